@@ -1,0 +1,124 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.prilavio.grid.forinstagram.post.R;
+import app.util.collection.ConstructorMarker;
+import checks.NullChecks;
+import collections.ArrayUtil;
+import consent.ConsentHelper;
+import logging.ErrorLogger;
+
+import kotlin.random.Random;
+
+/**
+ * Holds one shared interstitial in static fields, so the whole app has at most one loaded ad at a
+ * time. Loads and shows are coordinated only through these fields.
+ */
+public final class InterstitialAdManager {
+    public static final InterstitialCompanion companion = new InterstitialCompanion(null);
+    public static InterstitialAd interstitialAd;
+    public static Context context;
+    public static Intent pendingIntent;
+
+    public static final class InterstitialCompanion {
+        public InterstitialCompanion() {
+        }
+
+        /**
+         * Loading is skipped when ConsentHelper reports ad-free. The ad unit is chosen at random
+         * from the resource array. If that array is empty, Random.nextInt(0) throws
+         * IllegalArgumentException.
+         */
+        public void loadInterstitial(Context petContext) {
+            NullChecks.checkParameter(petContext, "context");
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(ArrayUtil.listOf(petContext.getResources().getStringArray(R.array.admob_test_devices))).build());
+            // The context is stored before the ad-free check. Both showInterstitial and the
+            // full-screen callback read it later to look up consent and to start the pending
+            // intent.
+            InterstitialAdManager.context = petContext;
+            Context applicationContext = InterstitialAdManager.context == null ? null : InterstitialAdManager.context.getApplicationContext();
+            NullChecks.checkNotNull(applicationContext);
+            ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(applicationContext);
+            Boolean isAdFree = consentHelper == null ? null : consentHelper.isAdFree();
+            NullChecks.checkNotNull(isAdFree);
+            if (!isAdFree) {
+                String[] adUnits = petContext.getResources().getStringArray(R.array.intertitial_ads_units);
+                // The result arrives later through the callback. Calling showInterstitial before
+                // then finds no ad and navigates straight away.
+                InterstitialAd.load(petContext, adUnits[Random.Default.nextInt(adUnits.length)], new AdRequest.Builder().build(), new InterstitialLoadCallback());
+            }
+        }
+
+        private static final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                NullChecks.checkParameter(interstitialAd, "pInterstitialAd");
+                // A newer load result replaces any earlier ad.
+                InterstitialAdManager.interstitialAd = interstitialAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                NullChecks.checkParameter(loadAdError, "loadAdError");
+                // A failed load only clears the ad. Nothing here retries it.
+                InterstitialAdManager.interstitialAd = null;
+            }
+        }
+
+        /**
+         * The intent is recorded first so that the dismiss callback can start it after the ad
+         * closes. With no ad, or when ad-free, it is started right away instead. Exceptions are
+         * logged and not rethrown.
+         */
+        public void showInterstitial(Activity petActivity, Intent intent) {
+            NullChecks.checkParameter(petActivity, "activity");
+            try {
+                InterstitialAdManager.pendingIntent = intent;
+                if (InterstitialAdManager.interstitialAd != null) {
+                    Context context = InterstitialAdManager.context;
+                    NullChecks.checkNotNull(context);
+                    ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(context.getApplicationContext());
+                    NullChecks.checkNotNull(consentHelper);
+                    if (!consentHelper.isAdFree()) {
+                        InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
+                        NullChecks.checkNotNull(interstitialAd);
+                        // The callback must be attached before show(). It keeps petActivity to
+                        // reload the next ad once this one has shown.
+                        interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(petActivity));
+                        InterstitialAd interstitialAd2 = InterstitialAdManager.interstitialAd;
+                        if (interstitialAd2 == null) {
+                            return;
+                        }
+                        interstitialAd2.show(petActivity);
+                        return;
+                    }
+                }
+                // This is the fallback when there is no ad or the user is ad-free. A null intent
+                // means nothing is started.
+                if (InterstitialAdManager.pendingIntent != null) {
+                    Context context = InterstitialAdManager.context;
+                    if (context != null) {
+                        // This uses the stored context, not petActivity. If that context is not an
+                        // Activity, Android requires FLAG_ACTIVITY_NEW_TASK on the intent.
+                        context.startActivity(InterstitialAdManager.pendingIntent);
+                    }
+                }
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+            }
+        }
+
+        public InterstitialCompanion(ConstructorMarker marker) {
+        }
+    }
+}

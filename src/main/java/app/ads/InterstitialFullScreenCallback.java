@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import checks.NullChecks;
+
+public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
+    public final Context context;
+
+    public InterstitialFullScreenCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // An interstitial can be shown only once, so the field is cleared and a new load starts
+        // immediately. That way a fresh ad may be ready for the next show.
+        InterstitialAdManager.interstitialAd = null;
+        InterstitialAdManager.companion.loadInterstitial(this.context);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        NullChecks.checkParameter(adError, "adError");
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Navigation is deferred until the ad is dismissed. The pending intent is not cleared
+        // afterwards.
+        if (InterstitialAdManager.pendingIntent != null) {
+            Context context = InterstitialAdManager.context;
+            NullChecks.checkNotNull(context);
+            context.startActivity(InterstitialAdManager.pendingIntent);
+        }
+    }
+}

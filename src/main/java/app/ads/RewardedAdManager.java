@@ -1,0 +1,152 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.prilavio.grid.forinstagram.post.R;
+import app.util.collection.ConstructorMarker;
+import checks.NullChecks;
+import collections.ArrayUtil;
+import consent.ConsentHelper;
+import logging.ErrorLogger;
+
+import kotlin.random.Random;
+
+public final class RewardedAdManager {
+    public static Intent intent;
+    public static Activity activity;
+    public static final RewardedCompanion companion = new RewardedCompanion(null);
+    /**
+     * RewardedFullScreenCallback starts the pending intent only when this equals 1, and then
+     * resets it to 0.
+     */
+    public static int intentPending = 0;
+    public static RewardedAd rewardedAd;
+
+    public static final class RewardedCompanion {
+        public RewardedCompanion() {
+        }
+
+        /**
+         * The Activity is kept in a static field. showRewarded uses it for consent lookup,
+         * snackbar text and navigation.
+         */
+        public void loadRewarded(Activity context) {
+            NullChecks.checkParameter(context, "context");
+            RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder().setTestDeviceIds(ArrayUtil.listOf(context.getResources().getStringArray(R.array.admob_test_devices))).build();
+            MobileAds.setRequestConfiguration(requestConfigurationBuild);
+            RewardedAdManager.activity = context;
+            Context applicationContext = RewardedAdManager.activity == null ? null : RewardedAdManager.activity.getApplicationContext();
+            NullChecks.checkNotNull(applicationContext);
+            ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(applicationContext);
+            Boolean isAdFree = consentHelper == null ? null : consentHelper.isAdFree();
+            NullChecks.checkNotNull(isAdFree);
+            if (!isAdFree) {
+                // An empty rewarded_ad_units array makes nextInt(0) throw
+                // IllegalArgumentException.
+                String[] adUnits = context.getResources().getStringArray(R.array.rewarded_ad_units);
+                // The callback keeps the activity so that a failed load can retry with it.
+                RewardedAd.load(context, adUnits[Random.Default.nextInt(adUnits.length)], new AdRequest.Builder().build(), new RewardedLoadCallback(context));
+            }
+        }
+
+        private static final class RewardedLoadCallback extends RewardedAdLoadCallback {
+            private final Activity activity;
+
+            public RewardedLoadCallback(Activity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onAdLoaded(RewardedAd rewardedAd) {
+                NullChecks.checkParameter(rewardedAd, "rewardedAd");
+                RewardedAdManager.rewardedAd = rewardedAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                NullChecks.checkParameter(adError, "adError");
+                RewardedAdManager.rewardedAd = null;
+                // A failure triggers another request at once, with no delay or attempt limit. Each
+                // retry repeats the ad-free check.
+                RewardedAdManager.companion.loadRewarded(this.activity);
+            }
+        }
+
+        /**
+         * There are three outcomes. If an ad is loaded and the user is not ad-free, it is shown.
+         * If no ad is loaded, a load is requested and a failure snackbar is shown. If an ad is
+         * loaded but the user is ad-free, the intent starts directly.
+         */
+        public void showRewarded(Activity activity, Intent pendingIntent, OnUserEarnedRewardListener callback) {
+            NullChecks.checkParameter(activity, "activity");
+            NullChecks.checkParameter(callback, "callback");
+            try {
+                RewardedAdManager.intent = pendingIntent;
+                if (RewardedAdManager.rewardedAd != null) {
+                    Activity currentActivity = RewardedAdManager.activity;
+                    NullChecks.checkNotNull(currentActivity);
+                    ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(currentActivity.getApplicationContext());
+                    NullChecks.checkNotNull(consentHelper);
+                    if (!consentHelper.isAdFree()) {
+                        RewardedAd rewardedAd = RewardedAdManager.rewardedAd;
+                        if (rewardedAd != null) {
+                            // The callback holds the activity passed in here. After dismissal it
+                            // reloads with that activity, which then replaces the stored one.
+                            rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(activity));
+                        }
+                        RewardedAd rewardedAd2 = RewardedAdManager.rewardedAd;
+                        if (rewardedAd2 == null) {
+                            return;
+                        }
+                        // The reward goes to the callback. Navigation afterwards depends on
+                        // intentPending when the ad is dismissed.
+                        rewardedAd2.show(activity, callback);
+                        return;
+                    }
+                }
+
+                // With no ad, the snackbar appears even when ad-free and no load is made.
+                if (RewardedAdManager.rewardedAd == null) {
+                    Activity activity2 = RewardedAdManager.activity;
+                    if (activity2 != null) {
+                        companion.loadRewarded(activity2);
+                    }
+                    View rootView = activity.getWindow().getDecorView().getRootView();
+                    Activity messageActivity = RewardedAdManager.activity;
+                    Resources resources;
+                    String message;
+                    if (messageActivity == null || (resources = messageActivity.getResources()) == null
+                            || (message = resources.getString(R.string.failed_to_load_ad)) == null) {
+                        // This literal is used when there is no stored activity to read the string
+                        // resource from.
+                        message = "Failed to load Ad!";
+                    }
+                    // 0 is Snackbar.LENGTH_LONG.
+                    Snackbar.make(rootView, message, 0).show();
+                } else if (RewardedAdManager.intent != null && RewardedAdManager.activity != null) {
+                    Activity activity3 = RewardedAdManager.activity;
+                    NullChecks.checkNotNull(activity3);
+                    activity3.startActivity(RewardedAdManager.intent);
+                }
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+            }
+        }
+
+        public RewardedCompanion(ConstructorMarker marker) {
+        }
+    }
+}

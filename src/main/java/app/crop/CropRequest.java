@@ -1,0 +1,18 @@
+package app.crop;
+
+import android.net.Uri;
+
+import app.prilavio.grid.forinstagram.post.simpleCropView.CropImageView;
+
+/**
+ * Mutable pair of a crop view and its source uri.
+ */
+public final class CropRequest {
+    public CropImageView view;
+    public Uri uri;
+
+    public CropRequest(CropImageView view, Uri uri) {
+        this.view = view;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,262 @@
+package app.dispatch;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.prilavio.grid.forinstagram.post.views.activities.ActCropResult;
+import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+
+import common.ConsentHelper;
+import common.TemplateAdapter;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * One callback class for several unrelated interfaces. Each instance serves only the interface
+ * that matches its constructor, because every method casts owner and argument to the types that
+ * constructor stored. Calling any other method throws ClassCastException.
+ */
+public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider, z8.a_2, s5.a_2.a_3, ga.a_2.a_3, h5.f_2, com.google.android.gms.tasks.a_2 {
+    // Selects which callback body runs; set by the constructor that was used.
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public MultiTaskCallback(ActCropResult actCropResult, ConsentHelper consentHelper) {
+        this.kind = 3;
+        this.owner = actCropResult;
+        this.argument = consentHelper;
+    }
+
+    public MultiTaskCallback(ActNavigation actNavigation, ConsentHelper consentHelper) {
+        this.kind = 4;
+        this.owner = actNavigation;
+        this.argument = consentHelper;
+    }
+
+    public MultiTaskCallback(com.google.firebase.remoteconfig.internal.c_2 fetchHandler, Date date) {
+        this.kind = 9;
+        this.owner = fetchHandler;
+        this.argument = date;
+    }
+
+    public MultiTaskCallback(TemplateAdapter templateAdapter, StaggeredGridLayoutManager layoutManager) {
+        this.kind = 2;
+        this.owner = templateAdapter;
+        this.argument = layoutManager;
+    }
+
+    public MultiTaskCallback(ga.a_2.a_3 firstHandler, ga.a_2.a_3 secondHandler) {
+        this.kind = 7;
+        this.owner = firstHandler;
+        this.argument = secondHandler;
+    }
+
+    public MultiTaskCallback(k7.f_2 completion, com.google.firebase.crashlytics.internal.common.q_2 report) {
+        this.kind = 8;
+        this.owner = completion;
+        this.argument = report;
+    }
+
+    public MultiTaskCallback(q5.h_2 eventStore, Iterable events) {
+        this.kind = 5;
+        this.owner = eventStore;
+        this.argument = events;
+    }
+
+    public MultiTaskCallback(q5.h_2 eventStore, Map droppedCounts) {
+        this.kind = 6;
+        this.owner = eventStore;
+        this.argument = droppedCounts;
+    }
+
+    /**
+     * Returns the largest position reported by any span of the layout manager, or 0 when there are
+     * no spans.
+     */
+    @Override // common.TemplateAdapter.MaxValueProvider
+    public final int computeMaxValue() {
+        TemplateAdapter templateAdapter = (TemplateAdapter) this.owner;
+        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.argument;
+        Objects.requireNonNull(templateAdapter);
+        int spanCount = layoutManager.q;
+        int[] positions = new int[spanCount];
+        int i = 0;
+        for (int i2 = 0; i2 < layoutManager.q; i2++) {
+            StaggeredGridLayoutManager.f_2 span = layoutManager.r[i2];
+            // The layout's direction flag decides whether a span is scanned from its first view
+            // forward or from its last view backward.
+            positions[i2] = span.this$0.x ? span.g(0, span.a.size(), false, true, false)
+                    : span.g(span.a.size() - 1, -1, false, true, false);
+        }
+        int max = 0;
+        for (; i < spanCount; i++) {
+            // The first span always seeds max, so negative results are kept: spans [4, -1, 7] give
+            // 7 and spans [-1, -1] give -1.
+            if (i == 0 || positions[i] > max) {
+                max = positions[i];
+            }
+        }
+        return max;
+    }
+
+    /**
+     * Shared by kinds 3 and 4. Every kind other than 3 is handled as the navigation screen.
+     */
+    @Override // z8.a_2
+    public final void e(z8.d_2 reviewTask) {
+        int i = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.owner;
+        switch (i) {
+            case 3:
+                ActCropResult actCropResult = (ActCropResult) obj2;
+                ConsentHelper consentHelper = (ConsentHelper) obj;
+                int i2 = ActCropResult.startIndex;
+                t4.b_2.j(actCropResult, "this$0");
+                t4.b_2.j(consentHelper, "$appPreferences");
+                t4.b_2.j(reviewTask, "task");
+                // A failed review request changes nothing, not even the step counter.
+                if (reviewTask.g()) {
+                    ReviewInfo reviewInfo = (ReviewInfo) reviewTask.e();
+                    actCropResult.reviewInfo = reviewInfo;
+                    // With the flag set, the review flow starts only if info arrived, and the step
+                    // is never advanced. Without the flag, the crop step goes up by one.
+                    if (actCropResult.interstitialDue) {
+                        if (reviewInfo != null) {
+                            v8.d_2 reviewManager = actCropResult.reviewManager;
+                            t4.b_2.h(reviewManager);
+                            ReviewInfo reviewInfo2 = actCropResult.reviewInfo;
+                            t4.b_2.h(reviewInfo2);
+                            z8.d_2 launchReviewFlow = reviewManager.a(actCropResult, reviewInfo2);
+                            t4.b_2.i(launchReviewFlow, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
+                            launchReviewFlow.a(CropReviewMode.REVIEW_FLOW_LISTENER);
+                            return;
+                        }
+                        return;
+                    }
+                    consentHelper.setCropStep(consentHelper.getCropStep() + 1);
+                    return;
+                }
+                return;
+            default:
+                ActNavigation actNavigation = (ActNavigation) obj2;
+                ConsentHelper consentHelper2 = (ConsentHelper) obj;
+                int i3 = ActNavigation.DEFAULT_INDEX;
+                t4.b_2.j(actNavigation, "this$0");
+                t4.b_2.j(consentHelper2, "$appPreferences");
+                t4.b_2.j(reviewTask, "task");
+                if (reviewTask.g()) {
+                    ReviewInfo reviewInfo3 = (ReviewInfo) reviewTask.e();
+                    actNavigation.reviewInfo = reviewInfo3;
+                    // Same rule as the crop screen: with the flag set, the step is never advanced;
+                    // without it, the navigation step goes up by one.
+                    if (actNavigation.hasRewardCredit) {
+                        if (reviewInfo3 != null) {
+                            v8.d_2 reviewManager2 = actNavigation.reviewManager;
+                            t4.b_2.h(reviewManager2);
+                            ReviewInfo reviewInfo4 = actNavigation.reviewInfo;
+                            t4.b_2.h(reviewInfo4);
+                            z8.d_2 launchReviewFlow2 = reviewManager2.a(actNavigation, reviewInfo4);
+                            t4.b_2.i(launchReviewFlow2, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
+                            launchReviewFlow2.a(NavReviewMode.REVIEW_FLOW_LISTENER);
+                            return;
+                        }
+                        return;
+                    }
+                    consentHelper2.setNavStep(consentHelper2.getNavStep() + 1);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // s5.a_2.a_3
+    public final Object f() {
+        int i = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.owner;
+        switch (i) {
+            case 5:
+                ((q5.h_2) obj2).c.u((Iterable) obj);
+                return null;
+            default:
+                q5.h_2 eventStore = (q5.h_2) obj2;
+                Map map = (Map) obj;
+                Objects.requireNonNull(eventStore);
+                // Kind 6: each key string maps to its dropped count. A null or non-Integer value
+                // throws, and later entries are then not recorded.
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    eventStore.i.d(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                }
+                return null;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.a_2
+    public final Object h(com.google.android.gms.tasks.c_2 task) {
+        com.google.firebase.remoteconfig.internal.c_2 fetchHandler = (com.google.firebase.remoteconfig.internal.c_2) this.owner;
+        Date date = (Date) this.argument;
+        int[] table = com.google.firebase.remoteconfig.internal.c_2.k;
+        Objects.requireNonNull(fetchHandler);
+        // Only success stores the fetch time. Failures change just the status: 2 for throttling
+        // and 1 for any other error.
+        if (task.o()) {
+            com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.h;
+            // Status and time are put in one edit while holding the metadata lock object.
+            synchronized (metadata.b) {
+                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            }
+        } else {
+            Exception exception = task.j();
+            // A failed task with no exception leaves the stored metadata untouched.
+            if (exception != null) {
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    com.google.firebase.remoteconfig.internal.d_2 metadata2 = fetchHandler.h;
+                    synchronized (metadata2.b) {
+                        metadata2.a.edit().putInt("last_fetch_status", 2).apply();
+                    }
+                } else {
+                    com.google.firebase.remoteconfig.internal.d_2 metadata3 = fetchHandler.h;
+                    synchronized (metadata3.b) {
+                        metadata3.a.edit().putInt("last_fetch_status", 1).apply();
+                    }
+                }
+            }
+        }
+        // The task is passed on unchanged, so a chained continuation sees the original result or
+        // failure.
+        return task;
+    }
+
+    @Override // h5.f_2
+    public final void c(Exception exc) {
+        Object obj = this.owner;
+        Object obj2 = this.argument;
+        p9.a_2 logLevel = s9.a_2.b;
+        // A non-null exception fails the completion. Otherwise the completion receives the stored
+        // report.
+        if (exc != null) {
+            ((k7.f_2) obj).a(exc);
+        } else {
+            ((k7.f_2) obj).b((com.google.firebase.crashlytics.internal.common.q_2) obj2);
+        }
+    }
+
+    @Override // ga.a_2.a_3
+    public final void b(ga.b_2 resultPayload) {
+        ga.a_2.a_3 listener = (ga.a_2.a_3) this.owner;
+        ga.a_2.a_3 listener2 = (ga.a_2.a_3) this.argument;
+        ga.a_2.a_3<Object> listener3 = h9.q_2.c;
+        // Both listeners get the same payload, owner first. An exception from the first one stops
+        // the second.
+        listener.b(resultPayload);
+        listener2.b(resultPayload);
+    }
+}

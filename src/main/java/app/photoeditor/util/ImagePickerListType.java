@@ -1,0 +1,11 @@
+package app.photoeditor.util;
+
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.ImagePicker;
+
+import java.util.List;
+
+/**
+ * Simple class to represent type for collection of {@link ImagePicker}
+ */
+public final class ImagePickerListType extends ua.a_2<List<? extends ImagePicker>> {
+}

@@ -1,0 +1,8 @@
+package app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class PurchaseResponse(
+    val code: String,
+)

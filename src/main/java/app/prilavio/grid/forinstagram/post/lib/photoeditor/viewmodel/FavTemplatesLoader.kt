@@ -1,0 +1,23 @@
+package app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel
+
+class FavTemplatesLoader(
+    private val model: TemplatesViewModel,
+    private val authKey: String,
+    private val page: Int,
+    private val listSize: Int
+) {
+
+    suspend fun load() {
+        val rawFavTemplates =
+            model.repository.getAllFavTemplateNew(
+                authKey,
+                page,
+                listSize
+            )
+        // Appends, so favorites from successive pages accumulate in the shared list on the view
+        // model.
+        model.favoriteTemplateList.addAll(rawFavTemplates)
+        model.favoriteTemplatesLiveData.i(model.favoriteTemplateList)
+    }
+
+}

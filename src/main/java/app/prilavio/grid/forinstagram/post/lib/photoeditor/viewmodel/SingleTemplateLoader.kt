@@ -1,0 +1,21 @@
+package app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel
+
+class SingleTemplateLoader(
+    private val model: TemplatesViewModel,
+    private val authKey: String,
+    private val templId: String
+) {
+
+    suspend fun load() {
+        val rawSingleTemplate =
+            model.repository.getSingleTemplateFromServerNew(
+                authKey, templId
+            )
+        // Clearing first keeps only the latest template's results, unlike the favorite and server
+        // lists.
+        model.singleTemplateList.clear()
+        model.singleTemplateList.addAll(rawSingleTemplate)
+        model.singleTemplateLiveData.i(model.singleTemplateList)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.TemplateManageRepository
+
+class TemplateManageViewModel(
+    app: Application,
+    var repository: TemplateManageRepository
+) : AndroidViewModel(app) {
+
+    /**
+     * The id is passed to the repository unchanged.
+     */
+    suspend fun isTemplateAvailable(id: String): Boolean {
+        return repository.isTemplateAvailable(id)
+    }
+
+    suspend fun isTemplatePurchased(id: String): Boolean {
+        repository.isTemplatePurchased(id)
+        // The value returned is from the second repository call.
+        return repository.isTemplatePurchased(id)
+    }
+
+    suspend fun isTemplateUnblocked(id: String): Boolean {
+        repository.isTemplateUnblocked(id)
+        return repository.isTemplateUnblocked(id)
+    }
+
+}

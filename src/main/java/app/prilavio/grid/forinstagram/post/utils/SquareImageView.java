@@ -1,0 +1,36 @@
+package app.prilavio.grid.forinstagram.post.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import t4.b_2;
+
+/**
+ * ImageView whose height always equals its measured width, whatever height the parent allows.
+ */
+public final class SquareImageView extends AppCompatImageView {
+    public SquareImageView(Context context) {
+        super(context);
+        b_2.h(context);
+    }
+
+    @Override // android.widget.ImageView, android.view.View
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Height is forced to the width after normal measuring. A 300 px wide measure yields 300 x
+        // 300.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+
+    public SquareImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        b_2.h(context);
+    }
+
+    public SquareImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        b_2.h(context);
+    }
+}

@@ -1,0 +1,29 @@
+package app.work;
+
+import concurrent.WorkerCallback;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+public class ConstraintCheckTask implements Runnable {
+    public final WorkerCallback callback;
+    public final ConstraintTrackingWorker worker;
+
+    public ConstraintCheckTask(ConstraintTrackingWorker worker,
+        WorkerCallback callback) {
+        this.worker = worker;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Locking worker.v makes the read of w and the chosen call one step for other holders of
+        // that lock.
+        synchronized (worker.v) {
+            if (worker.w) {
+                worker.b();
+            } else {
+                worker.x.m(callback);
+            }
+        }
+    }
+}

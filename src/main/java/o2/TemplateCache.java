@@ -1,0 +1,39 @@
+package o2;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplateDao;
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
+
+import java.util.List;
+
+import app.util.collection.e_2;
+
+/**
+ * Holds the draft-template DAO and the template list it exposed when this cache was built.
+ */
+public final class TemplateCache {
+    public final DTemplateDao draftTemplateDao;
+    public final LiveData<List<Template>> templatesList;
+
+    static {
+        new Companion(null);
+    }
+
+    public TemplateCache(Context context, DTemplateDao dTemplateDao) {
+        t4.b_2.j(dTemplateDao, "draftTemplateDao");
+        this.draftTemplateDao = dTemplateDao;
+        // Fetched once here, so every reader of this cache shares this one LiveData instance.
+        this.templatesList = dTemplateDao.getTemplatesList();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(e_2 marker) {
+        }
+    }
+}
