@@ -24,7 +24,7 @@ import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models.InteractionBody
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Tag
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
-import consent.ConsentHelper
+import helpers.ConsentHelper
 import app.crop.CropState
 import app.crop.MediaScanCallback
 import app.photoeditor.util.NetworkUtils
@@ -48,7 +48,9 @@ import kotlinx.coroutines.withContext
 
 class Utils {
 
-    companion object Utils {
+    companion object Helper {
+        @JvmField
+        val helper: Helper = this
 
         /**
          * Whatever success onResult reports, ads consent is set to false.
@@ -453,6 +455,22 @@ class Utils {
             if (consentHelper?.isConsentGiven() == true) {
                 AdsManager.init(InitCallback(consentHelper))
             }
+        }
+
+        // the screens' names for resetSetting
+        fun setupActivity(context: Context) = resetSetting(context)
+        fun initialize(context: Context) = resetSetting(context)
+        fun setUp(context: Context) = resetSetting(context)
+        fun setup(context: Context) = resetSetting(context)
+        fun maxWidth(context: Context) = resetSetting(context)
+        fun getHelper(context: Context) = resetSetting(context)
+        fun resetAd(context: Context) = resetSetting(context)
+
+        fun markLifetimePurchased(context: Context) = syncPurchaseState(context)
+
+        /** Removes the files cached in the disk cache folder (the crop tiles). */
+        fun deleteDirFiles(context: Context) {
+            getDiskCacheDir(context)?.listFiles()?.forEach { it.delete() }
         }
 
         fun decodeSampledBitmap(context: Context, uri: Uri?, reqWidth: Int): Bitmap? {

@@ -1,0 +1,6 @@
+package app.dialog
+
+interface DialogCallback {
+    fun onCancel()
+    fun onConfirm()
+}

@@ -1,0 +1,17 @@
+package app.prilavio.grid.forinstagram.post.simpleCropView
+
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
+
+/** Content URIs for the app's own files, through the FileProvider whose authority is the package name. */
+object FileUriProvider {
+    @JvmStatic
+    fun getUriForFile(context: Context, authority: String, file: File): Uri =
+        FileProvider.getUriForFile(context, authority, file)
+
+    fun getUri(context: Context, authority: String, file: File): Uri? = getUriForFile(context, authority, file)
+
+    fun getFileUri(context: Context, authority: String, file: File): Uri? = getUriForFile(context, authority, file)
+}
