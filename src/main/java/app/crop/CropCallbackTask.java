@@ -89,7 +89,7 @@ public final class CropCallbackTask implements Runnable {
                         }
                         // Row index then column index; e.g. row 1, column 2 gives "12.jpeg".
                         String fileName = "" + j + i + ".jpeg";
-                        Utils.Companion utils = Utils.helper;
+                        Utils.Helper utils = Utils.helper;
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
                         arrayList.add(utils.saveBitmapToCache(context, subBitmap, fileName));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import app.ads.RewardedAdManager;
-import app.consent.ConsentHelper;
+import helpers.ConsentHelper;
 import app.prilavio.grid.forinstagram.post.CoreApplication;
 import app.prilavio.grid.forinstagram.post.eventBus.UpdateTemplateList;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Tag;
@@ -123,7 +123,7 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
             Template template9 = actTemplatePreview.template;
             String valueOf = template9 != null ? template9.get_id() : null;
             t4.b_2.h(valueOf);
-            ConsentHelper consentHelper = ConsentHelper.companion.getInstance(actTemplatePreview);
+            ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(actTemplatePreview);
             // String.valueOf turns a missing helper or device id into the text "null" rather than
             // null.
             String deviceId = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());

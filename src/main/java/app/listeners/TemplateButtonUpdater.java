@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.Button;
 
 import app.billing.BillingManager;
-import app.consent.ConsentHelper;
+import helpers.ConsentHelper;
 import app.prilavio.grid.forinstagram.post.R;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview;

@@ -16,7 +16,7 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 import app.tracking.EventTracker;
 import callbacks.BitmapCallback;
 import checks.Intrinsics;
-import consent.ConsentHelper;
+import helpers.ConsentHelper;
 import reporting.ErrorReporter;
 
 import java.util.List;

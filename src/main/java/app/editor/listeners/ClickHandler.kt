@@ -25,8 +25,8 @@ import app.dialog.ConfirmDialog
 import handlers.EditorTextListener
 import loading.CropProgressDialog
 import reporting.ErrorReporter
-import ui.hideView
-import ui.showView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.hideView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.showView
 import java.util.concurrent.RejectedExecutionException
 
 /**

@@ -3,7 +3,7 @@ package app.template.adapter;
 import android.os.Handler;
 import android.view.View;
 
-import f2.TemplateItemListener;
+import listeners.TemplateItemListener;
 
 /**
  * One click listener class for several template actions; clickType picks the action and position

@@ -14,7 +14,7 @@ import app.ads.NativeAdManager
 import base.BaseApplication
 import app.tracking.EventTracker
 import app.dispatch.TokenLogHandler
-import prefs.ConsentHelper
+import helpers.ConsentHelper
 import reporting.ErrorReporter
 import startup.KoinStarter
 import com.google.android.gms.ads.MobileAds

@@ -215,7 +215,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
                         )
                         Utils.helper.trackEvent(
                             this@ActCrop, true, templateId, "EditedTemplateSaved",
-                            ConsentHelper.getInstance(this@ActCrop)?.userId.toString(),
+                            ConsentHelper.getInstance(this@ActCrop)?.deviceId.toString(),
                             templatesViewModel
                         )
                         // The interstitial is shown only to non-premium users; if there is no
@@ -238,7 +238,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
                 )
                 Utils.helper.trackEvent(
                     this@ActCrop, true, templateId, "EditedTemplateShared",
-                    ConsentHelper.getInstance(this@ActCrop)?.userId.toString(), templatesViewModel
+                    ConsentHelper.getInstance(this@ActCrop)?.deviceId.toString(), templatesViewModel
                 )
 
                 val shareIntent = Intent(Intent.ACTION_SEND)
@@ -310,7 +310,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
                 )
                 Utils.helper.trackEvent(
                     this@ActCrop, true, templateId, "EditedTemplateCropped",
-                    ConsentHelper.getInstance(this@ActCrop)?.userId.toString(), templatesViewModel
+                    ConsentHelper.getInstance(this@ActCrop)?.deviceId.toString(), templatesViewModel
                 )
 
 

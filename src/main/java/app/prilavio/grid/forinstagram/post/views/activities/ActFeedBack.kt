@@ -51,7 +51,7 @@ class ActFeedBack : BaseBindingActivity<ActFeedBackBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActFeedBackBinding = ActFeedBackBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActFeedBackBinding = ActFeedBackBinding::inflate
 
     override fun setupViews() {
 

@@ -29,7 +29,7 @@ import app.dispatch.MultiTaskCallback
 import app.listeners.CancelDialogListener
 import app.listeners.PermissionDialogListener
 import org.koin.android.ext.android.inject
-import prefs.ConsentHelper
+import helpers.ConsentHelper
 
 class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
 
@@ -50,7 +50,7 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
      */
     var fragmentTags = ArrayList<String>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActHomeBinding = ActHomeBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActHomeBinding = ActHomeBinding::inflate
 
 
     /**

@@ -25,8 +25,8 @@ import app.billing.SkuDetailsCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import extensions.fadeIn
-import extensions.fadeOut
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import app.listeners.PlanSelectListener
 import app.listeners.PurchaseClickListener
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import prefs.ConsentHelper
+import helpers.ConsentHelper
 
 class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
     var premiumHelper: ConsentHelper? = null

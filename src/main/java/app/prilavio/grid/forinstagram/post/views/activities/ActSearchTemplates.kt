@@ -24,16 +24,16 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.prilavio.grid.forinstagram.post.utils.search.DataProvider
 import app.prilavio.grid.forinstagram.post.utils.search.SearchMode
 
-import app.locus.hide
-import app.locus.show
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.hide
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.show
 import db.dpToPx
-import f2.TemplateItemListener
-import f3.ConsentHelper
-import f3.TemplateCache
+import listeners.TemplateItemListener
+import helpers.ConsentHelper
+import helpers.TemplateCache
 import k0.createSuggestions
 import k0.getSerializableValue
 import k3.ItemDecorationGrid
-import m3.BaseBindingActivity
+import base.BaseBindingActivity
 import app.listeners.SearchHeaderAnimator
 import app.listeners.SearchQueriesObserver
 import app.template.adapter.TemplateAdapter
@@ -73,7 +73,6 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
 
     override val bindingInflater: (LayoutInflater) -> ActSearchTemplatesBinding
         get() = ActSearchTemplatesBinding::inflate
-    private val binding get() = getBinding()
 
     var searchMode: SearchMode = SearchMode.RECENT_SUGGESTIONS
     public override fun setupViews() {
@@ -224,7 +223,7 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
             }
             // With no session this passes the string "null" as the user id, because toString on a
             // null receiver returns "null".
-            Utils.helper.trackEvent(this@ActSearchTemplates,false,suggestion.itemModel._Id,"TagTaped",session?.getUserId().toString(),getTemplatesViewModel()!!)
+            Utils.helper.trackEvent(this@ActSearchTemplates,false,suggestion.itemModel._Id,"TagTaped",session?.getDeviceId().toString(),getTemplatesViewModel()!!)
 
             dataProvider.getSuggestionsForQuery(tag)
                 .apply { showSuggestions(this, false) }
@@ -335,7 +334,7 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         }
         val list = getTemplatesViewModel()?.getTemplates(
             false,0,0,"","","",
-            emptyList(),"",item._Id, session?.getUserId().toString())
+            emptyList(),"",item._Id, session?.getDeviceId().toString())
         if (list != null){
             adapter?.let { adapter ->
                 val arrayList = updateListOfTemplates(list as ArrayList<Template>, ArrayList())
@@ -380,7 +379,7 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
             override fun onTemplateViewClick(view: View, position: Int, mTemplate: Template?) {
                 mTemplate?.let {
                     CoreApplication.initHelper?.trackTemplate("TemplateView", mTemplate._id, mTemplate.type!!, mTemplate.isPremium, mTemplate.showRewardedAd, Utils.helper.getTagNames(mTemplate.tags!!))
-                    Utils.helper.trackEvent(this@ActSearchTemplates,true,mTemplate._id,"TemplateView",session?.getUserId().toString(),getTemplatesViewModel()!!)
+                    Utils.helper.trackEvent(this@ActSearchTemplates,true,mTemplate._id,"TemplateView",session?.getDeviceId().toString(),getTemplatesViewModel()!!)
                 }
                 // The preview screen receives the template through the cache under "template", and
                 // the cache is cleared in onDestroy. A null template is stored as well.
@@ -422,7 +421,7 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 val id = tid
-                val userId = session?.getUserId()
+                val userId = session?.getDeviceId()
                 // Without a user id the favourite toggle is skipped.
                 if (userId != null) {
                     getTemplatesViewModel()?.toggleFavourite(id, userId)

@@ -14,13 +14,13 @@ import config.RemoteConfigHolder
 import dialogs.AdHandler
 import dialogs.DialogListener
 import dialogs.FeedbackListener
-import extensions.fadeIn
-import extensions.fadeOut
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
 import helpers.FeedbackHelper
 import helpers.RatingHelper
 import app.listeners.SettingsClickListener
 import app.listeners.SettingsFilterListener
-import preferences.ConsentHelper
+import helpers.ConsentHelper
 
 class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener, DialogListener {
     var feedbackHelper: RatingHelper? = null

@@ -29,7 +29,7 @@ import app.photoeditor.util.NetworkUtils
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import preferences.ConsentHelper
+import helpers.ConsentHelper
 import reporting.ErrorReporter
 
 class ActSplash : BaseBindingActivity<ActSplashBinding>() {
@@ -43,7 +43,7 @@ class ActSplash : BaseBindingActivity<ActSplashBinding>() {
         get() = ActSplashBinding::inflate
 
     @SuppressLint("HardwareIds")
-    override fun setup() {
+    override fun setupViews() {
         prefs = ConsentHelper.getInstance(this)
         RewardedAdManager.init(this)
 

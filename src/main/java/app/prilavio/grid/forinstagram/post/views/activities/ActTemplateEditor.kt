@@ -55,7 +55,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.prilavio.grid.forinstagram.post.utils.RoundedCornersFrameLayout
 import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView
-import base.BaseActivity
+import base.BaseBindingActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivityTemplateEditorBinding
@@ -83,13 +83,13 @@ import listeners.TextOpacityListener
 import listeners.TextOutlineListener
 import listeners.TextShadowListener
 import listeners.TextSpacingListener
-import utils.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Template editor screen. It builds the editor from a Template, routes text and image tool
  * callbacks to the selected view, and mirrors changes into the template model.
  */
-class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextColorListener,
+class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), TextColorListener,
     FragTextTools.TextToolsListener, TextAlignmentListener, TextShadowListener, TextOutlineListener, TextOpacityListener,
     TextSpacingListener, FontSelectionListener, FragImageTools.ImageToolsListener, ImageFilterListener,
     ImageOverlayListener, ImageOpacityListener, ImageRotationListener {
@@ -119,7 +119,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
     override val bindingInflater: (LayoutInflater) -> ActivityTemplateEditorBinding
         get() = ActivityTemplateEditorBinding::inflate
 
-    override fun initialize() {
+    override fun setupViews() {
         Utils.setup(this)
         // The template comes from the "template" extra. If it is missing or not a Template,
         // template stays null and later steps fall back, for example to the "1:1" type.

@@ -31,9 +31,9 @@ import billing.PurchaseListener
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import downloader.FontSelectionViewModel
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.setAspectRatio
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.setAspectRatio
 import helpers.ConsentHelper
 import helpers.LoadingDialog
 import helpers.TemplateCache

@@ -19,7 +19,7 @@ class FetchDataLoader(private val list: FragTemplateList) {
                 filters = listOf(),
                 favourite = "",
                 unblocked = "",
-                userId = list.userSession?.getUserId().toString()
+                userId = list.userSession?.getDeviceId().toString()
             )
         }
 

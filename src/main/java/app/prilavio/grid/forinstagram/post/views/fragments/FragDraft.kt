@@ -29,10 +29,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import listeners.TemplateItemListener
 import app.locus.CommonUtils
-import log.ErrorLogger
+import logging.ErrorLogger
 import org.koin.android.ext.android.inject
-import util.ConsentHelper
-import util.TemplateCache
+import helpers.ConsentHelper
+import helpers.TemplateCache
 import viewmodel.DraftViewModel
 
 class FragDraft : Fragment() {

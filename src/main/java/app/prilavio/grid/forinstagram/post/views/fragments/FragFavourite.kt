@@ -29,10 +29,10 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActPreview
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview
 import binding.ListPanelBinding
 import binding.ToolbarBinding
-import callbacks.TemplateItemListener
+import listeners.TemplateItemListener
 import common.DelayedRecyclerTask
-import common.ErrorLogger
-import extensions.ViewUtils
+import logging.ErrorLogger
+import app.locus.CommonUtils as ViewUtils
 import helpers.ConsentHelper
 import helpers.TemplateCache
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.editor.listeners.ClickHandler
-import logging.AppLogger
+import util.AppLogger
 import app.ui.callbacks.FavouriteObserver
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.NetworkUtils
@@ -116,7 +116,7 @@ class FragFavourite : Fragment() {
             // The sync runs on IO. It is skipped when there is no session or no user id.
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    fragment.session?.getUserId()?.let {
+                    fragment.session?.getDeviceId()?.let {
                         fragment.getTemplatesViewModel()?.syncTemplates(id, it)
                     }
                 }
@@ -160,7 +160,7 @@ class FragFavourite : Fragment() {
             } else {
                 // Blocks the main thread until the first page of 20 favourites is returned.
                 runBlocking {
-                    val list = getTemplatesViewModel()?.repository?.grid(session?.getUserId().toString(), 1, 20)
+                    val list = getTemplatesViewModel()?.repository?.grid(session?.getDeviceId().toString(), 1, 20)
                     if (!list.isNullOrEmpty()) {
                         // The empty-state panel shows only when nothing came back.
                         binding.panel.visibility = View.GONE

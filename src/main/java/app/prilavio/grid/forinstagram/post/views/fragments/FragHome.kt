@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import org.koin.android.ext.android.inject
 
-import prefs.ConsentHelper
+import helpers.ConsentHelper
 
 class FragHome : Fragment() {
     companion object {

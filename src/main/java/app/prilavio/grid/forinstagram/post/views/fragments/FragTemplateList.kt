@@ -153,7 +153,7 @@ class FragTemplateList : Fragment() {
     fun addRemoveToFavourite(id: String?) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                val userId = userSession?.getUserId()
+                val userId = userSession?.getDeviceId()
                 if (userId != null) {
                     templatesViewModel?.addRemoveFavourite(id, userId)
                 }
@@ -252,7 +252,7 @@ class FragTemplateList : Fragment() {
                         filters = listOf(),
                         favourite = "",
                         unblocked = "",
-                        userId = userSession?.getUserId().toString()
+                        userId = userSession?.getDeviceId().toString()
                     )
                     // This observer is bound to the activity's lifecycle, while the other two
                     // paths use viewLifecycleOwner.

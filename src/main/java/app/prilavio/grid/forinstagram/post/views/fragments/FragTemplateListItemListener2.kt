@@ -65,7 +65,7 @@ class FragTemplateListItemListener2(private val f: FragTemplateList) : TemplateI
                 true,
                 template._id,
                 "TemplateView",
-                f.userSession?.getUserId().toString(),
+                f.userSession?.getDeviceId().toString(),
                 f.templatesViewModel!!
             )
 

@@ -63,7 +63,7 @@ class FragTemplateListItemListener3(private val f: FragTemplateList) : TemplateI
                 true,
                 template._id,
                 "TemplateView",
-                f.userSession?.getUserId().toString(),
+                f.userSession?.getDeviceId().toString(),
                 f.templatesViewModel!!
             )
 

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.EditorLists
 import app.font.picker.ColorAdapter
-import u0.AppLogger
+import util.AppLogger
 
 /**
  * Keeps the current shadow colour and radius, so a change to either one is reported together with
