@@ -2,20 +2,17 @@ package o2;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontsRepository;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontsRepository$downloadFont$1$1$prepareAndDownload$1$1;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontsRepository$downloadFont$1$1$prepareAndDownload$2$1;
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontDownloadCallback;
 
 import com.tonyodev.fetch2.Request;
 
-import i2.FontDownloadCallback;
-
-import ob.j_2;
+import com.tonyodev.fetch2core.Func;
 
 /**
  * Routes a fetch callback into a coroutine on the repository's mainScope; one class serves both
  * outcomes, picked by type.
  */
-public final class FontDownloadListener implements j_2 {
+public final class FontDownloadListener implements Func<Object> {
 
     // 0: receives the Request, any other value: receives the fetch Error
     public final int type;
@@ -35,7 +32,7 @@ public final class FontDownloadListener implements j_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         switch (this.type) {
             case 0:
                 FontsRepository fontsRepository = this.repository;
@@ -44,7 +41,7 @@ public final class FontDownloadListener implements j_2 {
                 // The cast throws ClassCastException if a non-Request reaches the type 0 branch;
                 // the request is not passed on.
                 Request request = (Request) obj;
-                kotlinx.coroutines.a_2.b(fontsRepository.mainScope, null, null, new FontsRepository$downloadFont$1$1$prepareAndDownload$1$1(font, callback, fontsRepository, null), 3, null);
+                fontsRepository.onDownloadQueued(font);
                 return;
             default:
                 FontsRepository fontsRepository2 = this.repository;
@@ -53,7 +50,7 @@ public final class FontDownloadListener implements j_2 {
                 // The error is handed to the coroutine with the font and callback; a non-Error
                 // value here throws ClassCastException.
                 com.tonyodev.fetch2.Error error = (com.tonyodev.fetch2.Error) obj;
-                kotlinx.coroutines.a_2.b(fontsRepository2.mainScope, null, null, new FontsRepository$downloadFont$1$1$prepareAndDownload$2$1(font2, callback2, error, fontsRepository2, null), 3, null);
+                fontsRepository2.onDownloadFailed(font2, callback2, error);
                 return;
         }
     }

@@ -9,7 +9,8 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
 
 import java.util.List;
 
-import app.util.collection.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the draft-template DAO and the template list it exposed when this cache was built.
@@ -23,7 +24,7 @@ public final class TemplateCache {
     }
 
     public TemplateCache(Context context, DTemplateDao dTemplateDao) {
-        t4.b_2.j(dTemplateDao, "draftTemplateDao");
+        Intrinsics.checkNotNullParameter(dTemplateDao, "draftTemplateDao");
         this.draftTemplateDao = dTemplateDao;
         // Fetched once here, so every reader of this cache shares this one LiveData instance.
         this.templatesList = dTemplateDao.getTemplatesList();
@@ -33,7 +34,7 @@ public final class TemplateCache {
         public Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -19,41 +19,43 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models.Templa
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models.TemplatesResponse;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models.UnblockResponse;
 
-import se.o_2;
+import kotlinx.coroutines.Deferred;
 
-import zc.a0_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
-    @o_2("interaction/create")
-    a0_2<retrofit2.o_2<Void>> createInteraction(@se.a_2 InteractionBody interactionBody);
+    @POST("interaction/create")
+    Deferred<Response<Void>> createInteraction(@Body InteractionBody interactionBody);
 
-    @o_2("tags")
-    a0_2<retrofit2.o_2<SearchTagResponse>> searchTags(@se.a_2 SearchTagBody searchTagBody);
+    @POST("tags")
+    Deferred<Response<SearchTagResponse>> searchTags(@Body SearchTagBody searchTagBody);
 
-    @o_2("purchase/create ")
-    a0_2<retrofit2.o_2<PurchaseResponse>> createPurchase(@se.a_2 PurchaseEventBody purchaseEventBody);
+    @POST("purchase/create ")
+    Deferred<Response<PurchaseResponse>> createPurchase(@Body PurchaseEventBody purchaseEventBody);
 
-    @o_2("fonts")
-    a0_2<retrofit2.o_2<FontsResponse>> getFonts(@se.a_2 FontBody fontBody);
+    @POST("fonts")
+    Deferred<Response<FontsResponse>> getFonts(@Body FontBody fontBody);
 
-    @o_2("templates")
-    a0_2<retrofit2.o_2<TemplatesResponse>> getTemplates(@se.a_2 TemplateBody templateBody);
+    @POST("templates")
+    Deferred<Response<TemplatesResponse>> getTemplates(@Body TemplateBody templateBody);
 
-    @o_2("favourite-templates")
-    a0_2<retrofit2.o_2<TemplatesResponse>> getFavouriteTemplates(@se.a_2 GetFavouriteTemplateBody getFavouriteTemplateBody);
+    @POST("favourite-templates")
+    Deferred<Response<TemplatesResponse>> getFavouriteTemplates(@Body GetFavouriteTemplateBody getFavouriteTemplateBody);
 
-    @o_2("unblock-template")
-    a0_2<retrofit2.o_2<UnblockResponse>> unblockTemplate(@se.a_2 TemplateUnblockBody templateUnblockBody);
+    @POST("unblock-template")
+    Deferred<Response<UnblockResponse>> unblockTemplate(@Body TemplateUnblockBody templateUnblockBody);
 
-    @o_2("check-templates")
-    a0_2<retrofit2.o_2<TemplatesIdListResponse>> checkTemplates(@se.a_2 TemplateIdListBody templateIdListBody);
+    @POST("check-templates")
+    Deferred<Response<TemplatesIdListResponse>> checkTemplates(@Body TemplateIdListBody templateIdListBody);
 
 
-    @o_2("template")
-    a0_2<retrofit2.o_2<SingleTemplatesResponse>> getTemplate(@se.a_2 SingleTemplateBody singleTemplateBody);
+    @POST("template")
+    Deferred<Response<SingleTemplatesResponse>> getTemplate(@Body SingleTemplateBody singleTemplateBody);
 
-    @o_2("favourite-template")
-    a0_2<retrofit2.o_2<FavouriteResponse>> addFavouriteTemplate(@se.a_2 FavouriteTemplateBody favouriteTemplateBody);
+    @POST("favourite-template")
+    Deferred<Response<FavouriteResponse>> addFavouriteTemplate(@Body FavouriteTemplateBody favouriteTemplateBody);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import ed.t_2;
+import okhttp3.OkHttpClient;
 
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
@@ -20,11 +20,23 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.p_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.consent.ConsentHelper;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import helpers.ConsentHelper;
 
 public final class ApiServiceFactory {
+
+    /**
+     * System property that points the API (and the font files, see Font.getFullUrl) at another
+     * host, e.g. http://127.0.0.1:8080/ for the local backend; unset, the given hosts are used.
+     */
+    public static final String BASE_URL_SETTING = "app.backend.url";
 
     public static final ApiService createApiService(Context context) {
         try {
@@ -40,12 +52,12 @@ public final class ApiServiceFactory {
                 if (false) {
                     throw (NoRouteToHostException) null;
                 }
-                com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-                gsonBuilder.k = true;
-                Gson gson = gsonBuilder.a();
+                com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                gsonBuilder.setLenient();
+                Gson gson = gsonBuilder.create();
 
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-                logging.c = HttpLoggingInterceptor.Level.BODY;
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
                 // certificates are checked against the platform's default trust store
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -53,51 +65,51 @@ public final class ApiServiceFactory {
                 final X509TrustManager[] trustManagers = new X509TrustManager[]{(X509TrustManager) trustManagerFactory.getTrustManagers()[0]};
 
                 final String SSL = "TLSv1.2";
-                final String A = "https://devapi.backend.example/";
-                final String B = "https://api.backend.example/";
+                final String A = System.getProperty(BASE_URL_SETTING, "https://devapi.backend.example/");
+                final String B = System.getProperty(BASE_URL_SETTING, "https://api.backend.example/");
                 final SSLContext sslContext = SSLContext.getInstance(SSL);
                 sslContext.init(null, trustManagers, new SecureRandom());
 
-                final t_2.a_2 builder = new t_2.a_2();
-                builder.a(2000L, TimeUnit.SECONDS);
-                builder.c(2000L, TimeUnit.SECONDS);
-                builder.c.add(logging);
+                final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(2000L, TimeUnit.SECONDS);
+                builder.readTimeout(2000L, TimeUnit.SECONDS);
+                builder.interceptors().add(logging);
                 SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                builder.d(socketFactory, trustManagers[0]);
-                builder.c.add(new RequestInterceptor());
-                builder.d.add(new NetworkInterceptor());
-                builder.b(ApiHostnameVerifier.INSTANCE);
-                t_2 client = new t_2(builder);
+                builder.sslSocketFactory(socketFactory, trustManagers[0]);
+                builder.interceptors().add(new RequestInterceptor());
+                builder.networkInterceptors().add(new NetworkInterceptor());
+                builder.hostnameVerifier(ApiHostnameVerifier.INSTANCE);
+                OkHttpClient client = builder.build();
 
                 ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(context);
                 Boolean test = consentHelper == null ? null : consentHelper.isDevMode();
-                t4.b_2.h(test);
+                Intrinsics.checkNotNull(test);
                 if ((test)) {
-                    p_2.b_2 retrofitBuilder = new p_2.b_2();
-                    retrofitBuilder.a(A);
-                    retrofitBuilder.d.add(new re.a_2(gson));
-                    retrofitBuilder.e.add(new com.jakewharton.retrofit2.adapter.kotlin.coroutines.b_2(null));
-                    retrofitBuilder.b = client;
-                    probablyDead = retrofitBuilder.b().b(ApiService.class);
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl(A);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+                    retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
+                    retrofitBuilder.client(client);
+                    probablyDead = retrofitBuilder.build().create(ApiService.class);
                 } else {
-                    p_2.b_2 retrofitBuilder = new p_2.b_2();
-                    retrofitBuilder.a(B);
-                    retrofitBuilder.d.add(new re.a_2(gson));
-                    retrofitBuilder.e.add(new com.jakewharton.retrofit2.adapter.kotlin.coroutines.b_2(null));
-                    retrofitBuilder.b = client;
-                    probablyDead = retrofitBuilder.b().b(ApiService.class);
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl(B);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+                    retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
+                    retrofitBuilder.client(client);
+                    probablyDead = retrofitBuilder.build().create(ApiService.class);
                 }
             } catch (UnknownHostException unknown) {
-                i9.d_2.a().b(unknown);
+                FirebaseCrashlytics.getInstance().recordException(unknown);
                 unknown.printStackTrace();
             } catch (ConnectException conn) {
-                i9.d_2.a().b(conn);
+                FirebaseCrashlytics.getInstance().recordException(conn);
                 conn.printStackTrace();
             } catch (NoRouteToHostException noroute) {
-                i9.d_2.a().b(noroute);
+                FirebaseCrashlytics.getInstance().recordException(noroute);
                 noroute.printStackTrace();
             } catch (IllegalStateException illegalState) {
-                i9.d_2.a().b(illegalState);
+                FirebaseCrashlytics.getInstance().recordException(illegalState);
                 illegalState.printStackTrace();
             }
             return probablyDead;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Simple class to represent type for collection of {@link Asset}
  */
-public final class AssetListType extends ua.a_2<List<? extends Asset>> {
+public final class AssetListType extends com.google.gson.reflect.TypeToken<List<? extends Asset>> {
 }

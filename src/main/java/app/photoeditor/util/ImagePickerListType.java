@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Simple class to represent type for collection of {@link ImagePicker}
  */
-public final class ImagePickerListType extends ua.a_2<List<? extends ImagePicker>> {
+public final class ImagePickerListType extends com.google.gson.reflect.TypeToken<List<? extends ImagePicker>> {
 }

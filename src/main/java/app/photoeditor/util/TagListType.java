@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Simple class to represent type for collection of {@link Tag}
  */
-public final class TagListType extends ua.a_2<List<? extends Tag>> {
+public final class TagListType extends com.google.gson.reflect.TypeToken<List<? extends Tag>> {
 }

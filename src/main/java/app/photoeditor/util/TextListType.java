@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Simple class to represent type for collection of {@link Text}
  */
-public final class TextListType extends ua.a_2<List<? extends Text>> {
+public final class TextListType extends com.google.gson.reflect.TypeToken<List<? extends Text>> {
 }

@@ -24,7 +24,7 @@ public final class TypeConverters {
 
     public TypeConverters() {
         GsonBuilder builder = new GsonBuilder();
-        builder.i = true;
+        builder.serializeNulls();
         this.gson = builder.create();
     }
 

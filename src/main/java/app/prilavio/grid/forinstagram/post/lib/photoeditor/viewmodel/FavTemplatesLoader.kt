@@ -17,7 +17,7 @@ class FavTemplatesLoader(
         // Appends, so favorites from successive pages accumulate in the shared list on the view
         // model.
         model.favoriteTemplateList.addAll(rawFavTemplates)
-        model.favoriteTemplatesLiveData.i(model.favoriteTemplateList)
+        model.favoriteTemplatesLiveData.postValue(model.favoriteTemplateList)
     }
 
 }

@@ -15,7 +15,7 @@ class SingleTemplateLoader(
         // lists.
         model.singleTemplateList.clear()
         model.singleTemplateList.addAll(rawSingleTemplate)
-        model.singleTemplateLiveData.i(model.singleTemplateList)
+        model.singleTemplateLiveData.postValue(model.singleTemplateList)
     }
 
 }

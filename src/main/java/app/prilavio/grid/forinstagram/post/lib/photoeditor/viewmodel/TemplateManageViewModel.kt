@@ -29,4 +29,16 @@ class TemplateManageViewModel(
         return repository.isTemplateUnblocked(id)
     }
 
+    /** The splash screen's name: mirrors the server's favourite, purchased and unblocked ids. */
+    suspend fun getAllTemplateIds(deviceId: String) = repository.getTemplateIdListFromServerNew(deviceId)
+
+    suspend fun isFavourite(id: String) = isTemplateAvailable(id)
+
+    suspend fun isTemplateFavourite(id: String) = isTemplateAvailable(id)
+
+    suspend fun isBought(id: String) = isTemplatePurchased(id)
+
+    suspend fun isTemplateBought(id: String) = isTemplatePurchased(id)
+
+    suspend fun isUnblocked(id: String) = isTemplateUnblocked(id)
 }

@@ -3,6 +3,7 @@ package app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.search.SearchTag
@@ -39,6 +40,11 @@ class TemplatesViewModel(
      * both until one is reassigned.
      */
     var currentTemplatesLiveData = templatesLiveData
+
+    /**
+     * The preview screen's name for templatesLiveData (the same object).
+     */
+    var liveDataTemplates = templatesLiveData
     var searchTagsLiveData = MutableLiveData<ArrayList<SearchTag>>()
     /**
      * This is the same object as searchTagsLiveData.
@@ -70,7 +76,7 @@ class TemplatesViewModel(
         // The cast throws ClassCastException if the repository returns a list that is not an
         // ArrayList.
         val tagList: ArrayList<SearchTag> = repository.getSearchTag(category, authKey) as ArrayList<SearchTag>
-        searchTagsLiveData.i(tagList)
+        searchTagsLiveData.postValue(tagList)
         return tagList
     }
 
@@ -79,32 +85,32 @@ class TemplatesViewModel(
      * templatesLiveData.
      */
     fun getTemplate(
-        showDefault: Boolean,
-        pageNo: Int,
+        isFilterEnabled: Boolean,
+        pageNumber: Int,
         pageSize: Int,
-        search: String?,
+        searchTerm: String?,
         type: String,
-        sortType: String?,
-        inactiveIds: List<String>,
-        materialColorsList: String?,
-        searchTag: String?,
-        authKey: String?
+        query: String?,
+        filters: List<String>,
+        favourite: String?,
+        unblocked: String?,
+        userId: String?
     ) {
         val dispatcher: CoroutineDispatcher = Dispatchers.Default
         val coroutineContext =
             CoroutineScope(Dispatchers.Main).launch {
                 val templatesResponse =
                     getAllTemplates(
-                        showDefault,
-                        pageNo,
+                        isFilterEnabled,
+                        pageNumber,
                         pageSize,
-                        search,
+                        searchTerm,
                         type,
-                        sortType,
-                        inactiveIds,
-                        materialColorsList,
-                        searchTag,
-                        authKey
+                        query,
+                        filters,
+                        favourite,
+                        unblocked,
+                        userId
                     )
                 // The logged size is the count before this response is added.
                 AppLogger.log(
@@ -114,7 +120,7 @@ class TemplatesViewModel(
                 )
                 // Responses are appended, so two pages of size 20 leave up to 40 items here.
                 serverTemplateList.addAll(templatesResponse)
-                templatesLiveData.i(serverTemplateList)
+                templatesLiveData.postValue(serverTemplateList)
             }
     }
 
@@ -124,5 +130,47 @@ class TemplatesViewModel(
         price: String
     ) {
         repository.setPurchaseToServer(authKey, materialId, price)
+    }
+
+    /** The search screen's name for [getAllTemplates]. */
+    suspend fun getTemplates(
+        showDefault: Boolean, pageNo: Int, pageSize: Int, search: String?, category: String,
+        sortType: String?, tags: List<String>, materialColorsList: String?, searchTag: String?, authKey: String?
+    ): List<Template> = getAllTemplates(showDefault, pageNo, pageSize, search, category, sortType, tags, materialColorsList, searchTag, authKey)
+
+    /** The search screen's name for [syncTemplates]. */
+    suspend fun toggleFavourite(id: String, userId: String) = syncTemplates(id, userId)
+
+    /** The list screen's name for [syncTemplates]; a row without an id sends nothing. */
+    suspend fun addRemoveFavourite(id: String?, userId: String) {
+        if (id != null) syncTemplates(id, userId)
+    }
+
+    /** The stored active templates of one grid type. */
+    fun getActiveTemplateByType(type: String): LiveData<List<Template>> = repository.templateDao.getActiveTemplateByType(type)
+
+    /** Fetches one template for the preview; it lands in singleTemplateLiveData. */
+    fun getSingleTemplate(id: String, deviceId: String) {
+        CoroutineScope(Dispatchers.Main).launch { SingleTemplateLoader(this@TemplatesViewModel, id, deviceId).load() }
+    }
+
+    /** Fetches a page of this device's favourites; it is appended to favoriteTemplatesLiveData. */
+    fun getAllFavTemplateNew(authKey: String, page: Int, listSize: Int) {
+        CoroutineScope(Dispatchers.Main).launch { FavTemplatesLoader(this@TemplatesViewModel, authKey, page, listSize).load() }
+    }
+
+    /** The preview screen's name for [loadSingleTemplate]: records a purchase on the server. */
+    suspend fun savePurchase(deviceId: String, skuJson: String, templateId: String) = loadSingleTemplate(deviceId, skuJson, templateId)
+
+    /** Records on the server (and locally) that a rewarded ad unlocked this template. */
+    suspend fun unblockTemplate(templateId: String, deviceId: String) = repository.setUnblockTemplateToServer(templateId, deviceId)
+
+    /** After a purchase or unlock, the listed copies of that template take the new state. */
+    fun updateTemplateLists(id: String, isUnblocked: Boolean, isBought: Boolean) {
+        serverTemplateList.filter { it._id == id }.forEach {
+            it.isUnblocked = isUnblocked
+            it.isBought = isBought
+        }
+        templatesLiveData.postValue(serverTemplateList)
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.Toast
 
 import app.network.ApiServiceFactory
+import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models.TemplateIdListBody
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.network.models.TemplatesIdListResponse
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.templateIdList.Favourites
@@ -18,12 +19,11 @@ import database.dao.FavouritesDao
 import database.dao.PurchasedDao
 import database.dao.UnblockedDao
 
-import helper.ConsentHelper
+import helpers.ConsentHelper
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import zc.f0_2
 
 class TemplateManageRepository(
     private val context: Context?,
@@ -52,17 +52,17 @@ class TemplateManageRepository(
 
         val favouritesList = ArrayList<Favourites>()
         for (id in templateIdList.favourites){
-            val favourite = Favourites(id = id)
+            val favourite = Favourites(id)
             favouritesList.add(favourite)
         }
         val purchasedList = ArrayList<Purchased>()
         for (id in templateIdList.purchased){
-            val purchase = Purchased(id = id)
+            val purchase = Purchased(id)
             purchasedList.add(purchase)
         }
         val unblockedList = ArrayList<Unblocked>()
         for (id in templateIdList.unblocked){
-            val unlock = Unblocked(id = id)
+            val unlock = Unblocked(id)
             unblockedList.add(unlock)
         }
 
@@ -70,6 +70,12 @@ class TemplateManageRepository(
         purchasedDao.insertAll(purchasedList)
         unblockedDao.insertAll(unblockedList)
     }
+
+    suspend fun isTemplateAvailable(id: String): Boolean = favouritesDao.exists(id)
+
+    suspend fun isTemplatePurchased(id: String): Boolean = purchasedDao.exists(id)
+
+    suspend fun isTemplateUnblocked(id: String): Boolean = unblockedDao.exists(id)
 
     suspend fun getTemplateIdListFromServerNew(deviceId : String) {
         val body = TemplateIdListBody(deviceId, userId, accessToken)
@@ -80,7 +86,7 @@ class TemplateManageRepository(
             // Toasts are posted to the main looper because this suspend function may run on
             // another thread.
             Handler(Looper.getMainLooper()).post {
-                Toast.makeText(context, context.getString(R.string.something), Toast.LENGTH_SHORT)
+                Toast.makeText(context, context!!.getString(R.string.something), Toast.LENGTH_SHORT)
                     .show()
             }
             return
@@ -105,7 +111,7 @@ class TemplateManageRepository(
             if (templateIdList != null) {
                 // The write runs in its own scope, so this function returns before the rows are
                 // stored and the caller cannot wait for it.
-                CoroutineScope(f0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     addTemplatesIdListToDB(templateIdList)
                 }
             }

@@ -25,21 +25,21 @@ import database.dao.FavouritesDao
 import database.dao.PurchasedDao
 import database.dao.UnblockedDao
 
-import helper.ConsentHelper
+import helpers.ConsentHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import logger.AppLogger
+import util.AppLogger
 
 /**
  * Wraps the template, favourite, purchase and unblock calls and mirrors results into local tables.
  * A null context throws as soon as the instance is built.
  */
 class TemplatesRepository(val context: Context?,
-                          private val templateDao: TemplateDao,
+                          val templateDao: TemplateDao,
                           private val favouritesDao: FavouritesDao,
                           private val purchasedDao: PurchasedDao,
                           private val unblockedDao: UnblockedDao
@@ -48,8 +48,8 @@ class TemplatesRepository(val context: Context?,
      * Cached tag list. getSearchTag returns it unchanged when a fetch fails or brings no data.
      */
     private var searchTags: ArrayList<SearchTag> = ArrayList()
-    private var userId:Int
-    private var token:String ="";
+    var userId:Int
+    var token:String ="";
 
     init {
         // userId and token are read once here and sent with every request. Later changes in
@@ -111,6 +111,21 @@ class TemplatesRepository(val context: Context?,
              templateDao.insertOrUpdate(template)
         }
     }
+
+    /**
+     * Fetch one page of templates of a type (or of a search tag) from the server and store it
+     * locally; the arguments go to [AllTemplateNewResult] in this order.
+     */
+    suspend fun getAllTemplateNew(
+        showDefault: Boolean, pageNo: Int, pageSize: Int, search: String?, category: String,
+        sortType: String?, tags: List<String>, materialColorsList: String?, searchTag: String?, authKey: String?
+    ): List<Template> = AllTemplateNewResult(
+        this, showDefault, pageNo, pageSize, search ?: "", category, sortType ?: "", tags,
+        materialColorsList ?: "", searchTag ?: "", authKey ?: ""
+    )()
+
+    /** The favourites screen's name for [getAllFavTemplateNew]. */
+    suspend fun grid(deviceId: String, page: Int, pageLimit: Int) = getAllFavTemplateNew(deviceId, page, pageLimit)
 
     /** Fetch the favourite templates from the server on the IO dispatcher and store them locally */
     suspend fun getAllFavTemplateNew(

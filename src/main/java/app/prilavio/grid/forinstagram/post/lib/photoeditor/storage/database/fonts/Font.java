@@ -13,24 +13,26 @@ import java.io.Serializable;
 
 import logging.ErrorLogger;
 
-import ra.b_2;
+import app.network.ApiServiceFactory;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serialized as a whole; only the four constructor fields carry b_2 names, and status does not.
+ * Serialized as a whole; only the four constructor fields carry SerializedName names, and status does not.
  */
 @Keep
 public final class Font implements java.io.Serializable {
 
-  @b_2("_id")
+  @SerializedName("_id")
   private final String _id;
 
-  @b_2("name")
+  @SerializedName("name")
   private final String name;
 
-  @b_2("filePath")
+  @SerializedName("filePath")
   private final String filePath;
 
-  @b_2("previewImage")
+  @SerializedName("previewImage")
   private final String previewImage;
 
   /**
@@ -80,7 +82,7 @@ public final class Font implements java.io.Serializable {
   
   public final String getFullUrl() {
     String fontPath = filePath;
-    return "https://fonts.cdn.example/PrilaVio/" + fontPath;
+    return System.getProperty(ApiServiceFactory.BASE_URL_SETTING, "https://fonts.cdn.example/") + "PrilaVio/" + fontPath;
   }
 
   

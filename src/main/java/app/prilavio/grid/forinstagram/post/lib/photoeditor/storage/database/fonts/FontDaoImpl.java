@@ -6,47 +6,48 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 
-import app.dispatch.m_2;
-import app.dispatch.n_2;
-import app.dispatch.r_2;
-import app.dispatch.t_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import d1.b_2;
+import androidx.room.util.CursorUtil;
 
-import d1.c_2;
+import androidx.room.util.DBUtil;
 
-import e1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import gc.g_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import converters.StatusConverters;
+import app.photoeditor.util.TypeConverters;
 
-import pc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dao.FontDao;
+import database.dao.FontDao;
 
 /**
- * Reads and writes FontsTable rows as Font objects, status included through StatusConverters.
+ * Reads and writes FontsTable rows as Font objects, status included through TypeConverters.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FontDaoImpl implements FontDao {
   public final RoomDatabase database;
 
-  public final n_2<Font> insertionAdapter;
+  public final EntityInsertionAdapter<Font> insertionAdapter;
 
-  public final StatusConverters statusConverter = new StatusConverters();
+  public final TypeConverters statusConverter = new TypeConverters();
 
-  public final m_2<Font> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Font> updateAdapter;
 
   public FontDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new n_2<Font>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Font>(database) {
       @Override
       public String createQuery() {
         // Rows that break a table constraint are skipped with no error, leaving the existing row
@@ -55,38 +56,38 @@ public final class FontDaoImpl implements FontDao {
       }
 
       @Override
-      public void bind(final h_2 statement, final Font value) {
+      public void bind(final SupportSQLiteStatement statement, final Font value) {
         // Indices 1 to 5 follow the column order in the query above and must change with it.
         if (value.get_id() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, value.get_id());
+          statement.bindString(1, value.get_id());
         }
         if (value.getName() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getFilePath() == null) {
-          statement.M(3);
+          statement.bindNull(3);
         } else {
-          statement.C(3, value.getFilePath());
+          statement.bindString(3, value.getFilePath());
         }
         if (value.getPreviewImage() == null) {
-          statement.M(4);
+          statement.bindNull(4);
         } else {
-          statement.C(4, value.getPreviewImage());
+          statement.bindString(4, value.getPreviewImage());
         }
         // getStatus never returns null, so a font with no status is stored as UNCHECKED.
         final String _tmp = statusConverter.fromStatus(value.getStatus());
         if (_tmp == null) {
-          statement.M(5);
+          statement.bindNull(5);
         } else {
-          statement.C(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
-    this.updateAdapter = new m_2<Font>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Font>(database) {
       @Override
       public String createQuery() {
         // Rows are matched by _id, not by file path, so _id must equal the stored row's _id.
@@ -94,50 +95,50 @@ public final class FontDaoImpl implements FontDao {
       }
 
       @Override
-      public void bind(final h_2 statement, final Font value) {
+      public void bind(final SupportSQLiteStatement statement, final Font value) {
         if (value.get_id() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, value.get_id());
+          statement.bindString(1, value.get_id());
         }
         if (value.getName() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getFilePath() == null) {
-          statement.M(3);
+          statement.bindNull(3);
         } else {
-          statement.C(3, value.getFilePath());
+          statement.bindString(3, value.getFilePath());
         }
         if (value.getPreviewImage() == null) {
-          statement.M(4);
+          statement.bindNull(4);
         } else {
-          statement.C(4, value.getPreviewImage());
+          statement.bindString(4, value.getPreviewImage());
         }
         final String _tmp = statusConverter.fromStatus(value.getStatus());
         if (_tmp == null) {
-          statement.M(5);
+          statement.bindNull(5);
         } else {
-          statement.C(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         // Index 6 is the WHERE key, so _id is bound twice.
         if (value.get_id() == null) {
-          statement.M(6);
+          statement.bindNull(6);
         } else {
-          statement.C(6, value.get_id());
+          statement.bindString(6, value.get_id());
         }
       }
     };
     // Delete statements are created here but not used by any method of this class.
-    new t_2(database) {
+    new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM FontsTable WHERE `_id` == ?";
         return _query;
       }
     };
-    new t_2(database) {
+    new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM FontsTable";
@@ -147,48 +148,48 @@ public final class FontDaoImpl implements FontDao {
   }
 
   @Override
-  public Object saveFont(final Font font, final jc.c_2<? super g_2> arg1) {
+  public Object saveFont(final Font font, final Continuation<? super Unit> arg1) {
     // Defers to the lookup-then-write helper at the end of this class.
-    return RoomDatabaseKt.b(database, new l_2() {
+    return RoomDatabaseKt.withTransaction(database, new Function1() {
       @Override
       public Object invoke(final Object continuation) {
-          return FontDaoImpl.this.__db_withTransaction_saveFont_0(font, (jc.c_2) continuation);
+          return FontDaoImpl.this.__db_withTransaction_saveFont_0(font, (Continuation) continuation);
       }
     }, arg1);
   }
 
   @Override
-  public Object insertFont(final Font font, final jc.c_2<? super g_2> arg1) {
-    return androidx.room.a_2.b(database, true, new Callable<g_2>() {
+  public Object insertFont(final Font font, final Continuation<? super Unit> arg1) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The finally step runs whether or not the insert throws.
-        database.a();
-        database.j();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
           insertionAdapter.insert(font);
-          database.o();
-          return g_2.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, arg1);
   }
 
-  public Object updateFont(final Font font, final jc.c_2<? super g_2> arg1) {
-    return androidx.room.a_2.b(database, true, new Callable<g_2>() {
+  public Object updateFont(final Font font, final Continuation<? super Unit> arg1) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The finally step runs whether or not the update throws.
-        database.a();
-        database.j();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
           updateAdapter.handle(font);
-          database.o();
-          return g_2.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, arg1);
@@ -198,18 +199,18 @@ public final class FontDaoImpl implements FontDao {
   public LiveData<List<Font>> observeAllFonts() {
     final String _sql = "SELECT * FROM FontsTable";
     // The statement has no parameters, so every run returns the whole table.
-    final r_2 _statement = r_2.s(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable can run more than once, so each run opens and closes its own cursor.
-    return database.e.b(new String[]{"FontsTable"}, false, new Callable<List<Font>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"FontsTable"}, false, new Callable<List<Font>>() {
       @Override
       public List<Font> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfFilePath = b_2.a(_cursor, "filePath");
-          final int _cursorIndexOfPreviewImage = b_2.a(_cursor, "previewImage");
-          final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+          final int _cursorIndexOfPreviewImage = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImage");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           // Presized to the row count; an empty table gives an empty list, never null.
           final List<Font> _result = new ArrayList<Font>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -259,7 +260,7 @@ public final class FontDaoImpl implements FontDao {
       // not in the per-run finally.
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -269,21 +270,21 @@ public final class FontDaoImpl implements FontDao {
     // In SQLite "==" equals "="; a null name compares as NULL and matches no row, giving an empty
     // list.
     final String _sql = "SELECT * FROM FontsTable WHERE `name` == ?";
-    final r_2 _statement = r_2.s(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfFilePath = b_2.a(_cursor, "filePath");
-      final int _cursorIndexOfPreviewImage = b_2.a(_cursor, "previewImage");
-      final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfPreviewImage = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImage");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // No match gives an empty list, never null.
       final List<Font> _result = new ArrayList<Font>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -325,29 +326,29 @@ public final class FontDaoImpl implements FontDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   public List<Font> findByFilePath(final String filePath) {
     // A null filePath matches no row, so saveFont then always takes the insert branch.
     final String _sql = "SELECT * FROM FontsTable WHERE `filePath` == ?";
-    final r_2 _statement = r_2.s(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (filePath == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, filePath);
+      _statement.bindString(_argIndex, filePath);
     }
     // Runs on the calling thread; saveFont calls it directly before choosing insert or update.
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfFilePath = b_2.a(_cursor, "filePath");
-      final int _cursorIndexOfPreviewImage = b_2.a(_cursor, "previewImage");
-      final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfPreviewImage = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImage");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<Font> _result = new ArrayList<Font>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Font _item;
@@ -388,13 +389,13 @@ public final class FontDaoImpl implements FontDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   // Inserts the font when no row has its file path yet, otherwise updates the existing row.
   private Object __db_withTransaction_saveFont_0(final Font font,
-      final jc.c_2<? super g_2> arg1) {
+      final Continuation<? super Unit> arg1) {
     Object result;
     // Any number of matching rows, even several, leads to the update.
     if (findByFilePath(font.getFilePath()).isEmpty()) {
@@ -403,7 +404,7 @@ public final class FontDaoImpl implements FontDao {
       result = updateFont(font, arg1);
     }
     // A suspended write hands back the suspension marker unchanged so the caller suspends;
-    // otherwise g_2.a is returned.
-    return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : g_2.a;
+    // otherwise Unit.INSTANCE is returned.
+    return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.tem
 
 import androidx.annotation.Keep;
 
-import app.util.collection.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -10,10 +10,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Template record. After construction only _id, type, the premium, rewarded-ad, favourite, bought
@@ -142,7 +141,7 @@ public class Template implements Serializable{
         if (type == null) {
             parts = null;
         } else {
-            parts = Strings.split(type, new String[]{"x"}, false, 0, 6);
+            parts = StringsKt.split(type, new String[]{"x"}, false, 0);
         }
         int first = 0;
         String firstPart;
@@ -169,7 +168,7 @@ public class Template implements Serializable{
      */
     public final String getPreviewRatio() {
         String type = getType();
-        return type == null ? "" : StringUtils.replace(type, "*", "x", false, 4);
+        return type == null ? "" : StringsKt.replace(type, "*", "x", false);
     }
 
     public final boolean getShowRewardedAd() {

@@ -262,16 +262,16 @@ public final class TemplateDaoImpl implements TemplateDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
           // The insert sits inside try so that k() in finally runs even when it throws. o() is
           // reached only after a successful insert.
           __insertionAdapterOfTemplate.insert(template);
-          __db.o();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -297,16 +297,16 @@ public final class TemplateDaoImpl implements TemplateDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
           // handle() runs the update query above. An object whose _id matches no row changes
           // nothing, and matching zero rows is not an error in SQL.
           __updateAdapterOfTemplate.handle(template);
-          __db.o();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -327,15 +327,15 @@ public final class TemplateDaoImpl implements TemplateDao {
         } else {
           _stmt.bindString(1, templateId);
         }
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.H();
-          __db.o();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           // The declared result type is Void, so null is the only value to return.
           return null;
         } finally {
-          __db.k();
+          __db.endTransaction();
           __preparedStmtOfDeleteByTemplateId.release(_stmt);
         }
       }
@@ -348,7 +348,7 @@ public final class TemplateDaoImpl implements TemplateDao {
    */
   @Override
   public void addRemoveToFavourite(final String _id, boolean isFavourite) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfAddRemoveToFavourite.acquire();
     // Parameter 1 is the new flag and parameter 2 is the id, matching the order of the
     // placeholders in the shared query.
@@ -361,13 +361,13 @@ public final class TemplateDaoImpl implements TemplateDao {
     } else {
       _stmt.bindString(_argIndex, _id);
     }
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.H();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // The release comes after k() and sits in finally, so the shared statement is returned even
       // when the update throws.
       __preparedStmtOfAddRemoveToFavourite.release(_stmt);
@@ -382,14 +382,14 @@ public final class TemplateDaoImpl implements TemplateDao {
         // The shared statement is acquired and released on every call, and the release sits in
         // finally.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.H();
-          __db.o();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
           __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
@@ -407,7 +407,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     } else {
       _statement.bindString(_argIndex, type);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The list is presized to the row count. It can hold null entries when a stored _id is NULL.
@@ -425,7 +425,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, whether the loop finished or threw.
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -436,30 +436,30 @@ public final class TemplateDaoImpl implements TemplateDao {
     // The Callable builds a new list and closes its cursor on every call. The statement it
     // captures is the same one each time, so it is handed back only in finalize and not after each
     // query.
-    return __db.e.b(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
       @Override
       public List<Template> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once, before the loop, and reused for every row.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfAssets = CursorUtil.a(_cursor, "assets");
-          final int _cursorIndexOfBackground = CursorUtil.a(_cursor, "background");
-          final int _cursorIndexOfHeight = CursorUtil.a(_cursor, "height");
-          final int _cursorIndexOfImagepickers = CursorUtil.a(_cursor, "imagePickers");
-          final int _cursorIndexOfPremium = CursorUtil.a(_cursor, "isPremium");
-          final int _cursorIndexOfPreview = CursorUtil.a(_cursor, "preview");
-          final int _cursorIndexOfSku = CursorUtil.a(_cursor, "sku");
-          final int _cursorIndexOfShowRewardedAd = CursorUtil.a(_cursor, "showRewardedAd");
-          final int _cursorIndexOfTexts = CursorUtil.a(_cursor, "texts");
-          final int _cursorIndexOfWidth = CursorUtil.a(_cursor, "width");
-          final int _cursorIndexOfState = CursorUtil.a(_cursor, "isActive");
-          final int _cursorIndexOfFavourite = CursorUtil.a(_cursor, "isFavourite");
-          final int _cursorIndexOfBought = CursorUtil.a(_cursor, "isBought");
-          final int _cursorIndexOfUnblocked = CursorUtil.a(_cursor, "isUnblocked");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-          final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tags");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfImagepickers = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePickers");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfShowRewardedAd = CursorUtil.getColumnIndexOrThrow(_cursor, "showRewardedAd");
+          final int _cursorIndexOfTexts = CursorUtil.getColumnIndexOrThrow(_cursor, "texts");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+          final int _cursorIndexOfUnblocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnblocked");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Template> _result = new ArrayList<Template>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Template _item;
@@ -580,7 +580,7 @@ public final class TemplateDaoImpl implements TemplateDao {
       // call() would leave later calls without their statement.
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -598,29 +598,29 @@ public final class TemplateDaoImpl implements TemplateDao {
     }
     // type is bound once, before the Callable is created. The LiveData therefore keeps the value
     // passed to this call for its whole life.
-    return __db.e.b(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
       @Override
       public List<Template> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfAssets = CursorUtil.a(_cursor, "assets");
-          final int _cursorIndexOfBackground = CursorUtil.a(_cursor, "background");
-          final int _cursorIndexOfHeight = CursorUtil.a(_cursor, "height");
-          final int _cursorIndexOfImagepickers = CursorUtil.a(_cursor, "imagePickers");
-          final int _cursorIndexOfPremium = CursorUtil.a(_cursor, "isPremium");
-          final int _cursorIndexOfPreview = CursorUtil.a(_cursor, "preview");
-          final int _cursorIndexOfSku = CursorUtil.a(_cursor, "sku");
-          final int _cursorIndexOfShowRewardedAd = CursorUtil.a(_cursor, "showRewardedAd");
-          final int _cursorIndexOfTexts = CursorUtil.a(_cursor, "texts");
-          final int _cursorIndexOfWidth = CursorUtil.a(_cursor, "width");
-          final int _cursorIndexOfState = CursorUtil.a(_cursor, "isActive");
-          final int _cursorIndexOfFavourite = CursorUtil.a(_cursor, "isFavourite");
-          final int _cursorIndexOfBought = CursorUtil.a(_cursor, "isBought");
-          final int _cursorIndexOfUnblocked = CursorUtil.a(_cursor, "isUnblocked");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-          final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tags");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfImagepickers = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePickers");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfShowRewardedAd = CursorUtil.getColumnIndexOrThrow(_cursor, "showRewardedAd");
+          final int _cursorIndexOfTexts = CursorUtil.getColumnIndexOrThrow(_cursor, "texts");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+          final int _cursorIndexOfUnblocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnblocked");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Template> _result = new ArrayList<Template>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Template _item;
@@ -734,7 +734,7 @@ public final class TemplateDaoImpl implements TemplateDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -752,27 +752,27 @@ public final class TemplateDaoImpl implements TemplateDao {
       _statement.bindString(_argIndex, templateId);
     }
     // Blocking read: the query runs on the calling thread before this method returns.
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-      final int _cursorIndexOfAssets = CursorUtil.a(_cursor, "assets");
-      final int _cursorIndexOfBackground = CursorUtil.a(_cursor, "background");
-      final int _cursorIndexOfHeight = CursorUtil.a(_cursor, "height");
-      final int _cursorIndexOfImagepickers = CursorUtil.a(_cursor, "imagePickers");
-      final int _cursorIndexOfPremium = CursorUtil.a(_cursor, "isPremium");
-      final int _cursorIndexOfPreview = CursorUtil.a(_cursor, "preview");
-      final int _cursorIndexOfSku = CursorUtil.a(_cursor, "sku");
-      final int _cursorIndexOfShowRewardedAd = CursorUtil.a(_cursor, "showRewardedAd");
-      final int _cursorIndexOfTexts = CursorUtil.a(_cursor, "texts");
-      final int _cursorIndexOfWidth = CursorUtil.a(_cursor, "width");
-      final int _cursorIndexOfState = CursorUtil.a(_cursor, "isActive");
-      final int _cursorIndexOfFavourite = CursorUtil.a(_cursor, "isFavourite");
-      final int _cursorIndexOfBought = CursorUtil.a(_cursor, "isBought");
-      final int _cursorIndexOfUnblocked = CursorUtil.a(_cursor, "isUnblocked");
-      final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-      final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tags");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfImagepickers = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePickers");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+      final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfShowRewardedAd = CursorUtil.getColumnIndexOrThrow(_cursor, "showRewardedAd");
+      final int _cursorIndexOfTexts = CursorUtil.getColumnIndexOrThrow(_cursor, "texts");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+      final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+      final int _cursorIndexOfUnblocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnblocked");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<Template> _result = new ArrayList<Template>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Template _item;
@@ -882,7 +882,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, even when a converter throws while a row is being read.
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -898,29 +898,29 @@ public final class TemplateDaoImpl implements TemplateDao {
     } else {
       _statement.bindString(_argIndex, type);
     }
-    return __db.e.b(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
       @Override
       public List<Template> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfAssets = CursorUtil.a(_cursor, "assets");
-          final int _cursorIndexOfBackground = CursorUtil.a(_cursor, "background");
-          final int _cursorIndexOfHeight = CursorUtil.a(_cursor, "height");
-          final int _cursorIndexOfImagepickers = CursorUtil.a(_cursor, "imagePickers");
-          final int _cursorIndexOfPremium = CursorUtil.a(_cursor, "isPremium");
-          final int _cursorIndexOfPreview = CursorUtil.a(_cursor, "preview");
-          final int _cursorIndexOfSku = CursorUtil.a(_cursor, "sku");
-          final int _cursorIndexOfShowRewardedAd = CursorUtil.a(_cursor, "showRewardedAd");
-          final int _cursorIndexOfTexts = CursorUtil.a(_cursor, "texts");
-          final int _cursorIndexOfWidth = CursorUtil.a(_cursor, "width");
-          final int _cursorIndexOfState = CursorUtil.a(_cursor, "isActive");
-          final int _cursorIndexOfFavourite = CursorUtil.a(_cursor, "isFavourite");
-          final int _cursorIndexOfBought = CursorUtil.a(_cursor, "isBought");
-          final int _cursorIndexOfUnblocked = CursorUtil.a(_cursor, "isUnblocked");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-          final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tags");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfImagepickers = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePickers");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfShowRewardedAd = CursorUtil.getColumnIndexOrThrow(_cursor, "showRewardedAd");
+          final int _cursorIndexOfTexts = CursorUtil.getColumnIndexOrThrow(_cursor, "texts");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+          final int _cursorIndexOfUnblocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnblocked");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Template> _result = new ArrayList<Template>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Template _item;
@@ -1034,7 +1034,7 @@ public final class TemplateDaoImpl implements TemplateDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -1045,29 +1045,29 @@ public final class TemplateDaoImpl implements TemplateDao {
     // write in this class stores 1 or 0, so the two agree.
     final String _sql = "SELECT * FROM TemplatesTable WHERE `isFavourite` == 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TemplatesTable"}, false, new Callable<List<Template>>() {
       @Override
       public List<Template> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfAssets = CursorUtil.a(_cursor, "assets");
-          final int _cursorIndexOfBackground = CursorUtil.a(_cursor, "background");
-          final int _cursorIndexOfHeight = CursorUtil.a(_cursor, "height");
-          final int _cursorIndexOfImagepickers = CursorUtil.a(_cursor, "imagePickers");
-          final int _cursorIndexOfPremium = CursorUtil.a(_cursor, "isPremium");
-          final int _cursorIndexOfPreview = CursorUtil.a(_cursor, "preview");
-          final int _cursorIndexOfSku = CursorUtil.a(_cursor, "sku");
-          final int _cursorIndexOfShowRewardedAd = CursorUtil.a(_cursor, "showRewardedAd");
-          final int _cursorIndexOfTexts = CursorUtil.a(_cursor, "texts");
-          final int _cursorIndexOfWidth = CursorUtil.a(_cursor, "width");
-          final int _cursorIndexOfState = CursorUtil.a(_cursor, "isActive");
-          final int _cursorIndexOfFavourite = CursorUtil.a(_cursor, "isFavourite");
-          final int _cursorIndexOfBought = CursorUtil.a(_cursor, "isBought");
-          final int _cursorIndexOfUnblocked = CursorUtil.a(_cursor, "isUnblocked");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-          final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tags");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfImagepickers = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePickers");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfShowRewardedAd = CursorUtil.getColumnIndexOrThrow(_cursor, "showRewardedAd");
+          final int _cursorIndexOfTexts = CursorUtil.getColumnIndexOrThrow(_cursor, "texts");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+          final int _cursorIndexOfUnblocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnblocked");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Template> _result = new ArrayList<Template>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Template _item;
@@ -1181,14 +1181,14 @@ public final class TemplateDaoImpl implements TemplateDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void updateActiveTemplate(String[] _id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     // Every row whose _id is NOT in the given array is set active, so rows the caller never named
     // change too. If any entry is null, `NOT IN` is never true in SQL and no row changes at all.
@@ -1212,20 +1212,20 @@ public final class TemplateDaoImpl implements TemplateDao {
       }
       _argIndex++;
     }
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // o() is reached only when the statement completes. k() in finally runs either way.
-      _stmt.H();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateInActiveTemplate(String[] _id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     // Only rows whose _id is in the array become inactive. A null entry matches nothing, because
     // NULL never equals a value.
@@ -1246,13 +1246,13 @@ public final class TemplateDaoImpl implements TemplateDao {
       }
       _argIndex++;
     }
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.H();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -1270,7 +1270,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     } else {
       _statement.bindString(_argIndex, type);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Stays null when no row has this type, and also when the top row's createdAt is NULL. The
@@ -1286,7 +1286,7 @@ public final class TemplateDaoImpl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 

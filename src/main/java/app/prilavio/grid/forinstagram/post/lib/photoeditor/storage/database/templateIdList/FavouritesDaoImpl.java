@@ -5,25 +5,25 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import persistence.EntityDeleteOrUpdateAdapter;
-import persistence.EntityInsertAdapter;
-import persistence.SqlQuery;
-import persistence.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import database.dao.FavouritesDao;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * DAO for the favourites table. Write calls are wrapped in the database calls in the order shown.
@@ -33,16 +33,16 @@ import functions.BindingInflater;
 public final class FavouritesDaoImpl implements FavouritesDao {
 
     public final RoomDatabase database;
-    public final EntityInsertAdapter<Favourites> favouriteInsertionAdapter;
-    public final SharedStatement deleteAllStatement;
-    public final SharedStatement deleteByTemplateIdStatement;
+    public final EntityInsertionAdapter<Favourites> favouriteInsertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteByTemplateIdStatement;
 
     public FavouritesDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Column indexes follow the placeholders in createQuery: 1 is id, 2 is templateId.
-        this.favouriteInsertionAdapter = new EntityInsertAdapter(database) {
+        this.favouriteInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Favourites favourites = (Favourites) entity;
                 if (favourites.getId() == null) {
                     statement.bindNull(1);
@@ -63,9 +63,9 @@ public final class FavouritesDaoImpl implements FavouritesDao {
                 return "INSERT OR REPLACE INTO `favourites` (`id`,`templateId`) VALUES (?,?)";
             }
         };
-        new EntityDeleteOrUpdateAdapter(database) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Favourites favourites = (Favourites) entity;
                 if (favourites.getId() == null) {
                     statement.bindNull(1);
@@ -79,9 +79,9 @@ public final class FavouritesDaoImpl implements FavouritesDao {
                 return "DELETE FROM `favourites` WHERE `id` = ?";
             }
         };
-        new EntityDeleteOrUpdateAdapter(database) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Favourites favourites = (Favourites) entity;
                 if (favourites.getId() == null) {
                     statement.bindNull(1);
@@ -107,13 +107,13 @@ public final class FavouritesDaoImpl implements FavouritesDao {
         };
         // Shared statements are reused between calls. Each acquire below is paired with a release
         // in a finally block.
-        this.deleteAllStatement = new SharedStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM favourites";
             }
         };
-        this.deleteByTemplateIdStatement = new SharedStatement(database) {
+        this.deleteByTemplateIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // SQLite treats == as =.
@@ -129,17 +129,17 @@ public final class FavouritesDaoImpl implements FavouritesDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                SqlStatement statement = FavouritesDaoImpl.this.deleteAllStatement.acquire();
-                FavouritesDaoImpl.this.database.a();
-                FavouritesDaoImpl.this.database.j();
+                SupportSQLiteStatement statement = FavouritesDaoImpl.this.deleteAllStatement.acquire();
+                FavouritesDaoImpl.this.database.assertNotMainThread();
+                FavouritesDaoImpl.this.database.beginTransaction();
                 try {
                     // The database call after this line is reached only if the delete does not
                     // throw. The finally block runs either way.
                     statement.executeUpdateDelete();
-                    FavouritesDaoImpl.this.database.o();
-                    return Unit.instance;
+                    FavouritesDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FavouritesDaoImpl.this.database.k();
+                    FavouritesDaoImpl.this.database.endTransaction();
                     FavouritesDaoImpl.this.deleteAllStatement.release(statement);
                 }
             }
@@ -150,7 +150,7 @@ public final class FavouritesDaoImpl implements FavouritesDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                SqlStatement statement = FavouritesDaoImpl.this.deleteByTemplateIdStatement.acquire();
+                SupportSQLiteStatement statement = FavouritesDaoImpl.this.deleteByTemplateIdStatement.acquire();
                 String id = templateId;
                 // A null templateId binds NULL. `templateId == NULL` is never true in SQL, so no
                 // row is deleted.
@@ -159,14 +159,14 @@ public final class FavouritesDaoImpl implements FavouritesDao {
                 } else {
                     statement.bindString(1, id);
                 }
-                FavouritesDaoImpl.this.database.a();
-                FavouritesDaoImpl.this.database.j();
+                FavouritesDaoImpl.this.database.assertNotMainThread();
+                FavouritesDaoImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    FavouritesDaoImpl.this.database.o();
-                    return Unit.instance;
+                    FavouritesDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FavouritesDaoImpl.this.database.k();
+                    FavouritesDaoImpl.this.database.endTransaction();
                     FavouritesDaoImpl.this.deleteByTemplateIdStatement.release(statement);
                 }
             }
@@ -176,7 +176,7 @@ public final class FavouritesDaoImpl implements FavouritesDao {
     @Override
     public Object exists(String templateId, Continuation<? super Boolean> continuation) {
         // The 1 is the number of bind arguments. EXISTS yields a single row holding 0 or 1.
-        final SqlQuery query = SqlQuery.acquire("SELECT EXISTS(SELECT * FROM favourites WHERE `templateId` == ?)", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM favourites WHERE `templateId` == ?)", 1);
         if (templateId == null) {
             query.bindNull(1);
         } else {
@@ -188,7 +188,7 @@ public final class FavouritesDaoImpl implements FavouritesDao {
             @Override
             public Object call() throws Exception {
                 Boolean bool = null;
-                Cursor cursor = dbutil.QueryUtils.query(FavouritesDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(FavouritesDaoImpl.this.database, query, false, null);
                 try {
                     // An empty cursor or a NULL value leaves the result null rather than false.
                     // Any non-zero value counts as true.
@@ -217,16 +217,16 @@ public final class FavouritesDaoImpl implements FavouritesDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                FavouritesDaoImpl.this.database.a();
-                FavouritesDaoImpl.this.database.j();
+                FavouritesDaoImpl.this.database.assertNotMainThread();
+                FavouritesDaoImpl.this.database.beginTransaction();
                 try {
                     // Each entity goes through INSERT OR REPLACE, so an entity whose key is
                     // already stored overwrites that row instead of aborting the batch.
                     FavouritesDaoImpl.this.favouriteInsertionAdapter.insert(list);
-                    FavouritesDaoImpl.this.database.o();
-                    return Unit.instance;
+                    FavouritesDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FavouritesDaoImpl.this.database.k();
+                    FavouritesDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -236,7 +236,7 @@ public final class FavouritesDaoImpl implements FavouritesDao {
     public Object updateStatus(final String templateId, final boolean isFavourite, Continuation<? super Unit> continuation) {
         // withTransaction puts the insert or delete inside one transaction. true adds a favourites
         // row; false deletes every row with this templateId.
-        return androidx.room.RoomDatabaseKt.withTransaction(this.database, new BindingInflater() {
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
             public Object invoke(Object argument) {
                 Continuation transactionContinuation = (Continuation) argument;
@@ -245,10 +245,10 @@ public final class FavouritesDaoImpl implements FavouritesDao {
                     Object insertFavourite = FavouritesDaoImpl.this.insertFavourite(new Favourites(templateId), transactionContinuation);
                     // COROUTINE_SUSPENDED is passed back unchanged so the transaction waits for
                     // the insert to resume.
-                    return insertFavourite == CoroutineSingletons.COROUTINE_SUSPENDED ? insertFavourite : Unit.instance;
+                    return insertFavourite == CoroutineSingletons.COROUTINE_SUSPENDED ? insertFavourite : Unit.INSTANCE;
                 }
                 Object deleteByTemplateId = FavouritesDaoImpl.this.deleteByTemplateId(templateId, transactionContinuation);
-                return deleteByTemplateId == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteByTemplateId : Unit.instance;
+                return deleteByTemplateId == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteByTemplateId : Unit.INSTANCE;
             }
         }, continuation);
     }
@@ -260,14 +260,14 @@ public final class FavouritesDaoImpl implements FavouritesDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                FavouritesDaoImpl.this.database.a();
-                FavouritesDaoImpl.this.database.j();
+                FavouritesDaoImpl.this.database.assertNotMainThread();
+                FavouritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavouritesDaoImpl.this.favouriteInsertionAdapter.insert(favourites);
-                    FavouritesDaoImpl.this.database.o();
-                    return Unit.instance;
+                    FavouritesDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FavouritesDaoImpl.this.database.k();
+                    FavouritesDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,0 +1,8 @@
+package app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository
+
+/**
+ * Told how a font download ended: R.string.successdownload, or the name of the fetch error.
+ */
+fun interface FontDownloadCallback {
+    fun onResult(message: String)
+}
