@@ -1,13 +1,13 @@
 package o4;
 
-import g4.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
 /**
  * Wraps a byte array as a resource whose size is the array length.
  */
-public class ByteArrayResource implements j_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
@@ -17,17 +17,17 @@ public class ByteArrayResource implements j_2<byte[]> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return this.data.length;
     }
 
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public Object get() {
+    public byte[] get() {
         return this.data;
     }
 

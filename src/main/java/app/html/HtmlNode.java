@@ -6,7 +6,7 @@ import java.util.List;
 import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Node;
 
-import validation.ViewBindings;
+import org.jsoup.helper.Validate;
 
 public abstract class HtmlNode extends Node {
     public static final List<Node> EMPTY_CHILDREN = Collections.emptyList();
@@ -16,22 +16,22 @@ public abstract class HtmlNode extends Node {
     public Object value;
 
     @Override
-    public int i() {
+    public int childNodeSize() {
         return 0;
     }
 
     @Override
-    public String g() {
-        Node parent = this.p;
-        return parent != null ? parent.g() : "";
+    public String baseUri() {
+        Node parent = parentNode();
+        return parent != null ? parent.baseUri() : "";
     }
 
     public String getNodeValue() {
-        return c(t());
+        return attr(nodeName());
     }
 
     @Override
-    public void l(String name) {
+    public void doSetBaseUri(String name) {
     }
 
     /**
@@ -44,57 +44,57 @@ public abstract class HtmlNode extends Node {
             Attributes attributes = new Attributes();
             value = attributes;
             if (val != null)
-                attributes.q(t(), (String) val);
+                attributes.put(nodeName(), (String) val);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasAttributes() {
         return value instanceof Attributes;
     }
 
     @Override
-    public String b(String key) {
+    public String absUrl(String key) {
         ensureAttributes();
-        return super.b(key);
+        return super.absUrl(key);
     }
 
     @Override
-    public String c(String key) {
-        ViewBindings.notNull(key);
+    public String attr(String key) {
+        Validate.notNull(key);
         // Before conversion only key t() has a value; any other key gives "".
         if (!(value instanceof Attributes))
-            return key.equals(t()) ? (String) value : "";
-        return super.c(key);
+            return key.equals(nodeName()) ? (String) value : "";
+        return super.attr(key);
     }
 
     @Override
-    public Node e(String key, String value) {
+    public Node attr(String key, String value) {
         // "#doctype" stores the plain value without creating Attributes.
         if (!(this.value instanceof Attributes) && key.equals("#doctype"))
             this.value = value;
         else {
             ensureAttributes();
-            super.e(key, value);
+            super.attr(key, value);
         }
         return this;
     }
 
 
     @Override
-    public final Attributes f() {
+    public final Attributes attributes() {
         ensureAttributes();
         return (Attributes) value;
     }
 
     @Override
-    public boolean o(String key) {
+    public boolean hasAttr(String key) {
         ensureAttributes();
-        return super.o(key);
+        return super.hasAttr(key);
     }
 
     @Override
-    public List<Node> m() {
+    public List<Node> ensureChildNodes() {
         // Never has children; the shared empty list is immutable.
         return EMPTY_CHILDREN;
     }

@@ -4,9 +4,10 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
-import parser.Tag;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.parser.Tag;
 
-import traversal.NodeVisitor;
+import org.jsoup.select.NodeVisitor;
 
 public class TextAccumulator implements NodeVisitor {
     public final StringBuilder builder;
@@ -21,19 +22,19 @@ public class TextAccumulator implements NodeVisitor {
     @Override
     public void head(Node node, int depth) {
         if (node instanceof TextNode)
-            Element.B(builder, (TextNode) node);
+            StringUtil.appendNormalisedWhitespace(builder, ((TextNode) node).getWholeText(), lastCharIsWhitespace(builder));
         else if (node instanceof Element)
             appendWhitespaceIfBrOrBlock((Element) node);
     }
 
     /**
      * Adds a space before a block or br element, never at the start of the builder, and only when
-     * TextNode.C returns false.
+     * the builder does not already end in a space.
      */
     private void appendWhitespaceIfBrOrBlock(Element element) {
         if (builder.length() > 0) {
-            Tag tag = element.r;
-            if ((tag.isBlock || tag.name.equals("br")) && !TextNode.C(builder))
+            Tag tag = element.tag();
+            if ((tag.isBlock() || tag.getName().equals("br")) && !lastCharIsWhitespace(builder))
                 builder.append(' ');
         }
     }
@@ -41,12 +42,16 @@ public class TextAccumulator implements NodeVisitor {
     @Override
     public void tail(Node node, int depth) {
         if (node instanceof Element) {
-            // After a block element whose r() is a text node, appends a space unless TextNode.C
-            // returns true.
-            if (((Element) node).r.isBlock && node.r() instanceof TextNode) {
-                if (!TextNode.C(builder))
+            // After a block element followed by a text node, appends a space unless the builder
+            // already ends in one.
+            if (((Element) node).tag().isBlock() && node.nextSibling() instanceof TextNode) {
+                if (!lastCharIsWhitespace(builder))
                     builder.append(' ');
             }
         }
+    }
+
+    private static boolean lastCharIsWhitespace(StringBuilder builder) {
+        return builder.length() != 0 && builder.charAt(builder.length() - 1) == ' ';
     }
 }

@@ -5,7 +5,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.select.Elements;
 
-import parser.Tag;
+import org.jsoup.parser.Tag;
 
 public class TrackedElement extends Element {
   public final Elements elements = new Elements();
@@ -19,8 +19,8 @@ public class TrackedElement extends Element {
    * Each call to z also drops its argument from elements, after the super call.
    */
   @Override
-  public void z(Node out) {
-    super.z(out);
+  protected void removeChild(Node out) {
+    super.removeChild(out);
     elements.remove(out);
   }
 }

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * A utility class for [Handler]s.
@@ -16,8 +18,8 @@ object HandlerFactory {
 
     init {
         // Built eagerly for the main looper; any failure leaves it null.
-        val mainHolder: HandlerHolder? = runCatching {
-            LooperHandlerHolder(createHandler(Looper.getMainLooper(), true))
+        val mainHolder: HandlerDispatcher? = runCatching {
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }
 

@@ -2,7 +2,7 @@ package app.work;
 
 import concurrent.WorkerCallback;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import work.ConstraintTrackingWorker;
 
 public class ConstraintCheckTask implements Runnable {
     public final WorkerCallback callback;

@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import viewcompat.ContentPayload;
-import viewcompat.ViewSupport;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 public class InputConnectionCompatImpl implements CommitContentListener {
 
@@ -42,11 +42,11 @@ public class InputConnectionCompatImpl implements CommitContentListener {
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        ContentPayload.Builder builder = new ContentPayload.Builder(new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri())), 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri())), 2);
         Uri linkUri = inputContentInfoCompat.impl.getLinkUri();
-        builder.impl.setLinkUri(linkUri);
-        builder.impl.setExtras(bundle);
+        builder.setLinkUri(linkUri);
+        builder.setExtras(bundle);
         // True only when the view consumed all of the content and nothing was returned.
-        return ViewSupport.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 }

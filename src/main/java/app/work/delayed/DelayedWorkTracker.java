@@ -3,18 +3,19 @@ package app.work.delayed;
 import java.util.HashMap;
 import java.util.Map;
 
-import work.WorkLogger;
-import work.WorkTimer;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 /**
- * Keeps track of delayed work for a {@link WorkScheduler}.
+ * Keeps track of delayed work for a {@link GreedyScheduler}.
  */
 public class DelayedWorkTracker {
 
-  public static final String TAG = WorkLogger.tagWithPrefix("DelayedWorkTracker");
+  public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-  public final WorkScheduler scheduler;
-  public final WorkTimer timer;
+  public final GreedyScheduler scheduler;
+  public final RunnableScheduler timer;
 
   /**
    * Starts empty. Because it is a HashMap, each key holds at most one runnable, and a second put
@@ -22,7 +23,7 @@ public class DelayedWorkTracker {
    */
   public final Map<String, Runnable> runnables;
 
-  public DelayedWorkTracker(WorkScheduler scheduler, WorkTimer timer) {
+  public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler timer) {
     this.scheduler = scheduler;
     this.timer = timer;
     runnables = new HashMap<>();

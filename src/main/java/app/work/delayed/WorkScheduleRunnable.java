@@ -1,11 +1,11 @@
 package app.work.delayed;
 
-import work.WorkLogger;
-
-import spec.WorkSpec;
+import androidx.work.Logger;
+import androidx.work.impl.background.greedy.GreedyScheduler;
+import androidx.work.impl.model.WorkSpec;
 
 /**
- * A runnable that will schedule work using the tracker's {@link WorkScheduler}.
+ * A runnable that will schedule work using the tracker's {@link GreedyScheduler}.
  */
 public class WorkScheduleRunnable implements Runnable{
 
@@ -24,7 +24,7 @@ public class WorkScheduleRunnable implements Runnable{
    */
   @Override
   public void run() {
-    WorkLogger.get().debug(DelayedWorkTracker.TAG,
+    Logger.get().debug(DelayedWorkTracker.TAG,
         String.format("Scheduling work %s", workSpec.id));
     tracker.scheduler.schedule(workSpec);
   }

@@ -7,12 +7,11 @@ import android.util.CloseGuard
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp.platform.android.socket.CertificateCleanerAdapter
-import okhttp.platform.android.socket.ConscryptSocketAdapter
-import okhttp.platform.android.socket.DeferredSocketAdapter
-import okhttp.platform.android.socket.Jdk7SocketAdapters
-import okhttp.platform.android.socket.Jdk8SocketAdapters
-import okhttp.platform.android.socket.Jdk9SocketAdapters
-import okhttp.platform.android.socket.SocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.tls.CertificateChainCleaner
@@ -24,10 +23,10 @@ class AndroidPlatform : Platform() {
      * wins when present. Unsupported adapters are dropped.
      */
     val providers: List<SocketAdapter> = listOfNotNull(
-        if (ConscryptSocketAdapter.Companion.isSupported()) ConscryptSocketAdapter() else null,
-        DeferredSocketAdapter(Jdk9SocketAdapters.factory),
-        DeferredSocketAdapter(Jdk8SocketAdapters.factory),
-        DeferredSocketAdapter(Jdk7SocketAdapters.factory)
+        ConscryptSocketAdapter(),
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
     ).filter { it.isSupported() }
 
     /**

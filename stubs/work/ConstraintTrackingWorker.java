@@ -1,0 +1,26 @@
+// Stand-in for the internals of WorkManager's ConstraintTrackingWorker (private in the served
+// work-runtime) that the copied code in app/work/ConstraintCheckTask reads: its lock (v), whether its
+// constraints are unmet (w), its result future (x), and b(), which ends the work with "retry".
+package work;
+
+import concurrent.WorkerCallback;
+
+public class ConstraintTrackingWorker {
+    public final Object v = new Object();
+    public volatile boolean w;
+    public final ResultFuture x = new ResultFuture();
+
+    public void b() {
+        x.retry = true;
+    }
+
+    public static final class ResultFuture {
+        public boolean retry;
+        public WorkerCallback delegate;
+
+        /** Completes this future with the delegate's. */
+        public void m(WorkerCallback delegate) {
+            this.delegate = delegate;
+        }
+    }
+}
