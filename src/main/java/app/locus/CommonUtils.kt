@@ -10,7 +10,7 @@ import android.os.Process
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 import app.events.Provider
 import app.events.ValueSupplier
@@ -21,14 +21,10 @@ import com.google.android.gms.internal.measurement.zzic
 import compat.AppOpsHelper
 
 import io.reactivex.exceptions.ProtocolViolationException
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.Serializable
 
-import org.koin.core.definition.BeanDefinition
-
-import reactive.ErrorHooks
-
-import tasks.ViewTask
 
 object CommonUtils {
 
@@ -122,7 +118,7 @@ object CommonUtils {
             view.animate().alpha(1.0F)
             // Handler() binds to the current thread's Looper, so this must run on a thread that
             // has one, such as the main thread.
-            Handler().postDelayed(ViewTask(view, 2), 150L)
+            Handler().postDelayed({ view.visibility = View.VISIBLE }, 150L)
         } else {
             view.visibility = View.VISIBLE
         }
@@ -132,7 +128,7 @@ object CommonUtils {
     fun fadeOut(view: View, withAnim: Boolean = false) {
         if (withAnim) {
             view.animate().alpha(0.0F)
-            Handler().postDelayed(ViewTask(view, 3), 150L)
+            Handler().postDelayed({ view.visibility = View.GONE }, 150L)
         } else {
             view.visibility = View.GONE
         }
@@ -144,6 +140,10 @@ object CommonUtils {
 
     @JvmStatic fun show(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     @JvmStatic
@@ -179,31 +179,30 @@ object CommonUtils {
     @JvmStatic fun reportDuplicateSubscriber(clazz: Class<*>) {
         val className = clazz.name
 
-        // Reported through ErrorHooks rather than thrown, so the caller carries on after
+        // Reported through RxJavaPlugins rather than thrown, so the caller carries on after
         // reporting.
-        ErrorHooks.onError(ProtocolViolationException(
+        RxJavaPlugins.onError(ProtocolViolationException(
             "It is not allowed to subscribe with a(n) $className multiple times. Please create a fresh instance of $className and subscribe that to the target source instead."
         ))
     }
 
     @JvmStatic
-    fun markAsViewModel(definition: BeanDefinition<*>) {
-        definition.properties["isViewModel"] = true
-    }
-
-    @JvmStatic
     fun setAspectRatio(layout: ConstraintLayout, targetView: Int, aspectRatio: String) {
-        val set = b_2()
-        set.e(layout)
+        val set = ConstraintSet()
+        set.clone(layout)
         var ratio = aspectRatio
         // Only the first separator kind found is replaced: "3x4" becomes "3:4", "16*9" becomes
         // "16:9", and a value such as "1:1" passes through unchanged.
         if (aspectRatio.contains("*")) ratio = aspectRatio.replace("*", ":")
         else if (aspectRatio.contains("x")) ratio = aspectRatio.replace("x", ":")
         else if (aspectRatio.contains("X")) ratio = aspectRatio.replace("X", ":")
-        set.h(targetView).e.y_3 = ratio
-        set.c(layout, true)
+        set.setDimensionRatio(targetView, ratio)
+        set.applyTo(layout)
         layout.setConstraintSet(null)
         layout.requestLayout()
     }
 }
+
+fun View.hide() = CommonUtils.hide(this)
+
+fun View.show() = CommonUtils.show(this)
