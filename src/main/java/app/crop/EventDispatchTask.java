@@ -22,7 +22,7 @@ import backend.TransportBackend;
 import runtime.PersistEventTask;
 import runtime.TransportRuntime;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode picks one of two jobs: 0 starts a crop on a CropImageView, 1 hands an event to a transport

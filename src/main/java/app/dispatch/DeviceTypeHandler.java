@@ -5,7 +5,13 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.JsonReader;
 
-public final class DeviceTypeHandler implements r5.o_2.b_2, oa.g_2.a_2, p9.a_2.a_3, com.google.android.gms.tasks.b_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class DeviceTypeHandler implements r5.o_2.b_2, oa.g_2.a_2, p9.a_2.a_3, SuccessContinuation {
     public static final DeviceTypeHandler modeFour = new DeviceTypeHandler(4);
     public static final DeviceTypeHandler modeOne = new DeviceTypeHandler(1);
     public static final DeviceTypeHandler modeTwo = new DeviceTypeHandler(2);
@@ -25,7 +31,7 @@ public final class DeviceTypeHandler implements r5.o_2.b_2, oa.g_2.a_2, p9.a_2.a
             h5.b_2 storeConstant = r5.o_2.u;
             return Boolean.valueOf(cursor.getCount() > 0);
         }
-        return ((e1.c_2) obj).e0();
+        return ((SupportSQLiteDatabase) obj).isDatabaseIntegrityOk();
     }
 
     @Override
@@ -38,10 +44,10 @@ public final class DeviceTypeHandler implements r5.o_2.b_2, oa.g_2.a_2, p9.a_2.a
     }
 
     @Override
-    public com.google.android.gms.tasks.c_2 g(Object obj) {
+    public Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.c_2.a_2 fetchResult = (com.google.firebase.remoteconfig.internal.c_2.a_2) obj;
         // The argument is ignored. The returned task always carries null.
-        return com.google.android.gms.tasks.d_2.e(null);
+        return Tasks.forResult(null);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.JsonReader;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.google.firebase.FirebaseCommonRegistrar;
 
 public final class InstallerCursorHandler implements r5.o_2.b_2, oa.g_2.a_2, p9.a_2.a_3 {
@@ -21,7 +23,7 @@ public final class InstallerCursorHandler implements r5.o_2.b_2, oa.g_2.a_2, p9.
     public Object a(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((e1.c_2) obj).x();
+                return ((SupportSQLiteDatabase) obj).getPath();
             default:
                 // moveToNext advances the cursor, so each call consumes one row. FALSE means it
                 // moved past the last row.

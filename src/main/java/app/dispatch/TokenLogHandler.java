@@ -5,12 +5,18 @@ import android.util.Log;
 
 import app.prilavio.grid.forinstagram.post.CoreApplication;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared instances per mode. a() returns z0() for mode 0 and always throws for any other mode.
  */
-public final class TokenLogHandler implements k7.c_2, r5.o_2.b_2, p9.a_2.a_3 {
+public final class TokenLogHandler implements OnCompleteListener<String>, r5.o_2.b_2, p9.a_2.a_3 {
     public static final TokenLogHandler modeFour = new TokenLogHandler(4);
     public static final TokenLogHandler modeOne = new TokenLogHandler(1);
     public static final TokenLogHandler modeThree = new TokenLogHandler(3);
@@ -25,7 +31,7 @@ public final class TokenLogHandler implements k7.c_2, r5.o_2.b_2, p9.a_2.a_3 {
     public Object a(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((e1.c_2) obj).z0();
+                return ((SupportSQLiteDatabase) obj).getAttachedDbs();
             default:
                 Throwable cause = (Throwable) obj;
                 h5.b_2 storeConstant = r5.o_2.u;
@@ -36,12 +42,12 @@ public final class TokenLogHandler implements k7.c_2, r5.o_2.b_2, p9.a_2.a_3 {
     }
 
     @Override
-    public void c(com.google.android.gms.tasks.c_2 task) {
-        CoreApplication.Companion companion = CoreApplication.companion;
-        t4.b_2.j(task, "task");
+    public void onComplete(Task<String> task) {
+        CoreApplication.Companion companion = CoreApplication.Companion;
+        Intrinsics.checkNotNullParameter(task, "task");
         // Only whether a token arrived is logged, never its value. A failed task logs nothing.
-        if (task.o()) {
-            String str = (String) task.k();
+        if (task.isSuccessful()) {
+            String str = task.getResult();
             Log.d("", "token---->> 15  1.0.15 ");
             Log.d("", "token---->> " + (str != null ? "received" : "null") + " ");
         }
