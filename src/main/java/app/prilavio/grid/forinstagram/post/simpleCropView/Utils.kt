@@ -621,7 +621,7 @@ class Utils {
                     }
                     MediaScannerConnection.scanFile(
                         context, arrayOf(imageFile.toString()), arrayOf("image/*"),
-                        MediaScanCallback
+                        MediaScanCallback.INSTANCE
                     )
                 }
             } catch (e: Exception) {
