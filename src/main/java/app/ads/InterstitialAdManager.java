@@ -12,10 +12,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.prilavio.grid.forinstagram.post.R;
-import app.util.collection.ConstructorMarker;
-import checks.NullChecks;
-import collections.ArrayUtil;
-import consent.ConsentHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Arrays;
+import helpers.ConsentHelper;
 import logging.ErrorLogger;
 
 import kotlin.random.Random;
@@ -30,6 +30,18 @@ public final class InterstitialAdManager {
     public static Context context;
     public static Intent pendingIntent;
 
+    public static void loadInterstitial(Context context) {
+        companion.loadInterstitial(context);
+    }
+
+    public static void showAd(Activity activity, Intent intent) {
+        companion.showInterstitial(activity, intent);
+    }
+
+    public static void show(Activity activity, Intent intent) {
+        companion.showInterstitial(activity, intent);
+    }
+
     public static final class InterstitialCompanion {
         public InterstitialCompanion() {
         }
@@ -40,17 +52,17 @@ public final class InterstitialAdManager {
          * IllegalArgumentException.
          */
         public void loadInterstitial(Context petContext) {
-            NullChecks.checkParameter(petContext, "context");
-            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(ArrayUtil.listOf(petContext.getResources().getStringArray(R.array.admob_test_devices))).build());
+            Intrinsics.checkNotNullParameter(petContext, "context");
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(petContext.getResources().getStringArray(R.array.admob_test_devices))).build());
             // The context is stored before the ad-free check. Both showInterstitial and the
             // full-screen callback read it later to look up consent and to start the pending
             // intent.
             InterstitialAdManager.context = petContext;
             Context applicationContext = InterstitialAdManager.context == null ? null : InterstitialAdManager.context.getApplicationContext();
-            NullChecks.checkNotNull(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
             ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(applicationContext);
             Boolean isAdFree = consentHelper == null ? null : consentHelper.isAdFree();
-            NullChecks.checkNotNull(isAdFree);
+            Intrinsics.checkNotNull(isAdFree);
             if (!isAdFree) {
                 String[] adUnits = petContext.getResources().getStringArray(R.array.intertitial_ads_units);
                 // The result arrives later through the callback. Calling showInterstitial before
@@ -62,14 +74,14 @@ public final class InterstitialAdManager {
         private static final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                NullChecks.checkParameter(interstitialAd, "pInterstitialAd");
+                Intrinsics.checkNotNullParameter(interstitialAd, "pInterstitialAd");
                 // A newer load result replaces any earlier ad.
                 InterstitialAdManager.interstitialAd = interstitialAd;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                NullChecks.checkParameter(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 // A failed load only clears the ad. Nothing here retries it.
                 InterstitialAdManager.interstitialAd = null;
             }
@@ -81,17 +93,17 @@ public final class InterstitialAdManager {
          * logged and not rethrown.
          */
         public void showInterstitial(Activity petActivity, Intent intent) {
-            NullChecks.checkParameter(petActivity, "activity");
+            Intrinsics.checkNotNullParameter(petActivity, "activity");
             try {
                 InterstitialAdManager.pendingIntent = intent;
                 if (InterstitialAdManager.interstitialAd != null) {
                     Context context = InterstitialAdManager.context;
-                    NullChecks.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(context.getApplicationContext());
-                    NullChecks.checkNotNull(consentHelper);
+                    Intrinsics.checkNotNull(consentHelper);
                     if (!consentHelper.isAdFree()) {
                         InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
-                        NullChecks.checkNotNull(interstitialAd);
+                        Intrinsics.checkNotNull(interstitialAd);
                         // The callback must be attached before show(). It keeps petActivity to
                         // reload the next ad once this one has shown.
                         interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(petActivity));
@@ -106,10 +118,10 @@ public final class InterstitialAdManager {
                 // This is the fallback when there is no ad or the user is ad-free. A null intent
                 // means nothing is started.
                 if (InterstitialAdManager.pendingIntent != null) {
-                    Context context = InterstitialAdManager.context;
+                    Context context = petActivity;
                     if (context != null) {
-                        // This uses the stored context, not petActivity. If that context is not an
-                        // Activity, Android requires FLAG_ACTIVITY_NEW_TASK on the intent.
+                        // The activity that asked starts it; the stored context may be the
+                        // application, which cannot start an activity without a new task.
                         context.startActivity(InterstitialAdManager.pendingIntent);
                     }
                 }
@@ -118,7 +130,7 @@ public final class InterstitialAdManager {
             }
         }
 
-        public InterstitialCompanion(ConstructorMarker marker) {
+        public InterstitialCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

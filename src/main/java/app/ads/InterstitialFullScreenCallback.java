@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
     public final Context context;
@@ -24,16 +24,16 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        NullChecks.checkParameter(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Navigation is deferred until the ad is dismissed. The pending intent is not cleared
-        // afterwards.
+        // Navigation is deferred until the ad is dismissed, and is started from the activity that
+        // showed the ad. The pending intent is not cleared afterwards.
         if (InterstitialAdManager.pendingIntent != null) {
-            Context context = InterstitialAdManager.context;
-            NullChecks.checkNotNull(context);
+            Context context = this.context;
+            Intrinsics.checkNotNull(context);
             context.startActivity(InterstitialAdManager.pendingIntent);
         }
     }

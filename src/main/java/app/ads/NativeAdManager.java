@@ -16,10 +16,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import app.util.collection.ConstructorMarker;
-import checks.NullChecks;
-import collections.ArrayUtil;
-import consent.ConsentHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Arrays;
+import helpers.ConsentHelper;
 import logging.ErrorLogger;
 
 import kotlin.random.Random;
@@ -32,6 +32,14 @@ public final class NativeAdManager {
     public static NativeAd nativeAd;
     public static Context context;
 
+    public static void loadNative(Context context) {
+        companion.loadNative(context);
+    }
+
+    public static void loadAd(Context context, TemplateView template) {
+        companion.showNative(context, template);
+    }
+
     public static final class NativeCompanion {
         public NativeCompanion() {
         }
@@ -42,7 +50,7 @@ public final class NativeAdManager {
          */
         public void loadNative(Context context) {
             RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder()
-                    .setTestDeviceIds(ArrayUtil.listOf(context.getResources()
+                    .setTestDeviceIds(Arrays.asList(context.getResources()
                             .getStringArray(R.array.admob_test_devices)))
                     .build();
 
@@ -50,11 +58,11 @@ public final class NativeAdManager {
             NativeAdManager.context = context;
 
             Context applicationContext = NativeAdManager.context == null ? null : NativeAdManager.context.getApplicationContext();
-            NullChecks.checkNotNull(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
             ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(applicationContext);
             // This holds the ad-free flag: true skips loading.
             Boolean isConsentGiven = consentHelper == null ? null : consentHelper.isAdFree();
-            NullChecks.checkNotNull(isConsentGiven);
+            Intrinsics.checkNotNull(isConsentGiven);
 
             if (!isConsentGiven) {
                 String[] nativeAdUnits = context.getResources()
@@ -77,7 +85,7 @@ public final class NativeAdManager {
         private static final class NativeAdListener extends AdListener {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                NullChecks.checkParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 // A failed load clears the ad and does not retry.
                 NativeAdManager.nativeAd = null;
             }
@@ -89,15 +97,15 @@ public final class NativeAdManager {
          * not rethrown.
          */
         public void showNative(Context petActivity, TemplateView template) {
-        NullChecks.checkParameter(petActivity, "activity");
-        NullChecks.checkParameter(template, "template");
+        Intrinsics.checkNotNullParameter(petActivity, "activity");
+        Intrinsics.checkNotNullParameter(template, "template");
         try {
             if (NativeAdManager.nativeAd != null) {
 
                 Context context = NativeAdManager.context;
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(context.getApplicationContext());
-                NullChecks.checkNotNull(consentHelper);
+                Intrinsics.checkNotNull(consentHelper);
 
                 if (!consentHelper.isAdFree()) {
                     // nativeAd is not cleared here. It keeps pointing at the bound ad until a load
@@ -109,14 +117,14 @@ public final class NativeAdManager {
                 }
             }
 
-            CommonUtils.fadeOut(template, false, 1);
+            CommonUtils.fadeOut(template, false);
 
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
     }
 
-        public NativeCompanion(ConstructorMarker marker) {
+        public NativeCompanion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -16,10 +16,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.prilavio.grid.forinstagram.post.R;
-import app.util.collection.ConstructorMarker;
-import checks.NullChecks;
-import collections.ArrayUtil;
-import consent.ConsentHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Arrays;
+import helpers.ConsentHelper;
 import logging.ErrorLogger;
 
 import kotlin.random.Random;
@@ -33,7 +33,18 @@ public final class RewardedAdManager {
      * resets it to 0.
      */
     public static int intentPending = 0;
+    public static final int MAX_RETRIES = 3;
     public static RewardedAd rewardedAd;
+    /** Failed loads retried in a row; the screen resets it to 0 before an unlock. */
+    public static int retryCount = 0;
+
+    public static void init(Activity activity) {
+        companion.loadRewarded(activity);
+    }
+
+    public static void show(Activity activity, Intent intent, OnUserEarnedRewardListener callback) {
+        companion.showRewarded(activity, intent, callback);
+    }
 
     public static final class RewardedCompanion {
         public RewardedCompanion() {
@@ -44,15 +55,15 @@ public final class RewardedAdManager {
          * snackbar text and navigation.
          */
         public void loadRewarded(Activity context) {
-            NullChecks.checkParameter(context, "context");
-            RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder().setTestDeviceIds(ArrayUtil.listOf(context.getResources().getStringArray(R.array.admob_test_devices))).build();
+            Intrinsics.checkNotNullParameter(context, "context");
+            RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(context.getResources().getStringArray(R.array.admob_test_devices))).build();
             MobileAds.setRequestConfiguration(requestConfigurationBuild);
             RewardedAdManager.activity = context;
             Context applicationContext = RewardedAdManager.activity == null ? null : RewardedAdManager.activity.getApplicationContext();
-            NullChecks.checkNotNull(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
             ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(applicationContext);
             Boolean isAdFree = consentHelper == null ? null : consentHelper.isAdFree();
-            NullChecks.checkNotNull(isAdFree);
+            Intrinsics.checkNotNull(isAdFree);
             if (!isAdFree) {
                 // An empty rewarded_ad_units array makes nextInt(0) throw
                 // IllegalArgumentException.
@@ -71,17 +82,19 @@ public final class RewardedAdManager {
 
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                NullChecks.checkParameter(rewardedAd, "rewardedAd");
+                Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
                 RewardedAdManager.rewardedAd = rewardedAd;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                NullChecks.checkParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 RewardedAdManager.rewardedAd = null;
-                // A failure triggers another request at once, with no delay or attempt limit. Each
+                // A failure triggers another request at once, up to MAX_RETRIES in a row. Each
                 // retry repeats the ad-free check.
-                RewardedAdManager.companion.loadRewarded(this.activity);
+                if (RewardedAdManager.retryCount++ < MAX_RETRIES) {
+                    RewardedAdManager.companion.loadRewarded(this.activity);
+                }
             }
         }
 
@@ -91,15 +104,15 @@ public final class RewardedAdManager {
          * loaded but the user is ad-free, the intent starts directly.
          */
         public void showRewarded(Activity activity, Intent pendingIntent, OnUserEarnedRewardListener callback) {
-            NullChecks.checkParameter(activity, "activity");
-            NullChecks.checkParameter(callback, "callback");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             try {
                 RewardedAdManager.intent = pendingIntent;
                 if (RewardedAdManager.rewardedAd != null) {
                     Activity currentActivity = RewardedAdManager.activity;
-                    NullChecks.checkNotNull(currentActivity);
+                    Intrinsics.checkNotNull(currentActivity);
                     ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(currentActivity.getApplicationContext());
-                    NullChecks.checkNotNull(consentHelper);
+                    Intrinsics.checkNotNull(consentHelper);
                     if (!consentHelper.isAdFree()) {
                         RewardedAd rewardedAd = RewardedAdManager.rewardedAd;
                         if (rewardedAd != null) {
@@ -138,7 +151,7 @@ public final class RewardedAdManager {
                     Snackbar.make(rootView, message, 0).show();
                 } else if (RewardedAdManager.intent != null && RewardedAdManager.activity != null) {
                     Activity activity3 = RewardedAdManager.activity;
-                    NullChecks.checkNotNull(activity3);
+                    Intrinsics.checkNotNull(activity3);
                     activity3.startActivity(RewardedAdManager.intent);
                 }
             } catch (Exception e) {
@@ -146,7 +159,7 @@ public final class RewardedAdManager {
             }
         }
 
-        public RewardedCompanion(ConstructorMarker marker) {
+        public RewardedCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

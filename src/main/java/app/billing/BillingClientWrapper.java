@@ -1,43 +1,65 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingClientWrapper {
     public Context context;
     public Listener listener;
     public int retryCount;
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClient billingClient;
     public boolean connected;
+    public BillingResponseHandler handler;
 
     public BillingClientWrapper(Context context, Listener out) {
         this.context = context;
         Context context1 = this.context;
-        t4.b_2.h(context1);
+        Intrinsics.checkNotNull(context1);
         BillingResponseHandler instance = new BillingResponseHandler(this, 0);
-        com.android.billingclient.api.b_2 client = new com.android.billingclient.api.b_2(null, true,
-                context1, instance);
+        BillingClient client = BillingClient.newBuilder(context1).setListener(instance)
+                .enablePendingPurchases().build();
+        this.handler = instance;
         this.billingClient = client;
         this.listener = out;
-        androidx.appcompat.widget.d_2 Latest = new androidx.appcompat.widget.d_2(this);
+        // Once connected, the listener starts its queries.
+        Runnable Latest = () -> this.listener.onDisconnected(0);
         BillingSetupListener roomUsers = new BillingSetupListener(this, Latest);
-        client.e(roomUsers);
+        client.startConnection(roomUsers);
     }
 
     public final void executeWhenReady(Runnable onReady) {
         if (connected) {
             onReady.run();
         } else {
-            com.android.billingclient.api.a_2 client = billingClient;
+            BillingClient client = billingClient;
             if (client == null)
                 return;
             BillingSetupListener billingSetupListener = new BillingSetupListener(this, onReady);
-            client.e(billingSetupListener);
+            client.startConnection(billingSetupListener);
         }
+    }
+
+    public final void queryPurchases(String skuType) {
+        billingClient.queryPurchasesAsync(skuType, handler);
+    }
+
+    public final void querySkuDetails(String skuType, List<String> skuIds) {
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuIds).setType(skuType).build(), handler);
+    }
+
+    public final void launchBillingFlow(SkuDetails skuDetails) {
+        billingClient.launchBillingFlow((Activity) context, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
     }
 
     public interface Listener {

@@ -3,15 +3,19 @@ package app.billing;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Iterator;
 import java.util.List;
 
-import y.t_2;
-
-import yc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 public final class BillingListener implements BillingClientWrapper.Listener {
     public final BillingManager manager;
@@ -27,21 +31,21 @@ public final class BillingListener implements BillingClientWrapper.Listener {
         Log.d(BillingManager.LOG_TAG, "onSkuQueryResponse: " + skuDetails);
         manager.setSkuDetailsList(skuDetails);
 
-        vc.a_2 indices = new vc.c_2(0, skuDetails.size() - 1);
-        t4.b_2.h(indices);
-        for (int i = indices.p, last = indices.q; i <= last; i++) {
+        IntProgression indices = new IntRange(0, skuDetails.size() - 1);
+        Intrinsics.checkNotNull(indices);
+        for (int i = indices.getFirst(), last = indices.getLast(); i <= last; i++) {
             SkuDetails skuDetail = skuDetails.get(i);
             String skuId = null;
             if (skuDetail != null) {
-                skuId = skuDetail.b();
+                skuId = skuDetail.getSku();
             }
             Boolean status = null;
             if (skuId != null) {
                 String productId = manager.productId;
-                t4.b_2.h(productId);
+                Intrinsics.checkNotNull(productId);
                 status = skuId.contentEquals(productId);
             }
-            t4.b_2.h(status);
+            Intrinsics.checkNotNull(status);
             if (status) {
                 manager.skuDetails = skuDetails.get(i);
             }
@@ -63,18 +67,18 @@ public final class BillingListener implements BillingClientWrapper.Listener {
     public void onPurchasesResult(List<? extends Purchase> purchases) {
         manager.purchases = purchases;
         Integer status = purchases.size();
-        t4.b_2.h(status);
+        Intrinsics.checkNotNull(status);
         if (status > 0) {
             Iterator<? extends Purchase> iterator = purchases.iterator();
             Purchase purchase;
             while (iterator.hasNext()) {
                 purchase = iterator.next();
                 if (!(purchase == null)) {
-                    manager.purchased = purchase.c.optBoolean("acknowledged", true) ||
-                            purchase.c.optBoolean("autoRenewing");
+                    manager.purchased = purchase.isAcknowledged() ||
+                            purchase.isAutoRenewing();
                     PurchaseCallback callback = manager.listener;
                     if (!(callback == null)) {
-                        callback.onPurchaseStatus(manager.purchased, (String) purchase.a().get(0), null);
+                        callback.onPurchaseStatus(manager.purchased, purchase.getSkus().get(0), null);
                     }
                 }
             }
@@ -93,12 +97,12 @@ public final class BillingListener implements BillingClientWrapper.Listener {
         if (client != null) {
             List<String> ids = manager.skuIds;
             String id = skuId;
-            client.executeWhenReady(new androidx.emoji2.text.e_2(id, ids, client));
+            client.executeWhenReady(() -> client.querySkuDetails(id, ids));
         }
         if (manager.ready) {
             BillingClientWrapper readyClient = manager.wrapper;
             if (readyClient != null) {
-                readyClient.executeWhenReady(new t_2(readyClient, this.skuId));
+                readyClient.executeWhenReady(() -> readyClient.queryPurchases(skuId));
             }
             manager.ready = false;
         }
@@ -112,56 +116,57 @@ public final class BillingListener implements BillingClientWrapper.Listener {
             while (purchase.hasNext()) {
                 Purchase current = purchase.next();
                 if (current != null) {
-                    if (!TextUtils.isEmpty(current.c.optString("orderId"))) {
-                        String sku = (String) current.a().get(0);
+                    if (!TextUtils.isEmpty(current.getOrderId())) {
+                        String sku = current.getSkus().get(0);
                         Boolean matches = null;
                         if (sku != null) {
                             String manager1 = manager.productId;
-                            t4.b_2.h(manager1);
+                            Intrinsics.checkNotNull(manager1);
                             matches = sku.contentEquals(manager1);
                         }
-                        t4.b_2.h(matches);
+                        Intrinsics.checkNotNull(matches);
                         result = matches;
                         if (result) {
-                            int state = current.c.optInt("purchaseState", 1) == 4 ? 2 : 1;
+                            int state = current.getPurchaseState();
                             if (state == 1) {
                                 for (SkuDetails listener2 : manager.skuDetailsList) {
                                     String listener = null;
                                     if (listener2 != null) {
-                                        listener = listener2.b();
+                                        listener = listener2.getSku();
                                     }
-                                    if (m_2.i(listener, manager.productId, false, 2)) {
+                                    if (StringsKt.equals(listener, manager.productId, false)) {
                                         manager.matchedSku = listener2;
                                     }
                                 }
                                 PurchaseCallback listener1 = manager.listener;
                                 if (listener1 != null) {
                                     String billingResult = manager.productId;
-                                    t4.b_2.h(billingResult);
+                                    Intrinsics.checkNotNull(billingResult);
                                     SkuDetails matched = manager.matchedSku;
-                                    t4.b_2.h(matched);
-                                    listener1.onSkuSelected(billingResult, matched);
+                                    Intrinsics.checkNotNull(matched);
+                                    listener1.onPurchaseCompleteEvent(billingResult, matched);
                                 }
-                                if (!current.c.optBoolean("acknowledged", true)) {
-                                    final b1.g_2 ackListener = b1.g_2.r;
-                                    String listener2 = current.c.optString("token", current.c.optString("purchaseToken"));
+                                if (!current.isAcknowledged()) {
+                                    final AcknowledgePurchaseResponseListener ackListener = ackResult -> {
+                                    };
+                                    String listener2 = current.getPurchaseToken();
                                     if (listener2 == null) {
                                         throw new IllegalArgumentException("Purchase token must be set");
                                     }
-                                    w3.a_2 manager1 = new w3.a_2();
-                                    manager1.a = listener2;
+                                    AcknowledgePurchaseParams manager1 = AcknowledgePurchaseParams.newBuilder()
+                                            .setPurchaseToken(listener2).build();
                                     BillingClientWrapper wrapper;
                                     wrapper = manager.wrapper;
                                     if (wrapper != null) {
-                                        com.android.billingclient.api.a_2 client;
+                                        BillingClient client;
                                         client = wrapper.billingClient;
                                         if (client != null) {
-                                            client.a(manager1, ackListener);
+                                            client.acknowledgePurchase(manager1, ackListener);
                                         }
                                     }
                                 }
                             } else {
-                                current.c.optInt("purchaseState", 1);
+                                current.getPurchaseState();
                             }
                         }
                     }
@@ -174,9 +179,9 @@ public final class BillingListener implements BillingClientWrapper.Listener {
             for (SkuDetails skuDetail : manager.skuDetailsList) {
                 String purchases1 = null;
                 if (skuDetail != null) {
-                    purchases1 = skuDetail.b();
+                    purchases1 = skuDetail.getSku();
                 }
-                if (m_2.i(purchases1, manager.productId, false, 2)) {
+                if (StringsKt.equals(purchases1, manager.productId, false)) {
                     billingResult = skuDetail;
                 }
             }
@@ -186,7 +191,7 @@ public final class BillingListener implements BillingClientWrapper.Listener {
             if (callback == null)
                 return;
             String currentProductId = manager.productId;
-            t4.b_2.h(currentProductId);
+            Intrinsics.checkNotNull(currentProductId);
             callback.onPurchaseStatus(manager.purchased, currentProductId, billingResult);
             return;
         } else {

@@ -9,11 +9,11 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import kotlin.collections.EmptyList;
-
-import y.t_2;
-
-import yc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class BillingManager {
     @SuppressLint("StaticFieldLeak")
@@ -26,13 +26,13 @@ public final class BillingManager {
     public boolean ready;
     public List<String> skuIds = new ArrayList<>();
 
-    public List<? extends SkuDetails> skuDetailsList = EmptyList.p;
+    public List<? extends SkuDetails> skuDetailsList = EmptyList.INSTANCE;
     public String productId = "";
     public SkuDetails matchedSku;
 
     public final void setSkuIds(List<String> ids) {
         this.skuIds.clear();
-        skuDetailsList = EmptyList.p;
+        skuDetailsList = EmptyList.INSTANCE;
         this.skuIds = ids;
     }
 
@@ -44,10 +44,11 @@ public final class BillingManager {
 
         if (isReadyRequired) {
             Boolean isReady = wrapper.connected;
-            t4.b_2.h(isReady);
+            Intrinsics.checkNotNull(isReady);
             if (isReady) {
                 if (!(wrapper == null)) {
-                    wrapper.executeWhenReady(new t_2(wrapper, skuId));
+                    BillingClientWrapper client = wrapper;
+                    client.executeWhenReady(() -> client.queryPurchases(skuId));
                 }
             } else {
                 ready = true;
@@ -61,16 +62,16 @@ public final class BillingManager {
                 String id = null;
                 boolean matches;
                 if (details != null) {
-                    id = details.b();
+                    id = details.getSku();
                 }
-                matches = m_2.i(id, sku, false, 2);
+                matches = StringsKt.equals(id, sku, false);
                 if (matches) {
                     this.skuDetails = details;
                     this.matchedSku = this.skuDetails;
                     BillingClientWrapper client = wrapper;
                     if (!(client == null)) {
                         if (!(details == null)) {
-                            client.executeWhenReady(new t_2(details, client));
+                            client.executeWhenReady(() -> client.launchBillingFlow(details));
                         }
                     }
                 } else {
@@ -78,7 +79,7 @@ public final class BillingManager {
                 }
             }
         } catch (Exception localizedMessage) {
-            i9.d_2.a().b(localizedMessage);
+            FirebaseCrashlytics.getInstance().recordException(localizedMessage);
         }
     }
 

@@ -2,11 +2,12 @@ package app.billing;
 
 import java.util.List;
 
-import w3.e_2;
-import w3.g_2;
-import w3.i_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-public final class BillingResponseHandler implements i_2, g_2 {
+public final class BillingResponseHandler implements PurchasesUpdatedListener, SkuDetailsResponseListener, PurchasesResponseListener {
     public final BillingClientWrapper wrapper;
 
     public BillingResponseHandler(BillingClientWrapper wrapper, int id) {
@@ -14,16 +15,16 @@ public final class BillingResponseHandler implements i_2, g_2 {
     }
 
     // purchases updated
-    public void a(e_2 billingResult, List result) {
+    public void onPurchasesUpdated(BillingResult billingResult, List result) {
         BillingClientWrapper owner = wrapper;
         BillingClientWrapper.Listener listener = owner.listener;
         if (listener != null) {
-            listener.onPurchaseResult(billingResult.a, result);
+            listener.onPurchaseResult(billingResult.getResponseCode(), result);
         }
     }
 
     // owned purchases returned
-    public void b(e_2 billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingClientWrapper owner = wrapper;
         BillingClientWrapper.Listener listener = owner.listener;
         if (listener != null) {
@@ -32,9 +33,9 @@ public final class BillingResponseHandler implements i_2, g_2 {
     }
 
     // sku details returned
-    public void c(e_2 billingResult, List output) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List output) {
         BillingClientWrapper owner = wrapper;
-        if (billingResult.a != 0 || output == null)
+        if (billingResult.getResponseCode() != 0 || output == null)
             return;
         BillingClientWrapper.Listener listener = owner.listener;
         if (listener == null) {

@@ -1,9 +1,9 @@
 package app.billing;
 
-import w3.c_2;
-import w3.e_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class BillingSetupListener implements c_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final BillingClientWrapper wrapper;
     public final Runnable onReady;
 
@@ -14,14 +14,14 @@ public final class BillingSetupListener implements c_2 {
 
     // billing service disconnected
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         wrapper.connected = false;
     }
 
     // billing setup finished
     @Override
-    public void b(e_2 billingResult) {
-        int responseCode = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode != 0) {
             return;

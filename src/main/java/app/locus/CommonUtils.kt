@@ -202,7 +202,3 @@ object CommonUtils {
         layout.requestLayout()
     }
 }
-
-fun View.hide() = CommonUtils.hide(this)
-
-fun View.show() = CommonUtils.show(this)
