@@ -62,7 +62,7 @@ class TemplatesViewModel(
         search: String?,
         category: String, sortType: String?, tags: List<String>, materialColorsList: String?, searchTag: String?, authKey: String?
     ): List<Template> {
-        // getTemplate passes its type as category and inactiveIds as tags.
+        // getTemplate passes its type as category and filters as tags.
         return repository.getAllTemplateNew(
             showDefault,
             pageNo,
