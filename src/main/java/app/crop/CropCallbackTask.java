@@ -14,7 +14,7 @@ import reporting.ErrorReporter;
 
 import java.util.ArrayList;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 posts a mode-1 copy to the view's handler; mode 1 splits the bitmap into grid tiles,

@@ -10,7 +10,7 @@ import callback.CropCallback;
 
 import reporting.ErrorReporter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropLoadTask implements Runnable {
     public final CropImageView view;

@@ -8,11 +8,11 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.CropImageView;
  * Mutable pair of a crop view and its source uri.
  */
 public final class CropRequest {
-    public CropImageView view;
+    public CropImageView cropView;
     public Uri uri;
 
     public CropRequest(CropImageView view, Uri uri) {
-        this.view = view;
+        this.cropView = view;
         this.uri = uri;
     }
 }

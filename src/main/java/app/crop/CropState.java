@@ -2,7 +2,7 @@ package app.crop;
 
 import android.net.Uri;
 
-import app.util.collection.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.crop;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatUtils {
 

@@ -12,20 +12,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.utils.SquareImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import binding.CardBinding;
-
-import l0.j_2;
 
 import app.font.picker.FilterClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for image Uris with optional selected positions; each cell shows its image, a
@@ -46,30 +50,29 @@ public final class ImageGridAdapter extends BaseAdapter {
     public OnItemSelectedListener itemListener;
 
     public ImageGridAdapter(Context context, ArrayList<Uri> arrayList, OnItemSelectedListener onItemSelectedListener) {
-        t4.b_2.j(context, "context");
-        t4.b_2.j(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.itemListener = onItemSelectedListener;
         this.context = context;
         this.imageUris = arrayList;
-        Object staticField = c0.a_2.a;
-        this.selectedBackground = c0.a_2.c_2.b(context, 2131231023);
-        this.unselectedBackground = c0.a_2.c_2.b(context, 2131231024);
+        this.selectedBackground = ContextCompat.getDrawable(context, 2131231023);
+        this.unselectedBackground = ContextCompat.getDrawable(context, 2131231024);
     }
 
     @Override
     public int getCount() {
         ArrayList<Uri> arrayList = this.imageUris;
-        t4.b_2.h(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         return arrayList.size();
     }
 
     @Override
     public Object getItem(int i) {
         ArrayList<Uri> arrayList = this.imageUris;
-        t4.b_2.h(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         // Throws IndexOutOfBoundsException for a position outside the list.
         Object obj = arrayList.get(i);
-        t4.b_2.h(obj);
+        Intrinsics.checkNotNull(obj);
         return obj;
     }
 
@@ -82,19 +85,19 @@ public final class ImageGridAdapter extends BaseAdapter {
     @Override
     @SuppressLint({"ViewHolder"})
     public View getView(int i, View view, ViewGroup viewGroup) {
-        t4.b_2.h(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         // A new view is inflated on every call and convertView is ignored, so no old cell state
         // carries over.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558563, viewGroup, false );
         // i2 follows each lookup so the exception names the first child view that is missing.
         int i2 = 2131362396;
-        SquareImageView squareImageView = (SquareImageView) j_2.d( inflate, 2131362396 );
+        SquareImageView squareImageView = (SquareImageView) ViewBindings.findChildViewById( inflate, 2131362396 );
         if (squareImageView != null) {
             i2 = 2131362397;
-            RelativeLayout relativeLayout = (RelativeLayout) j_2.d( inflate, 2131362397 );
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById( inflate, 2131362397 );
             if (relativeLayout != null) {
                 i2 = 2131362398;
-                TextView textView = (TextView) j_2.d( inflate, 2131362398 );
+                TextView textView = (TextView) ViewBindings.findChildViewById( inflate, 2131362398 );
                 if (textView != null) {
                     // The field is overwritten per call and refers only to the most recent cell.
                     this.binding = new CardBinding( (ConstraintLayout) inflate, squareImageView, relativeLayout, textView );
@@ -109,14 +112,14 @@ public final class ImageGridAdapter extends BaseAdapter {
                         if (cardBinding == null) {
                             relativeLayout3 = null;
                         } else {
-                            relativeLayout3 = (RelativeLayout) cardBinding.tabs;
+                            relativeLayout3 = (RelativeLayout) cardBinding.secondView;
                         }
                         if (relativeLayout3 != null) {
                             relativeLayout3.setBackground(this.selectedBackground);
                         }
                         CardBinding cardBinding2 = this.binding;
                         if (cardBinding2 != null) {
-                            TextView textView2 = (TextView) cardBinding2.title;
+                            TextView textView2 = (TextView) cardBinding2.thirdView;
                             if (textView2 != null) {
                                 textView2.setTextColor(-16777216);
                             }
@@ -127,36 +130,36 @@ public final class ImageGridAdapter extends BaseAdapter {
                         if (cardBinding3 == null) {
                             relativeLayout4 = null;
                         } else {
-                            relativeLayout4 = (RelativeLayout) cardBinding3.tabs;
+                            relativeLayout4 = (RelativeLayout) cardBinding3.secondView;
                         }
                         if (relativeLayout4 != null) {
                             relativeLayout4.setBackground(this.unselectedBackground);
                         }
                     }
                     Context context2 = this.context;
-                    t4.b_2.h(context2);
-                    g_2 d = com.bumptech.glide.b_2.d( context2 );
+                    Intrinsics.checkNotNull(context2);
+                    RequestManager d = Glide.with( context2 );
                     ArrayList<Uri> arrayList = this.imageUris;
-                    t4.b_2.h( arrayList );
-                    f_2 request = (f_2) ((f_2) d.i().B( arrayList.get( i ) ).f(g4.d_2.a)).p(true);
+                    Intrinsics.checkNotNull( arrayList );
+                    RequestBuilder<Drawable> request = d.load( arrayList.get( i ) ).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     CardBinding cardBinding7 = this.binding;
-                    t4.b_2.h(cardBinding7);
-                    request.A((SquareImageView) cardBinding7.button);
+                    Intrinsics.checkNotNull(cardBinding7);
+                    request.into((SquareImageView) cardBinding7.firstView);
                     CardBinding cardBinding4 = this.binding;
                     TextView textView3 = null;
                     if (cardBinding4 != null) {
-                        textView3 = (TextView) cardBinding4.title;
+                        textView3 = (TextView) cardBinding4.thirdView;
                     }
                     if (textView3 != null) {
                         ArrayList<Uri> arrayList2 = this.imageUris;
-                        t4.b_2.h(arrayList2);
+                        Intrinsics.checkNotNull(arrayList2);
                         // Counts down from the list size: with 5 Uris, position 0 shows "5" and
                         // position 4 shows "1".
                         textView3.setText(String.valueOf(arrayList2.size() - i));
                     }
                     CardBinding cardBinding5 = this.binding;
                     if (cardBinding5 != null) {
-                        ConstraintLayout card = (ConstraintLayout) cardBinding5.card;
+                        ConstraintLayout card = (ConstraintLayout) cardBinding5.rootView;
                         if (card != null) {
                             // Each cell's listener captures its own position.
                             card.setOnClickListener(new FilterClickListener(this, i));
@@ -164,9 +167,9 @@ public final class ImageGridAdapter extends BaseAdapter {
                     }
                     CardBinding cardBinding6 = this.binding;
                     if (cardBinding6 != null) {
-                        constraintLayout = (ConstraintLayout) cardBinding6.card;
+                        constraintLayout = (ConstraintLayout) cardBinding6.rootView;
                     }
-                    t4.b_2.h(constraintLayout);
+                    Intrinsics.checkNotNull(constraintLayout);
                     return constraintLayout;
                 }
             }

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import app.ads.InterstitialAdManager
 import app.prilavio.grid.forinstagram.post.CoreApplication
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.ActCropBinding
+import binding.CropLayoutBinding as ActCropBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
-import callbacks.CropCallback
-import callbacks.SaveCallback
+import callback.CropCallback
+import callback.SaveCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crop.CropLoadTask
 import app.crop.CropResult
@@ -48,10 +48,10 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
     // Lazy injection of the TemplatesViewModel
     val templatesViewModel: TemplatesViewModel by inject()
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private var templateType: String = ""
     private var templateId: String = ""
-    private var progressDialog: LoadingDialog? = null
+    var progressDialog: LoadingDialog? = null
     private var isPremium: Boolean = false
     private var showRewardedAd: Boolean = false
     /**

@@ -15,7 +15,7 @@ import app.template.adapter.ImageGridAdapter
 import app.ads.InterstitialAdManager
 import app.prilavio.grid.forinstagram.post.CoreApplication
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.ActCropResultBinding
+import binding.GridPanelBinding as ActCropResultBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
@@ -23,11 +23,11 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.Common
+import app.crop.CropState as Common
 import app.dialog.DialogCallback
 import app.editor.listeners.ClickHandler
 import helpers.ConsentHelper
-import helpers.SaveDialog
+import helpers.LoadingDialog as SaveDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,6 +37,9 @@ import listeners.ItemDeselectedListener
 import listeners.SelectionChangedListener
 import org.koin.android.ext.android.inject
 import app.dispatch.MultiTaskCallback
+
+/** The crop result's answer to "save all tiles?" (ClickHandler). */
+typealias SaveDialogListener = ActCropResult.SaveDialogCallback
 
 class ActCropResult(
 
@@ -51,15 +54,18 @@ class ActCropResult(
     private var job: kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
     private val viewModel: TemplatesViewModel by inject()
-    private var showInterstitial: Boolean = false
+    @JvmField
+    var showInterstitial: Boolean = false
     private var isPremium: Boolean = false
     private var templateType: String = ""
     private var templateId: String = ""
     private var rotateAd: Boolean = false
 
     private var consentHelper: ConsentHelper? = null
-    private var manager: ReviewManager? = null
-    private var reviewInfo: ReviewInfo? = null
+    @JvmField
+    var manager: ReviewManager? = null
+    @JvmField
+    var reviewInfo: ReviewInfo? = null
     private var shared: Boolean = false
     private var tags: ArrayList<String> = ArrayList()
 
@@ -69,9 +75,9 @@ class ActCropResult(
         // stops early; onResume hands this list to the adapter.
         indices.add(index)
 
-        // Guards the later Common.tempUris!![index] reads against a missing list or an
+        // Guards the later Common.pendingUris!![index] reads against a missing list or an
         // out-of-range tile.
-        if (Common.tempUris == null || index >= Common.tempUris!!.size) {
+        if (Common.pendingUris == null || index >= Common.pendingUris!!.size) {
             Toast.makeText(this, getString(R.string.alert_general_error), Toast.LENGTH_LONG).show()
             return
         }
@@ -110,7 +116,7 @@ class ActCropResult(
         shareIntent.type = "image/*"
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Common.tempUris!![index])
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Common.pendingUris!![index])
         // The chooser is limited to Instagram's own activities.
         shareIntent.setPackage("com.instagram.android")
 
@@ -125,7 +131,7 @@ class ActCropResult(
             val packageName = resInfo.activityInfo.packageName
             grantUriPermission(
                 packageName,
-                Common.tempUris!![index],
+                Common.pendingUris!![index],
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
         }
@@ -149,7 +155,7 @@ class ActCropResult(
         Utils.resetAd(this)
         consentHelper = ConsentHelper.getInstance(this)
 
-        if (Common.tempUris == null) {
+        if (Common.pendingUris == null) {
             Toast.makeText(this, getString(R.string.alert_no_image), Toast.LENGTH_LONG).show()
             finish()
             return
@@ -180,7 +186,7 @@ class ActCropResult(
 
         adapter2 = ImageGridAdapter(
             this,
-            Common.tempUris!!,
+            Common.pendingUris!!,
             this
         )
 
@@ -188,7 +194,7 @@ class ActCropResult(
         // Column count follows Common.activeCount, so tiles lay out in the same rows as the
         // cropped grid.
         binding.grid.setNumColumns(Common.activeCount)
-        binding.grid.smoothScrollToPosition(Common.tempUris!!.size - 1)
+        binding.grid.smoothScrollToPosition(Common.pendingUris!!.size - 1)
 
         binding.button.setOnClickListener(ClickHandler(this))
 
@@ -236,12 +242,12 @@ class ActCropResult(
      * Saves every cropped tile to the gallery, then tracks the save and may show an interstitial.
      */
     class SaveDialogCallback(private val activity: ActCropResult) : DialogCallback {
-        override fun onDraftClick() {
+        override fun onConfirm() {
             activity.dlg =
                 SaveDialog(activity, null)
             activity.dlg?.show()
 
-            if (Common.tempUris == null || Common.tempUris!!.isEmpty()) {
+            if (Common.pendingUris == null || Common.pendingUris!!.isEmpty()) {
                 Toast.makeText(activity, activity.getString(
                     R.string.no_image_found), Toast.LENGTH_LONG).show()
                 return
@@ -251,8 +257,8 @@ class ActCropResult(
                 val flag = withContext(Dispatchers.IO) {
                     // One timestamp is passed for every tile of the same save.
                     val ts = System.currentTimeMillis()
-                    val list = Common.tempUris
-                    var imageCounter = Common.tempUris!!.size
+                    val list = Common.pendingUris
+                    var imageCounter = Common.pendingUris!!.size
                     // Tiles are saved last first while the counter counts down from size, so tile
                     // i always gets i + 1. Example: with 9 tiles, index 8 gets 9 and index 0 gets
                     // 1.
@@ -337,7 +343,7 @@ class ActCropResult(
             }
         }
 
-        override fun onDismiss() {
+        override fun onCancel() {
         }
     }
 
@@ -395,7 +401,7 @@ class ActCropResult(
         super.onResume()
         // Restores the tiles already tapped, so a return from Instagram keeps them marked.
         if (adapter2 != null) {
-            adapter2!!.selectedIndices = indices
+            adapter2!!.selectedPositions = indices
             adapter2!!.notifyDataSetChanged()
         }
     }

@@ -6,11 +6,11 @@ import callback.CropCallback
  * Preload callback that does nothing on success or on error.
  */
 class NoOpCallback : CropCallback {
-    override fun onPreloadSuccess() {
+    override fun onCropped() {
         // No action taken on success
     }
 
-    override fun onPreloadError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         // Errors are ignored
     }
 }

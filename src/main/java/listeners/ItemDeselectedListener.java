@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ItemDeselectedListener {
+    void onItemDeselected(int index);
+}

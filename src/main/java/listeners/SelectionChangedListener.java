@@ -1,0 +1,5 @@
+package listeners;
+
+public interface SelectionChangedListener {
+    void onSelectionChanged(int index);
+}
