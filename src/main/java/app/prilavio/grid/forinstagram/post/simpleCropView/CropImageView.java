@@ -355,7 +355,7 @@ public class CropImageView extends ImageView {
                 }
                 lastX = x;
                 lastY = y;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                holdParent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (touchArea == TOUCH_MOVE) {
@@ -370,10 +370,17 @@ public class CropImageView extends ImageView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchArea = TOUCH_NONE;
-                getParent().requestDisallowInterceptTouchEvent(false);
+                holdParent(false);
                 return true;
             default:
                 return touchArea != TOUCH_NONE;
+        }
+    }
+
+    /** Keeps a scrolling parent from taking over while the frame is dragged. */
+    private void holdParent(boolean hold) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(hold);
         }
     }
 
