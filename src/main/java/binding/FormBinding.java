@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,7 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.prilavio.grid.forinstagram.post.R;
 
 /**
  * Binding for the form layout; fields are final and assigned once, so each one keeps the view
@@ -21,25 +27,25 @@ public final class FormBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final Button btnGen;
+    public final Button button;
 
     @NonNull
-    public final EditText edFrom;
+    public final EditText input;
 
     @NonNull
-    public final ImageView imc2;
+    public final ImageView imageFirst;
 
     @NonNull
-    public final ImageView imc3;
+    public final ImageView imageSecond;
 
     @NonNull
-    public final ImageView imc4;
+    public final ImageView imageThird;
 
     @NonNull
-    public final RadioGroup radioGender;
+    public final RadioGroup radioGroup;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding header;
 
     /**
      * Arguments are matched by position only. Several neighbours share a type (the ImageViews, the
@@ -63,13 +69,50 @@ public final class FormBinding implements ViewBinding {
             @NonNull TextView txtSex,
             @NonNull ToolbarBinding toolbar) {
         this.rootView = rootView;
-        this.btnGen = btnGen;
-        this.edFrom = edFrom;
-        this.imc2 = imc2;
-        this.imc3 = imc3;
-        this.imc4 = imc4;
-        this.radioGender = radioGender;
-        this.toolbar = toolbar;
+        this.button = btnGen;
+        this.input = edFrom;
+        this.imageFirst = imc2;
+        this.imageSecond = imc3;
+        this.imageThird = imc4;
+        this.radioGroup = radioGender;
+        this.header = toolbar;
+    }
+
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.act_feed_back, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the act_feed_back layout: the feedback form of ActFeedBack (its ActFeedBackBinding). */
+    @NonNull
+    public static FormBinding bind(@NonNull View rootView) {
+        return new FormBinding((RelativeLayout) rootView, find(rootView, R.id.button), find(rootView, R.id.input),
+                find(rootView, R.id.radioSuggestion), find(rootView, R.id.imageFirst),
+                find(rootView, R.id.imageSecond), find(rootView, R.id.imageThird), find(rootView, R.id.markFirst),
+                find(rootView, R.id.markSecond), find(rootView, R.id.markThird), find(rootView, R.id.radioGroup),
+                find(rootView, R.id.radioProblem), find(rootView, R.id.txtType), find(rootView, R.id.txtDescription),
+                find(rootView, R.id.txtScreenshots), ToolbarBinding.bind(find(rootView, R.id.header)));
+    }
+
+    /** The view with this id under rootView; a missing one names its resource in the exception. */
+    @NonNull
+    private static <T extends View> T find(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                    rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @NonNull

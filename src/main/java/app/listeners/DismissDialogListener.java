@@ -7,6 +7,7 @@ import android.content.DialogInterface;
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public static final DismissDialogListener instance = new DismissDialogListener();
+    public static final DismissDialogListener INSTANCE = instance;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
  */
 public final class DismissOnClickListener implements DialogInterface.OnClickListener {
     public static final DismissOnClickListener instance = new DismissOnClickListener();
+    public static final DismissOnClickListener INSTANCE = instance;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {

@@ -11,17 +11,18 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import app.photoeditor.util.NetworkUtils;
-import app.prilavio.grid.forinstagram.post.simpleCropView.FileUris;
+import app.prilavio.grid.forinstagram.post.simpleCropView.FileUriProvider;
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActFeedBack;
 import binding.FormBinding;
-import checks.Intrinsics;
 import reporting.ErrorReporter;
-import text.StringExtensions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FeedbackClickListener implements View.OnClickListener {
 
@@ -72,7 +73,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     RadioButton radioButton = (RadioButton) findViewById;
                     Editable text = ((FormBinding) feedbackActivity4.getBinding()).input.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.etDes.text");
-                    String description = StringExtensions.trim(text).toString();
+                    String description = StringsKt.trim(text).toString();
                     // The checked button's label becomes the email subject.
                     String subject = radioButton.getText().toString();
                     Intrinsics.checkNotNullParameter(description, "description");
@@ -167,7 +168,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.SENDTO");
                         // The mailto selector limits the chooser to email apps while the send
                         // intent carries the extras.
-                        intent.setDataAndType(Uri.parse("mailto:"), "plain/text");
+                        intent.setData(Uri.parse("mailto:"));
                         Intent intent2 = new Intent("android.intent.action.SEND_MULTIPLE");
                         // 3 grants both read and write URI permission to the app that receives the
                         // intent.
@@ -187,17 +188,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // Files removed since their path was resolved are skipped, so the
                             // stream list may end up empty.
                             if (file2.exists()) {
-                                FileUris.Helper fileUris = FileUris.helper;
                                 String authorityText = authority.toString();
                                 Intrinsics.checkNotNullExpressionValue(authorityText, "strBuilder.toString()");
                                 // The file provider authority is just the app's package name.
-                                Uri contentUri = fileUris.getUriForFile(feedbackActivity4, authorityText, file2);
+                                Uri contentUri = FileUriProvider.getUriForFile(feedbackActivity4, authorityText, file2);
                                 Intrinsics.checkNotNull(contentUri);
                                 uris.add(contentUri);
                             }
                         }
                         Intent intent3 = new Intent("android.intent.action.SENDTO");
-                        intent3.setDataAndType(Uri.parse("mailto:"), "plain/text");
+                        intent3.setData(Uri.parse("mailto:"));
                         Intent intent4 = new Intent("android.intent.action.SEND_MULTIPLE");
                         intent4.addFlags(3);
                         intent4.putExtra("android.intent.extra.EMAIL", recipients);

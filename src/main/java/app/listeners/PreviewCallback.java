@@ -14,7 +14,6 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesVi
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActSplash;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview;
-import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview$downloadFontBeforeEdit$callback$1$1;
 
 import app.tracking.EventTracker;
 
@@ -23,7 +22,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.List;
 
-import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,9 +53,8 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
                 ActTemplatePreview actTemplatePreview2 = this.activity;
                 List list2 = (List) value;
                 int defaultIndex2 = ActTemplatePreview.DEFAULT_INDEX;
-                // Only the first element is read. An empty list throws IndexOutOfBoundsException
-                // before the null check below.
-                actTemplatePreview2.template = (Template) list2.get(0);
+                // Only the first element is read; an empty answer (no such template) counts as none.
+                actTemplatePreview2.template = list2.isEmpty() ? null : (Template) list2.get(0);
                 Template template = actTemplatePreview2.template;
                 // A null first template sends the user back to ActSplash and finishes this
                 // activity.
@@ -65,8 +63,8 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
                     intent.addFlags(67108864);
                     actTemplatePreview2.startActivity(intent);
                     actTemplatePreview2.finish();
+                    return;
                 }
-                // setData runs on both paths, including right after finish() above.
                 actTemplatePreview2.setData();
                 return;
         }
@@ -88,27 +86,27 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
             EventBus eventBus = EventBus.getDefault();
             Template template1 = actTemplatePreview.template;
             String templateId = template1 != null ? template1.get_id() : null;
-            t4.b_2.h(templateId);
+            Intrinsics.checkNotNull(templateId);
             Template template2 = actTemplatePreview.template;
             Boolean unblocked = template2 != null ? template2.isUnblocked() : null;
-            t4.b_2.h(unblocked);
+            Intrinsics.checkNotNull(unblocked);
             // Auto-unboxing throws NullPointerException if the Boolean is null.
             boolean isUnblocked = unblocked;
             Template template3 = actTemplatePreview.template;
             Boolean bought = template3 != null ? template3.isBought() : null;
-            t4.b_2.h(bought);
+            Intrinsics.checkNotNull(bought);
             boolean isBought = bought;
             // Subscribers to UpdateTemplateList on the default bus receive the id and both flags.
-            eventBus.f(new UpdateTemplateList(templateId, isUnblocked, isBought));
+            eventBus.post(new UpdateTemplateList(templateId, isUnblocked, isBought));
             // Tracking is skipped while the application helper is not set.
             EventTracker eventTracker = CoreApplication.initHelper;
             if (eventTracker != null) {
                 Template template4 = actTemplatePreview.template;
                 String trackedId = template4 != null ? template4.get_id() : null;
-                t4.b_2.h(trackedId);
+                Intrinsics.checkNotNull(trackedId);
                 Template template5 = actTemplatePreview.template;
                 String type = template5 != null ? template5.getType() : null;
-                t4.b_2.h(type);
+                Intrinsics.checkNotNull(type);
                 Template template6 = actTemplatePreview.template;
                 Boolean premium = template6 == null ? null : Boolean.valueOf(template6.isPremium());
                 Template template7 = actTemplatePreview.template;
@@ -116,25 +114,25 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
                 Utils.Helper tagUtils = Utils.helper;
                 Template template8 = actTemplatePreview.template;
                 List<Tag> tags = template8 != null ? template8.getTags() : null;
-                t4.b_2.h(tags);
+                Intrinsics.checkNotNull(tags);
                 eventTracker.trackTemplate("TemplateUnLocked", trackedId, type, premium, showRewardedAd, tagUtils.getTagNames(tags));
             }
             Utils.Helper utils = Utils.helper;
             Template template9 = actTemplatePreview.template;
             String valueOf = template9 != null ? template9.get_id() : null;
-            t4.b_2.h(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(actTemplatePreview);
             // String.valueOf turns a missing helper or device id into the text "null" rather than
             // null.
             String deviceId = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());
             TemplatesViewModel templatesViewModel = actTemplatePreview.getTemplatesViewModel();
-            t4.b_2.h(templatesViewModel);
+            Intrinsics.checkNotNull(templatesViewModel);
             utils.trackEvent(actTemplatePreview, true, valueOf, "TemplateUnLocked", deviceId, templatesViewModel);
             // The button text and lock icon are changed on the UI thread through
             // TemplateButtonUpdater.
             actTemplatePreview.runOnUiThread(new TemplateButtonUpdater(actTemplatePreview));
         }
         // This sits outside the amount check and runs on every reward callback.
-        BuildersKt.b(zc.f_2.a(zc.f0_2.b), null, null, new ActTemplatePreview$downloadFontBeforeEdit$callback$1$1(actTemplatePreview, null), 3, (Object) null);
+        actTemplatePreview.unblockTemplate();
     }
 }

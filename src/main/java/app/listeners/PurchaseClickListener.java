@@ -11,6 +11,8 @@ import app.prilavio.grid.forinstagram.post.R;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.EditorExtensionsKt;
 import app.prilavio.grid.forinstagram.post.views.activities.ActPurchase;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 /**
  * kind picks the button. 0 buys the selected plan, 1 closes, 2 opens the privacy page, and any
  * other value sets up billing and reports when there is no subscription.
@@ -68,7 +70,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    i9.d_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             default:

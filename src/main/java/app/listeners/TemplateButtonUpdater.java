@@ -10,6 +10,8 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview;
 
 import com.android.billingclient.api.SkuDetails;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sets the action button's text, cart icon and lock icon from template and user state. It touches
  * views, so it runs on the UI thread, where PreviewCallback posts it.
@@ -28,12 +30,12 @@ public final class TemplateButtonUpdater implements Runnable {
         ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         Template template = actTemplatePreview.template;
         Boolean showRewardedAd = template != null ? template.getShowRewardedAd() : null;
-        t4.b_2.h(showRewardedAd);
+        Intrinsics.checkNotNull(showRewardedAd);
         // A template that is neither rewarded nor premium is always a plain download.
         if (!showRewardedAd) {
             Template template1 = actTemplatePreview.template;
             Boolean premium = template1 != null ? template1.isPremium() : null;
-            t4.b_2.h(premium);
+            Intrinsics.checkNotNull(premium);
             if (!premium) {
                 ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setText(actTemplatePreview.getString(R.string.downlod));
                 ActTemplatePreview.getBinding(actTemplatePreview).lockIcon.setVisibility(8);
@@ -43,18 +45,18 @@ public final class TemplateButtonUpdater implements Runnable {
         // Premium users get a download button with no lock for every template.
         ConsentHelper consentHelper = actTemplatePreview.deviceIdProvider;
         Boolean premiumUser = consentHelper != null ? consentHelper.isPremiumUser() : null;
-        t4.b_2.h(premiumUser);
+        Intrinsics.checkNotNull(premiumUser);
         if (premiumUser) {
             ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setText(actTemplatePreview.getString(R.string.downlod));
             ActTemplatePreview.getBinding(actTemplatePreview).lockIcon.setVisibility(8);
         } else {
             Template template2 = actTemplatePreview.template;
             Boolean premiumTemplate = template2 != null ? template2.isPremium() : null;
-            t4.b_2.h(premiumTemplate);
+            Intrinsics.checkNotNull(premiumTemplate);
             if (premiumTemplate) {
                 Template template3 = actTemplatePreview.template;
                 Boolean bought = template3 != null ? template3.isBought() : null;
-                t4.b_2.h(bought);
+                Intrinsics.checkNotNull(bought);
                 if (bought) {
                     ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setText(actTemplatePreview.getString(R.string.downlod));
                     ActTemplatePreview.getBinding(actTemplatePreview).lockIcon.setVisibility(8);
@@ -64,24 +66,24 @@ public final class TemplateButtonUpdater implements Runnable {
                     // from throw null.
                     BillingManager billingManager = actTemplatePreview.purchaseInApp;
                     if (billingManager == null) {
-                        t4.b_2.q("purchaseInApp");
+                        Intrinsics.throwUninitializedPropertyAccessException("purchaseInApp");
                         throw null;
                     }
                     SkuDetails skuDetails = billingManager.skuDetails;
-                    // When skuDetails or its a() value is null, only the label shows. Otherwise
+                    // When skuDetails or its price is null, only the label shows. Otherwise
                     // the label is followed by " @ " and that value.
-                    if ((skuDetails != null ? skuDetails.a() : null) == null) {
+                    if ((skuDetails != null ? skuDetails.getPrice() : null) == null) {
                         ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setText(actTemplatePreview.getString(R.string.lbl_buy_template));
                     } else {
                         Button button = ActTemplatePreview.getBinding(actTemplatePreview).btnAction;
                         String string = actTemplatePreview.getString(R.string.lbl_buy_template);
                         BillingManager billingManager2 = actTemplatePreview.purchaseInApp;
                         if (billingManager2 == null) {
-                            t4.b_2.q("purchaseInApp");
+                            Intrinsics.throwUninitializedPropertyAccessException("purchaseInApp");
                             throw null;
                         }
                         SkuDetails skuDetails2 = billingManager2.skuDetails;
-                        button.setText(string + " @ " + (skuDetails2 != null ? skuDetails2.a() : null));
+                        button.setText(string + " @ " + (skuDetails2 != null ? skuDetails2.getPrice() : null));
                     }
                     ActTemplatePreview.getBinding(actTemplatePreview).lockIcon.setVisibility(0);
                 }
@@ -90,14 +92,14 @@ public final class TemplateButtonUpdater implements Runnable {
                 // download; locked shows unlock plus the lock icon.
                 Template template3 = actTemplatePreview.template;
                 Boolean showAd = template3 != null ? template3.getShowRewardedAd() : null;
-                t4.b_2.h(showAd);
+                Intrinsics.checkNotNull(showAd);
                 if (showAd) {
                     Template template4 = actTemplatePreview.template;
                     Boolean unblocked = null;
                     if (template4 != null) {
                         unblocked = template4.isUnblocked();
                     }
-                    t4.b_2.h(unblocked);
+                    Intrinsics.checkNotNull(unblocked);
                     if (unblocked) {
                         ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setText(actTemplatePreview.getString(R.string.downlod));
                         ActTemplatePreview.getBinding(actTemplatePreview).lockIcon.setVisibility(8);

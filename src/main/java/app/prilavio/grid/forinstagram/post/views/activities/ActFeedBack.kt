@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
-import binding.ActFeedBackBinding
+import binding.FormBinding as ActFeedBackBinding
 import app.dispatch.MultiCallback
 import helpers.FeedbackHelper
 import app.listeners.FeedbackClickListener
@@ -19,6 +19,7 @@ import logging.ErrorLogger
 
 class ActFeedBack : BaseBindingActivity<ActFeedBackBinding>() {
     lateinit var imageView: ImageView
+    @JvmField
     var selectedUris = ArrayList<Uri>()
   
     /**
@@ -62,9 +63,9 @@ class ActFeedBack : BaseBindingActivity<ActFeedBackBinding>() {
             // still opens, only without the title setup.
             setSupportActionBar(getBinding().header.extra as Toolbar)
             if (supportActionBar != null) {
-                supportActionBar?.p(title)
-                supportActionBar?.m(true)
-                supportActionBar?.n(true)
+                supportActionBar?.title = title
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
 
             }
         } catch (e: Exception) {

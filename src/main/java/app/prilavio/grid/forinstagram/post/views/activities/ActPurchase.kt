@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.ActPurchaseBinding
+import binding.PurchaseBinding as ActPurchaseBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
@@ -41,12 +41,19 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
     var premiumHelper: ConsentHelper? = null
     var monthlyPrice: String? = null
     var yearlyPrice: String? = null
+    @JvmField
     var freeTrialDays: String? = null
+    @JvmField
     var isMonthlyPlan: Boolean = false
+    @JvmField
     var isYearlyPlan: Boolean = false
+    @JvmField
     var isLifetimePlan: Boolean = false
+    @JvmField
     var isSubscribed = false
+    @JvmField
     val subsBilling = BillingManager()
+    @JvmField
     val inAppBilling = BillingManager()
     private val templatesViewModel: TemplatesViewModel by inject()
 
@@ -96,7 +103,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         // Initialize subscription billing
         subsBilling.skuIds = listOf("monthly_subscription", "yearly_subscription")
         subsBilling.startConnection(this, BillingClient.SkuType.SUBS, object : PurchaseCallback {
-            override fun onPurchaseCompleteEvent(purchaseId: String, buySkuDetails: SkuDetails) {
+            override fun onSkuSelected(purchaseId: String, buySkuDetails: SkuDetails) {
                 if (purchaseId.isNotEmpty()) {
                     when (purchaseId) {
                         "monthly_subscription" -> {
@@ -136,11 +143,11 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
             override fun onPurchaseStatus(
                 isPurchaseSuccessful: Boolean,
                 purchaseId: String,
-                skuDetails: SkuDetails
+                skuDetails: SkuDetails?
             ) {
                 Log.d(
                     this@ActPurchase.localClassName.toString(),
-                    "onItemOwnedUpdatePreview purchaseSub  ${subsBilling.skuDetailsList[0]?.a()}"
+                    "onItemOwnedUpdatePreview purchaseSub  ${subsBilling.skuDetailsList.getOrNull(0)?.price}"
                 )
                 if (purchaseId.isNotEmpty()) {
                     when (purchaseId) {
@@ -160,16 +167,16 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         subsBilling.skuDetailsCallback = object : SkuDetailsCallback {
             override fun onSkuDetails(skuDetailsList: List<SkuDetails>) {
                 monthlyPrice =
-                    if (skuDetailsList[0]?.b() == "monthly_subscription") skuDetailsList[0]?.a()!! else skuDetailsList[1]?.a()!!
+                    if (skuDetailsList[0]?.sku == "monthly_subscription") skuDetailsList[0]?.price!! else skuDetailsList[1]?.price!!
                 yearlyPrice =
-                    if (skuDetailsList[1]?.b() == "yearly_subscription") skuDetailsList[1]?.a()!! else skuDetailsList[0]?.a()!!
+                    if (skuDetailsList[1]?.sku == "yearly_subscription") skuDetailsList[1]?.price!! else skuDetailsList[0]?.price!!
                 freeTrialDays =
-                    if (skuDetailsList[1]?.b() == "yearly_subscription") skuDetailsList[1]?.let { it.b.optString("freeTrialPeriod") } else skuDetailsList[0]?.let { it.b.optString("freeTrialPeriod") }
+                    if (skuDetailsList[1]?.sku == "yearly_subscription") skuDetailsList[1]?.freeTrialPeriod else skuDetailsList[0]?.freeTrialPeriod
 
                 // Convert the ISO 8601 trial period into a number of days
                 var days = 0
                 val pattern =
-                    Pattern.compile("^P((\\d)*Y)?((\\d)*W)?((\\d)*D)?")
+                    Pattern.compile("^P((\\d+)Y)?((\\d+)W)?((\\d+)D)?")
                 val matcher = pattern.matcher(freeTrialDays!!)
                 while (matcher.find()) {
                     if (matcher.group(1) != null) {
@@ -191,7 +198,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         inAppBilling.productId = "pt_lifetime_4999"
         inAppBilling.skuIds = listOf("pt_lifetime_4999")
         inAppBilling.startConnection(this, BillingClient.SkuType.INAPP, object : PurchaseCallback {
-            override fun onPurchaseCompleteEvent(purchaseId: String, buySkuDetails: SkuDetails) {
+            override fun onSkuSelected(purchaseId: String, buySkuDetails: SkuDetails) {
                 if (purchaseId.isNotEmpty()) {
                     if (purchaseId == "pt_lifetime_4999") {
                         CoroutineScope(Dispatchers.IO).launch {
@@ -220,7 +227,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
             override fun onPurchaseStatus(
                 isPurchaseSuccessful: Boolean,
                 purchaseId: String,
-                skuDetails: SkuDetails
+                skuDetails: SkuDetails?
             ) {
                 if (purchaseId.isNotEmpty() && purchaseId == "pt_lifetime_4999") {
                     isSubscribed = true
@@ -230,6 +237,9 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
             }
         }, true)
     }
+
+    /** Restore: connects the store again, which reports the plans owned. */
+    fun setupBilling() = checkIsPurchaseAvailable()
 
     fun getSkuDetailsJsonObj(param: String): JSONObject {
         return JSONObject(
@@ -246,8 +256,8 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         if (one_month != null && yearlyPrice != null) {
             one_year = yearlyPrice
         } else if (subsBilling.skuDetailsList.isNotEmpty()) {
-            one_month = subsBilling.skuDetailsList[0]?.a()
-            one_year = subsBilling.skuDetailsList[1]?.a()
+            one_month = subsBilling.skuDetailsList[0]?.price
+            one_year = subsBilling.skuDetailsList[1]?.price
         } else {
             one_month = "0"
         }
@@ -274,12 +284,12 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
             val startSpace = getString(R.string.by_tapping) + " "
             val plusSpace = getString(R.string.on_continue_you_will_become)
             firstText = startSpace
-            secondText = plusSpace
+            secondText = startSpace + plusSpace
         } else {
             val startSpace = getString(R.string.lifetime) + " "
             val plusSpace = getString(R.string.plus)
             firstText = startSpace
-            secondText = plusSpace
+            secondText = startSpace + plusSpace
         }
         binding.tvDescription.text = secondText
         val spannableString = SpannableString(secondText)
@@ -306,6 +316,10 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         binding.tvDescription.movementMethod = LinkMovementMethod.getInstance()
         binding.tvDescription.highlightColor = Color.TRANSPARENT
 
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
 }

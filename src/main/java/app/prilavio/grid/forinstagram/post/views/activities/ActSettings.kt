@@ -21,14 +21,23 @@ import helpers.RatingHelper
 import app.listeners.SettingsClickListener
 import app.listeners.SettingsFilterListener
 import helpers.ConsentHelper
+import rating.RatingDialogBuilder
 
 class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener, DialogListener {
     var feedbackHelper: RatingHelper? = null
     var ratingHelper: FeedbackHelper? = null
     var prefs: ConsentHelper? = null
+    @JvmField
     var statusPrefs: ConsentHelper? = null
     var language = "English"
     var adHandler: AdHandler? = null
+
+    // The rating dialog that SettingsClickListener opens; it is the handler the callbacks here close.
+    var ratingDialog: RatingDialogBuilder?
+        get() = adHandler as RatingDialogBuilder?
+        set(value) {
+            adHandler = value
+        }
 
     override fun onFeedbackRequested(rating: Int) {
         try {

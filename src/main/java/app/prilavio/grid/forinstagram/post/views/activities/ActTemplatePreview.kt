@@ -14,23 +14,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.prilavio.grid.forinstagram.post.CoreApplication
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.ActTemplatePreviewBinding
+import binding.ActTemplatePreviewBinding
 import app.prilavio.grid.forinstagram.post.eventBus.UpdateTemplateList
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fileSizeKb
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNotNull
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.loadImage
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.loadRoundedImage
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.showToast
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateManageViewModel
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.SingleTemplateLoader
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
 import app.billing.BillingManager
-import billing.PurchaseListener
+import app.billing.PurchaseCallback
 import com.android.billingclient.api.SkuDetails
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import downloader.FontSelectionViewModel
+import viewmodel.FontSelectionViewModel
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.setAspectRatio
@@ -42,6 +42,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.reportError
 import app.photoeditor.util.NetworkUtils
+import app.listeners.PreviewCallback
+import app.listeners.TemplateButtonUpdater
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,16 +56,20 @@ import org.koin.android.ext.android.inject
  * ad.
  */
 class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
-    private var template: Template? = null
-    private lateinit var purchaseInApp: BillingManager
-    private var templateList: List<Template>? = null
+    @JvmField
+    var template: Template? = null
+    lateinit var purchaseInApp: BillingManager
+    @JvmField
+    var templateList: List<Template>? = null
     private val templateManageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
     val templatesViewModel: TemplatesViewModel? by inject<TemplatesViewModel>()
     private val fontDownloader: FontSelectionViewModel? by inject<FontSelectionViewModel>()
 
-    private var progressDialog: LoadingDialog? = null
+    @JvmField
+    var progressDialog: LoadingDialog? = null
     private var isDownloading = false
-    private var deviceIdProvider: ConsentHelper? = null
+    @JvmField
+    var deviceIdProvider: ConsentHelper? = null
     override val bindingInflater: (LayoutInflater) -> ActTemplatePreviewBinding =
         ActTemplatePreviewBinding::inflate
 
@@ -73,17 +79,16 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         purchaseInApp = BillingManager()
         deviceIdProvider = ConsentHelper.create(this)
         progressDialog?.show()
-        templatesViewModel?.liveDataTemplates?.observe(this) {
+        templatesViewModel?.templatesLiveData?.observe(this) {
             templateList = it
         }
         // With an id, the template is fetched for this device id. Without one, it is read from
         // TemplateCache under "template".
         if (intent?.getSerializableExtra("templateId") != null) {
             val id = intent?.getSerializableExtra("templateId").toString()
-            templatesViewModel?.getSingleTemplate(id, deviceIdProvider?.deviceId()!!)
-            templatesViewModel?.singleTemplateLiveData?.observe(this) {
-                template = it
-                setData()
+            templatesViewModel?.singleTemplateLiveData?.observe(this, PreviewCallback(this, 1))
+            CoroutineScope(Dispatchers.IO).launch {
+                SingleTemplateLoader(templatesViewModel!!, id, deviceIdProvider?.deviceId()!!).load()
             }
         } else {
             val cache = TemplateCache.getInstance()
@@ -174,6 +179,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         runOnUiThread {
             binding.btnPurchase.visibility =
                 if (template?.isPremium == true && template?.isBought != true) View.VISIBLE else View.GONE
+            TemplateButtonUpdater(this).run()
         }
     }
 
@@ -209,11 +215,11 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({
             Log.d("", "Template---isUnblocked-------->> " + template?.isUnblocked)
             Log.d("", "Template---isBought-------->> " + template?.isBought)
-            if (template?.isPremium == true && template?.sku.isNotNull() || (template?.sku != "")) {
+            if (template?.isPremium == true && isNotNull(template?.sku) || (template?.sku != "")) {
                 purchaseInApp.productId = template?.sku
                 purchaseInApp.skuIds = listOf(purchaseInApp.productId.toString())
-                purchaseInApp.selectSku(this@ActTemplatePreview, "inapp", object : PurchaseListener {
-                    override fun onPurchaseCompleteEvent(sku: String?, buySkuDetails: SkuDetails) {
+                purchaseInApp.startConnection(this@ActTemplatePreview, "inapp", object : PurchaseCallback {
+                    override fun onSkuSelected(sku: String?, buySkuDetails: SkuDetails) {
                         val current = template
                         if (current != null) {
                             val type = current.type
@@ -229,7 +235,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                             }
                         }
                         template?._id?.let { id ->
-                            Utils.fireInteraction(
+                            Utils.trackEvent(
                                 this@ActTemplatePreview,
                                 true,
                                 id,
@@ -247,7 +253,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                         )
                         showContent()
                         CoroutineScope(Dispatchers.IO).launch {
-                            templatesViewModel?.savePurchase(
+                            templatesViewModel?.loadSingleTemplate(
                                 deviceIdProvider?.deviceId().toString(),
                                 getSkuDetailsJsonObj(buySkuDetails.toString()).toString(),
                                 template?._id!!
@@ -256,7 +262,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                         editTemplate(false)
                     }
 
-                    override fun onItemOwnedUpdate(isOwned: Boolean, sku: String?, purchaseDetail: SkuDetails?) {
+                    override fun onPurchaseStatus(isOwned: Boolean, sku: String?, purchaseDetail: SkuDetails?) {
                         if (isOwned) {
                             // Ownership updates for other skus are ignored. Only the current
                             // template's sku marks it bought and opens the editor.
@@ -267,7 +273,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                 )
                                 showContent()
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    templatesViewModel?.savePurchase(
+                                    templatesViewModel?.loadSingleTemplate(
                                         deviceIdProvider?.deviceId().toString(),
                                         getSkuDetailsJsonObj(purchaseDetail.toString()).toString(),
                                         template?._id!!
@@ -302,7 +308,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 // A null type falls back to a square "1:1" aspect ratio.
                 val ratio = template!!.type ?: "1:1"
                 binding.clRootSingleImage.setAspectRatio(binding.cardPreview.id, ratio)
-                binding.ivPreview.loadImage(template!!.preview)
+                binding.ivPreview.loadRoundedImage(template!!.preview)
                 binding.btnEdit.setOnClickListener(OnEditClickListener(template!!, this@ActTemplatePreview))
                 binding.btnPurchase.setOnClickListener(OnPurchaseClickListener(this@ActTemplatePreview)
                 )
@@ -324,12 +330,8 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         template?.background?.alpha = -100f
         template?.background?.opacity = -100f
         intent.putExtra("template", template)
-        // Unlocks the template once the rewarded ad has been watched
-        val onUserEarnedRewardListener = OnUserEarnedRewardListener {
-            CoroutineScope(Dispatchers.IO).launch {
-                templatesViewModel?.unblockTemplate(template?._id!!, deviceIdProvider?.deviceId()!!)
-            }
-        }
+        // Unlocks the template once the rewarded ad has been watched, then lets the ad open the editor
+        val onUserEarnedRewardListener = PreviewCallback(this, DEFAULT_INDEX)
         Log.d("", "---->>> " + fonts.size)
         if (fonts.isNotEmpty()) {
             for (font in fonts) {
@@ -338,7 +340,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                         fontDownloader?.download(font) {
                             if (it == resources.getString(R.string.successdownload)) {
                                 isFontAvail.add(true)
-                                if (font.getFile(this)?.fileSizeKb() == 0.0) {
+                                if (font.getFile(this)?.let(::fileSizeKb) == 0.0) {
                                     if (font.getFile(this)?.exists()!!) {
                                         font.getFile(this)?.delete()!!
                                     }
@@ -358,7 +360,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                         Handler(Looper.getMainLooper()).postDelayed({
                                             dismissDialogIfAny()
                                             if (showAd)
-                                                RewardedAdManager.show(
+                                                RewardedAdManager.companion.showRewarded(
                                                     this,
                                                     intent,
                                                     onUserEarnedRewardListener
@@ -384,13 +386,13 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                     }
                 } else {
                     // An empty font file on disk is deleted and downloaded again
-                    if (font.getFile(this)?.fileSizeKb() == 0.0) {
+                    if (font.getFile(this)?.let(::fileSizeKb) == 0.0) {
                         if (font.getFile(this)?.exists()!!) {
                             if (font.getFile(this)?.delete()!!) {
                                 fontDownloader?.download(font) {
                                     if (it == resources.getString(R.string.successdownload)) {
                                         isFontAvail.add(true)
-                                        if (font.getFile(this)?.fileSizeKb() == 0.0) {
+                                        if (font.getFile(this)?.let(::fileSizeKb) == 0.0) {
                                             if (font.getFile(this)?.exists()!!) {
                                                 font.getFile(this)?.delete()!!
                                             }
@@ -406,7 +408,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                                 Handler(Looper.getMainLooper()).postDelayed({
                                                     dismissDialogIfAny()
                                                     if (showAd)
-                                                        RewardedAdManager.show(
+                                                        RewardedAdManager.companion.showRewarded(
                                                             this,
                                                             intent,
                                                             onUserEarnedRewardListener
@@ -430,7 +432,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 dismissDialogIfAny()
                                 if (showAd)
-                                    RewardedAdManager.show(
+                                    RewardedAdManager.companion.showRewarded(
                                         this,
                                         intent,
                                         onUserEarnedRewardListener
@@ -450,7 +452,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
             Handler(Looper.getMainLooper()).postDelayed({
                 dismissDialogIfAny()
                 if (showAd)
-                    RewardedAdManager.show(
+                    RewardedAdManager.companion.showRewarded(
                         this,
                         intent,
                         onUserEarnedRewardListener
@@ -463,8 +465,18 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         return isDownloading
     }
 
+    /** Unblocks the rewarded template for this device on the server, which records it in Room. */
+    fun unblockTemplate() {
+        CoroutineScope(Dispatchers.IO).launch {
+            templatesViewModel?.repository?.setUnblockTemplateToServer(template?._id!!, deviceIdProvider?.deviceId()!!)
+        }
+    }
+
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getBinding(preview: ActTemplatePreview): ActTemplatePreviewBinding = preview.binding
     }
 
     private class OnPurchaseClickListener(private val preview: ActTemplatePreview) :
@@ -490,7 +502,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 template.showRewardedAd,
                 Utils.getTagNames(preview.template?.tags!!)
             )
-            Utils.fireInteraction(
+            Utils.trackEvent(
                 preview,
                 true,
                 template._id,
@@ -509,7 +521,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 if (preview.template?.isBought!!) {
                     preview.editTemplate(false)
                 } else if (preview.purchaseInApp.productId == preview.template?.sku) {
-                    preview.purchaseInApp.launchPurchase(preview.purchaseInApp.productId.toString())
+                    preview.purchaseInApp.selectSku(preview.purchaseInApp.productId.toString())
                 } else {
                     preview.showToast("Template sku error!")
                 }

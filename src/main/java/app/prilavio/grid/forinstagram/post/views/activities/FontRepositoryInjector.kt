@@ -1,21 +1,22 @@
 package app.prilavio.grid.forinstagram.post.views.activities
 
 import android.content.ComponentCallbacks
-import koin.getKoin
-import qualifier.Qualifier
-import repository.FontRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import o2.TemplateCache as FontRepository
 
 class FontRepositoryInjector(
     private val holder: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : () -> FontRepository {
 
     /**
      * Resolves from the holder's Koin scope on each call, passing qualifier and parameters
      * unchanged.
      */
-    override fun invoke(): FontRepository = holder.getKoin().scope.get(
+    override fun invoke(): FontRepository = holder.getKoin().get(
         FontRepository::class, qualifier, parameters
     )
 

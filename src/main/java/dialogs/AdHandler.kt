@@ -1,0 +1,8 @@
+package dialogs
+
+/** A dialog that a screen keeps while it shows and closes from its callbacks. */
+interface AdHandler {
+    fun isShowing(): Boolean
+
+    fun dismiss()
+}

@@ -1,0 +1,6 @@
+package dialogs
+
+/** Told when the user closes the rating dialog without rating. */
+interface DialogListener {
+    fun onDialogDismissed(rating: Int)
+}
