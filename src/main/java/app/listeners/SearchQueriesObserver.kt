@@ -13,7 +13,7 @@ import scope.SearchScope
  */
 class SearchQueriesObserver(
     val owner: SearchScope,
-    val queriesRef: Ref.ObjectRef<List<SearchTag>>,
+    val queriesRef: Ref.ObjectRef<ArrayList<SearchTag>>,
     val activity: ActSearchTemplates,
     val useInitialQueries: Boolean
 ) : Observer<Any> {

@@ -1,10 +1,12 @@
 package app.template.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter backed by parallel lists of fragments and titles.
@@ -13,22 +15,22 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public PagerFragmentAdapter(p_2 fragmentManager) {
+    public PagerFragmentAdapter(FragmentActivity fragmentManager) {
         super(fragmentManager);
-        t4.b_2.j(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // Only fragments count, so titles never change the page count.
         return this.fragments.size();
     }
 
     @Override
-    public Fragment o(int i) {
+    public Fragment createFragment(int i) {
         if (i < this.fragments.size()) {
             Object obj = this.fragments.get(i);
-            t4.b_2.i(obj, "fragments[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "fragments[position]");
             return (Fragment) obj;
         }
         // A position past the list yields a blank Fragment rather than throwing.

@@ -5,6 +5,8 @@ import android.view.View;
 
 import listeners.TemplateItemListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click listener class for several template actions; clickType picks the action and position
  * is fixed at construction.
@@ -34,59 +36,59 @@ public final class PositionClickListener implements View.OnClickListener {
             case 0:
                 TemplateAdapter templateAdapter = this.adapter;
                 int i3 = this.position;
-                t4.b_2.j(templateAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(templateAdapter, "this$0");
                 // The flag flips even with no listener; the listener gets the same template with
                 // its new state.
                 templateAdapter.templates.get(i3).setFavourite(!templateAdapter.templates.get(i3).isFavourite());
                 TemplateItemListener templateItemListener2 = templateAdapter.listener;
                 if (templateItemListener2 != null) {
-                    templateItemListener2.onFavouriteChanged(i3, templateAdapter.templates.get(i3));
+                    templateItemListener2.onFavouriteClick(i3, templateAdapter.templates.get(i3));
                 }
                 // A no-argument Handler posts to the current thread's looper; the runnable runs
                 // after 500 ms.
-                new Handler().postDelayed(new androidx.appcompat.widget.d_2(templateAdapter), 500);
+                new Handler().postDelayed(templateAdapter::notifyDataSetChanged, 500);
                 return;
             case 1:
                 TemplateAdapter templateAdapter2 = this.adapter;
                 int i5 = this.position;
-                t4.b_2.j(templateAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(templateAdapter2, "this$0");
                 templateAdapter2.templates.get(i5).setFavourite(!templateAdapter2.templates.get(i5).isFavourite());
                 TemplateItemListener templateItemListener3 = templateAdapter2.listener;
                 if (templateItemListener3 != null) {
-                    templateItemListener3.onFavouriteChanged(i5, templateAdapter2.templates.get(i5));
+                    templateItemListener3.onFavouriteClick(i5, templateAdapter2.templates.get(i5));
                 }
                 // Same toggle as type 0, but this step runs at once with no delay.
-                templateAdapter2.p.b();
+                templateAdapter2.notifyDataSetChanged();
                 return;
             case 2:
                 TemplateAdapter templateAdapter3 = this.adapter;
                 int i7 = this.position;
-                t4.b_2.j(templateAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(templateAdapter3, "this$0");
                 TemplateItemListener templateItemListener4 = templateAdapter3.listener;
                 if (templateItemListener4 != null) {
                     // With a null listener the click does nothing.
-                    templateItemListener4.onItemClick(i7, templateAdapter3.templates.get(i7));
+                    templateItemListener4.onPreviewClick(i7, templateAdapter3.templates.get(i7));
                     return;
                 }
                 return;
             case 3:
                 TemplateAdapter templateAdapter4 = this.adapter;
                 int i9 = this.position;
-                t4.b_2.j(templateAdapter4, "this$0");
+                Intrinsics.checkNotNullParameter(templateAdapter4, "this$0");
                 TemplateItemListener templateItemListener5 = templateAdapter4.listener;
                 if (templateItemListener5 != null) {
-                    templateItemListener5.onItemClick(i9, templateAdapter4.templates.get(i9));
+                    templateItemListener5.onPreviewClick(i9, templateAdapter4.templates.get(i9));
                     return;
                 }
                 return;
             default:
                 TemplateAdapter templateAdapter5 = this.adapter;
                 int i11 = this.position;
-                t4.b_2.j(templateAdapter5, "this$0");
+                Intrinsics.checkNotNullParameter(templateAdapter5, "this$0");
                 TemplateItemListener templateItemListener6 = templateAdapter5.listener;
                 if (templateItemListener6 != null) {
                     // Types 4 and above land here and report a selection, not a click.
-                    templateItemListener6.onItemSelected(i11, templateAdapter5.templates.get(i11));
+                    templateItemListener6.onPurchaseClick(i11, templateAdapter5.templates.get(i11));
                     return;
                 }
                 return;

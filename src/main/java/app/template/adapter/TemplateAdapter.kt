@@ -34,13 +34,25 @@ import viewclick.ViewClickBinder
 class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     View.OnClickListener {
 
-    private var listener: TemplateItemListener? = null
+    @JvmField
+    var listener: TemplateItemListener? = null
 
-    private val trackingSubject: PublishSubject<TrackingItemModel> = PublishSubject.create()
+    val trackingSubject: PublishSubject<TrackingItemModel> = PublishSubject.create()
     private var tracker = ImpressionTracker()
-    private var templates = ArrayList<Template>()
+    @JvmField
+    var templates = ArrayList<Template>()
     fun setListener(listener: TemplateItemListener) {
         this.listener = listener
+    }
+
+    /** Impressions are tracked again (the list is in front). */
+    fun enable() {
+        tracker.isEnabled = true
+    }
+
+    /** Impressions are not tracked while the list is not in front. */
+    fun disable() {
+        tracker.isEnabled = false
     }
 
     /**
@@ -97,8 +109,8 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 mHolder.binding?.cardTemplate?.let { cardView ->
                     CommonUtils.setAspectRatio(
                         layout = mHolder.binding.clRootSingleImage,
-                        cardId = cardView.id,
-                        type = template.type ?: "3:3"
+                        targetView = cardView.id,
+                        aspectRatio = template.type ?: "3:3"
                     )
                 }
 
@@ -126,29 +138,13 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 mHolder.mTrackingItem.trackingItem = TrackingItemModel(templates[position], position)
                 // These listeners capture the position at bind time. notifyDataSetChanged rebinds
                 // every row, which keeps the captured positions current.
-                mHolder.binding?.btnFavourite?.setOnClickListener { v ->
-                    listener?.let {
-                        listener!!.onTemplateFav(v, position)
-                    }
+                mHolder.binding?.btnFavourite?.setOnClickListener(PositionClickListener(this, position, 0))
+                mHolder.binding?.btnFavouriteOverlay?.setOnClickListener(PositionClickListener(this, position, 1))
 
-                }
-                mHolder.binding?.btnFavouriteOverlay?.setOnClickListener { v ->
-                    listener?.onTemplateFav(v, position)
-                }
+                mHolder.binding?.btnOptionOne?.setOnClickListener(PositionClickListener(this, position, 2))
+                mHolder.binding?.btnOptionTwo?.setOnClickListener(PositionClickListener(this, position, 3))
 
-                mHolder.binding?.btnOptionOne?.setOnClickListener { v ->
-                    listener?.onTemplateOverallView(v, position)
-                }
-                mHolder.binding?.btnOptionTwo?.setOnClickListener { v ->
-                    listener?.onTemplateDetailView(v, position)
-                }
-
-                mHolder.binding?.rlPremium?.setOnClickListener { v ->
-                    listener?.onTemplatePremiumClick(
-                        v,
-                        position
-                    )
-                }
+                mHolder.binding?.rlPremium?.setOnClickListener(PositionClickListener(this, position, 4))
             }
         } else {
             if (getItemViewType(position) == AD_VIEW) {

@@ -68,16 +68,16 @@ public final class TemplateImpressionTracker
     if (eventTracker != null)
     {
       String templateId = model.get_id();
-      String type = fragment.templateType;
+      String type = fragment.getTemplateType();
       Boolean isPremium = Boolean.valueOf(model.isPremium());
       Boolean showRewarded = Boolean.valueOf(model.getShowRewardedAd());
       List<Tag> eventTags = model.getTags();
       Objects.requireNonNull(eventTags);
       eventTracker.trackTemplate("TemplateImpression", templateId, type, isPremium, showRewarded, Utils.helper.getTagNames(eventTags));
     }
-    ConsentHelper userSession = fragment.userSession;
+    ConsentHelper userSession = fragment.getUserSession();
     // A missing session sends the literal string "null" as the device id. A null view model throws
     // and stops the event.
-    Utils.helper.trackEvent(fragment.k0(), true, model.get_id(), "TemplateImpression", String.valueOf(userSession == null ? null : userSession.getDeviceId()), Objects.requireNonNull(fragment.getTemplatesViewModel()));
+    Utils.helper.trackEvent(fragment.requireActivity(), true, model.get_id(), "TemplateImpression", String.valueOf(userSession == null ? null : userSession.getDeviceId()), Objects.requireNonNull(fragment.getTemplatesViewModel()));
   }
 }

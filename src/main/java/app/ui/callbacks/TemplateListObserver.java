@@ -7,24 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 import app.prilavio.grid.forinstagram.post.views.fragments.FragTemplateList;
-import app.prilavio.grid.forinstagram.post.views.fragments.FragTemplateList$fetchData$1;
-import app.prilavio.grid.forinstagram.post.views.fragments.FragTemplateList$prepareAdapter$1$1$1;
-import app.prilavio.grid.forinstagram.post.views.fragments.FragTemplateList$prepareAdapter$2$1;
-import app.prilavio.grid.forinstagram.post.views.fragments.FragTemplateList$prepareAdapter$3$1$1;
-
-import dispatchers.CoroutineContexts;
+import app.prilavio.grid.forinstagram.post.views.fragments.FetchDataLoader;
+import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader1;
+import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader2;
+import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader3;
 
 import helpers.PaginationScrollListener.OnLoadMoreListener;
 
 import app.photoeditor.util.NetworkUtils;
 
-import scopes.CoroutineScopeFactory;
-
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Feeds template lists into FragTemplateList and triggers paged fetches. Mode 0, mode 1 and all
@@ -47,19 +45,19 @@ public final class TemplateListObserver
   {
     FragTemplateList tempList = fragment;
     // This value is only logged. For example, 45 items with a page size of 20 give 3.
-    double d2 = Math.ceil((double) totalItemsCount / tempList.pageSize);
+    double d2 = Math.ceil((double) totalItemsCount / tempList.getPageSize());
     Log.d("TAG", "PageSize --->> "+pageSize+"  totalItemsCount-->> "+totalItemsCount+"  round--> "+d2+" ");
-    tempList.page = pageSize;
+    tempList.setPage(pageSize);
     // The page becomes the incoming pageSize plus one, so 3 gives 4. totalItemsCount has no
     // effect.
-    tempList.page = pageSize+1;
+    tempList.setPage(pageSize+1);
 
     // Without network no fetch starts, but the page has already been advanced.
-    if(NetworkUtils.Companion.isInternetAvailable(tempList.l0())){
+    if(NetworkUtils.Companion.isInternetAvailable(tempList.requireContext())){
       String TAG = "TemplateFragment";
-      String msg = "Server Call OnScroll-->> "+tempList.page+"  type-->> "+tempList.templateType;
+      String msg = "Server Call OnScroll-->> "+tempList.getPage()+"  type-->> "+tempList.getTemplateType();
       Log.d(TAG,msg);
-      BuildersKt.launch(CoroutineScopeFactory.create(CoroutineContexts.main), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragTemplateList$fetchData$1(tempList, null));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchDataLoader(tempList).run(continuation));
     }
 
 
@@ -73,20 +71,20 @@ public final class TemplateListObserver
           final FragTemplateList fragTemplateList=this.fragment;
           final List<Template> list =   (List<Template>)obj;
           if (list != null)
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FragTemplateList$prepareAdapter$1$1$1(fragTemplateList, list, null));
+            new PrepareAdapterLoader1(fragTemplateList, list).run();
           return;
          case 1:
           final FragTemplateList fragTemplateList2=this.fragment;
           final List<Template> templateList=(List<Template>) obj ;
           // Unlike the other modes, this passes a null list through.
-          BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FragTemplateList$prepareAdapter$2$1(fragTemplateList2, templateList, null));
+          new PrepareAdapterLoader2(fragTemplateList2, templateList).run();
           return;
 
         default:
           final FragTemplateList fragTemplateListobj = this.fragment;
           final List<Template> templateListobj = (List<Template>) obj;
           if (templateListobj != null)
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FragTemplateList$prepareAdapter$3$1$1(fragTemplateListobj, templateListobj, null));
+            new PrepareAdapterLoader3(fragTemplateListobj, templateListobj).run();
           return;
 
       }

@@ -1,5 +1,6 @@
 package app.prilavio.grid.forinstagram.post.views.activities
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -371,12 +372,12 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
                     }
                 }
                 Log.d("", "TemplatesSize---------" +arrayList.size)
-                adapter.templates = arrayList
+                adapter.setTemplates(arrayList)
             }
         }
         // The listener is replaced on every search and captures this activity.
         adapter?.listener = object : TemplateItemListener {
-            override fun onTemplateViewClick(view: View, position: Int, mTemplate: Template?) {
+            override fun onTemplateClick(view: View, position: Int, mTemplate: Template?) {
                 mTemplate?.let {
                     CoreApplication.initHelper?.trackTemplate("TemplateView", mTemplate._id, mTemplate.type!!, mTemplate.isPremium, mTemplate.showRewardedAd, Utils.helper.getTagNames(mTemplate.tags!!))
                     Utils.helper.trackEvent(this@ActSearchTemplates,true,mTemplate._id,"TemplateView",session?.getDeviceId().toString(),getTemplatesViewModel()!!)
@@ -430,5 +431,9 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         }
     }
 
-    companion object
+    companion object {
+        /** The search screen's intent; its mode travels as extra "demo". */
+        fun newInstance(context: Context, searchMode: SearchMode): Intent =
+            Intent(context, ActSearchTemplates::class.java).putExtra("demo", searchMode)
+    }
 }

@@ -27,7 +27,7 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation
 import app.prilavio.grid.forinstagram.post.views.activities.ActSearchTemplates
 import app.prilavio.grid.forinstagram.post.views.activities.ActSettings
 
-import binding.CardBinding
+import binding.FragHomeBinding
 
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -41,7 +41,7 @@ class FragHome : Fragment() {
     }
 
     private var session: ConsentHelper? = null
-    private lateinit var binding: CardBinding
+    private lateinit var binding: FragHomeBinding
     private val templatesViewModel by inject<TemplatesViewModel>()
     private lateinit var pagerAdapter: PagerFragmentAdapter
 
@@ -77,7 +77,7 @@ class FragHome : Fragment() {
     ): View {
         // Needed for onCreateOptionsMenu and onOptionsItemSelected to be called for this fragment.
         setHasOptionsMenu(true)
-        binding = CardBinding.inflate(layoutInflater)
+        binding = FragHomeBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -121,7 +121,7 @@ class FragHome : Fragment() {
         }
 
         pagerAdapter.titles.forEachIndexed { index: Int, title: String ->
-            binding.tabs.getTabAt(index)?.c(title)
+            binding.tabs.getTabAt(index)?.setText(title)
         }
         // Opens on position 1 ("3x3") without a scroll animation.
         binding.title.setCurrentItem(1, false)

@@ -19,11 +19,13 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateMan
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.template.adapter.TemplateAdapter
-import binding.CardBinding
+import binding.FragTemplateListBinding
+import helpers.PaginationScrollListener
 import helpers.ConsentHelper
 import helpers.TemplateCache
 import app.photoeditor.util.NetworkUtils
 import app.ui.callbacks.TemplateImpressionTracker
+import app.ui.callbacks.TemplateListObserver
 import app.locus.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +45,7 @@ import org.koin.android.ext.android.inject
 class FragTemplateList : Fragment() {
     val templatesViewModel: TemplatesViewModel? by inject<TemplatesViewModel>()
     val manageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
-    lateinit var binding: CardBinding
+    lateinit var binding: FragTemplateListBinding
     var adapter: TemplateAdapter? = null
     var page: Int = 1
     var pageSize: Int = 20
@@ -82,7 +84,7 @@ class FragTemplateList : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CardBinding.inflate(layoutInflater)
+        binding = FragTemplateListBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -221,7 +223,7 @@ class FragTemplateList : Fragment() {
         Log.d("", "-----------------------------")
         Log.d("", templateType.toString())
         if (argType == null || argType!!.isEmpty()) {
-            showToast(this,getString(R.string.something_wrong))
+            showToast(getString(R.string.something_wrong))
         } else {
             templateType = argType.toString()
             adapter = TemplateAdapter(requireActivity())
@@ -290,6 +292,8 @@ class FragTemplateList : Fragment() {
             binding.rvTemplates.adapter = adapter
 
             Handler(Looper.getMainLooper()).postDelayed({
+                // the next page loads when the list is scrolled to its end
+                layoutManager?.let { binding.rvTemplates.addOnScrollListener(PaginationScrollListener(it, TemplateListObserver(this, 0))) }
             }, 3000.toLong())
             CommonUtils.fadeIn(binding.rvTemplates)
             CommonUtils.fadeOut(binding.tvLoading)
@@ -297,7 +301,7 @@ class FragTemplateList : Fragment() {
 
 
         // Impression tracking is attached only when an adapter was built.
-        adapter?.trackingSubject?.addListener(TemplateImpressionTracker(this))
+        adapter?.trackingSubject?.subscribe(TemplateImpressionTracker(this))
     }
 
 

@@ -1,0 +1,6 @@
+package db
+
+import android.content.Context
+import kotlin.math.roundToInt
+
+fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).roundToInt()
