@@ -43,12 +43,6 @@ public final class CardBinding implements ViewBinding {
     @NonNull
     public final Object thirdView;
 
-    // The image-grid cell's views under the names ImageGridAdapter reads (type 3 only; null otherwise)
-    public final ConstraintLayout card;
-    public final SquareImageView button;
-    public final RelativeLayout tabs;
-    public final TextView title;
-
     /**
      * type 0: CardView root; the views are the download button, the share button and the date
      * text.
@@ -63,10 +57,6 @@ public final class CardBinding implements ViewBinding {
         this.firstView = download;
         this.secondView = share;
         this.thirdView = textDate;
-        this.card = null;
-        this.button = null;
-        this.tabs = null;
-        this.title = null;
     }
 
     /**
@@ -82,10 +72,6 @@ public final class CardBinding implements ViewBinding {
         this.firstView = toolbarTool;
         this.secondView = tabs;
         this.thirdView = viewPager;
-        this.card = null;
-        this.button = null;
-        this.tabs = null;
-        this.title = null;
     }
 
     /**
@@ -102,10 +88,6 @@ public final class CardBinding implements ViewBinding {
         this.firstView = loadingBar;
         this.secondView = recyclerGallery;
         this.thirdView = textEmpty;
-        this.card = null;
-        this.button = null;
-        this.tabs = null;
-        this.title = null;
     }
 
     /**
@@ -122,10 +104,6 @@ public final class CardBinding implements ViewBinding {
         this.firstView = thumbnail;
         this.secondView = bottomBar;
         this.thirdView = textName;
-        this.card = rootView;
-        this.button = thumbnail;
-        this.tabs = bottomBar;
-        this.title = textName;
     }
 
     @NonNull
