@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.prilavio.grid.forinstagram.post.R;
 
 /**
  * type does not change which views are exposed. Both constructor branches assign the same fields,
@@ -32,6 +35,10 @@ public final class ListPanelBinding implements ViewBinding {
     @NonNull
     public final ToolbarBinding toolbarBacground;
 
+    // The included toolbar, as the screens name it
+    @NonNull
+    public final ToolbarBinding header;
+
     public ListPanelBinding(
             @NonNull RelativeLayout rootView,
             @NonNull Button dot,
@@ -48,6 +55,7 @@ public final class ListPanelBinding implements ViewBinding {
             this.panel = layout;
             this.recyclerView = recycler;
             this.toolbarBacground = toolbarBacground;
+            this.header = toolbarBacground;
             return;
         }
         this.rootView = rootView;
@@ -55,6 +63,38 @@ public final class ListPanelBinding implements ViewBinding {
         this.panel = layout;
         this.recyclerView = recycler;
         this.toolbarBacground = toolbarBacground;
+        this.header = toolbarBacground;
+    }
+
+    /**
+     * Binds a list panel layout (button, panel, recyclerView, the info toolbar include and
+     * textView) as type 0.
+     */
+    @NonNull
+    public static ListPanelBinding bind(@NonNull View rootView) {
+        int id = R.id.button;
+        Button button = ViewBindings.findChildViewById(rootView, id);
+        if (button != null) {
+            id = R.id.panel;
+            RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
+            if (panel != null) {
+                id = R.id.recyclerView;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+                if (recyclerView != null) {
+                    id = R.id.info;
+                    View info = ViewBindings.findChildViewById(rootView, id);
+                    if (info != null) {
+                        ToolbarBinding header = ToolbarBinding.bind(info);
+                        id = R.id.textView;
+                        TextView textView = ViewBindings.findChildViewById(rootView, id);
+                        if (textView != null) {
+                            return new ListPanelBinding((RelativeLayout) rootView, button, panel, recyclerView, header, textView, 0);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -32,6 +32,10 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final Object childView;
 
+    // The type 1 toolbar, under the names the screens give it; null for the other types.
+    public final Toolbar extra;
+    public final Toolbar toolbarExtra;
+
     /**
      * type 1 variant: LinearLayout root with the top Toolbar as child.
      */
@@ -41,6 +45,8 @@ public final class ToolbarBinding implements ViewBinding {
         this.type = 1;
         this.rootView = rootView;
         this.childView = topToolbar;
+        this.extra = topToolbar;
+        this.toolbarExtra = topToolbar;
     }
 
     /**
@@ -52,6 +58,8 @@ public final class ToolbarBinding implements ViewBinding {
         this.type = 2;
         this.rootView = rootView;
         this.childView = inputField;
+        this.extra = null;
+        this.toolbarExtra = null;
     }
 
     /**
@@ -63,6 +71,8 @@ public final class ToolbarBinding implements ViewBinding {
         this.type = 0;
         this.rootView = rootView;
         this.childView = frameBg;
+        this.extra = null;
+        this.toolbarExtra = null;
     }
 
     /**

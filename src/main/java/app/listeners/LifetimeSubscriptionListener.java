@@ -12,6 +12,7 @@ import com.android.billingclient.api.SkuDetails;
 import helpers.ConsentHelper;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the lifetime in-app result onto the premium flag, then releases the in-app client's state.
@@ -33,7 +34,7 @@ public final class LifetimeSubscriptionListener implements PurchaseCallback {
         CharSequence localClassName = splash.getLocalClassName();
 
         Log.d(String.valueOf(localClassName), "onItemOwnedUpdatePreview  " + owned + "  " + sku);
-        if ((sku.length() > 0) && t4.b_2.f(sku, "pt_lifetime_4999")) {
+        if ((sku.length() > 0) && Intrinsics.areEqual(sku, "pt_lifetime_4999")) {
             ActSplash activity = splash;
             ConsentHelper consentHelper = activity.prefs;
             if (consentHelper != null) {

@@ -12,6 +12,7 @@ import com.android.billingclient.api.SkuDetails;
 import helpers.ConsentHelper;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a subscription ownership result onto the monthly or premium flag, then detaches from the
@@ -38,14 +39,14 @@ public final class MonthlySubscriptionListener implements PurchaseCallback {
         if (sku.length() > 0) {
             hasSku = true;
         }
-        if (hasSku && t4.b_2.f(sku, "monthly_subscription")) {
+        if (hasSku && Intrinsics.areEqual(sku, "monthly_subscription")) {
             ActSplash activity = splash;
             ConsentHelper consentHelper = activity.prefs;
             if (consentHelper != null) {
 
                 consentHelper.setMonthlyPremium(owned, activity);
             }
-        } else if (sku.length() > 0 && t4.b_2.f(sku, "yearly_subscription")) {
+        } else if (sku.length() > 0 && Intrinsics.areEqual(sku, "yearly_subscription")) {
             ActSplash activity2 = splash;
             ConsentHelper consentHelper2 = activity2.prefs;
             if (consentHelper2 != null) {

@@ -3,6 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 
@@ -37,7 +40,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // permission decides. This is the same split as Build.VERSION_CODES.Q in the
                 // editor branch.
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (c0.a_2.a(actNavigation, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(actNavigation, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                         granted = false;
                     }
                     if (granted) {
@@ -48,17 +51,17 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                     }
                     // Results arrive with request code 5 here and 3 below, so the two requests can
                     // be told apart.
-                    b0.a_2.d(actNavigation, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                    ActivityCompat.requestPermissions(actNavigation, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 5);
                     return;
                 }
-                if (c0.a_2.a(actNavigation, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(actNavigation, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
                     granted = false;
                 }
                 if (granted) {
                     actNavigation.initApp();
                     return;
                 }
-                b0.a_2.d(actNavigation, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 3);
+                ActivityCompat.requestPermissions(actNavigation, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 3);
                 return;
             default:
                 ActTemplateEditor actTemplateEditor = (ActTemplateEditor) this.activity;

@@ -6,19 +6,19 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TemplateAdapter;
+import app.template.adapter.TemplateAdapter;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel$getAllFavTemplateNew$1;
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.FavTemplatesLoader;
 import app.prilavio.grid.forinstagram.post.views.fragments.FragFavourite;
 
-import dispatchers.CoroutineContexts;
+import kotlinx.coroutines.Dispatchers;
 
 import helpers.ConsentHelper;
 import helpers.PaginationScrollListener.OnLoadMoreListener;
 
-import scopes.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public final class FavouriteObserver
     // favourites are requested in pages of 20
     double d2 = Math.ceil((double) totalItemsCount / 20);
     Log.d("TAG", "TAG---->> "+totalItemsCount+"  round--> "+d2+" ");
-    // Pages are 1-based here. For example, 45 loaded items give ceil(45 / 20) = 3, so page 4 is
-    // requested; 40 items give page 3.
-    int nextPage = (int)d2+1;
+    // Pages are 1-based; pageSize is the last page loaded. The row count also holds the ad
+    // placeholders, so it is only logged.
+    int nextPage = pageSize+1;
     ConsentHelper session = fragment.session;
     String deviceId = (session == null) ? null : session.getDeviceId();
     TemplatesViewModel viewModel = fragment.getTemplatesViewModel();
@@ -60,7 +60,7 @@ public final class FavouriteObserver
       // Throws when the session or its device id is null, but only when a view model exists.
       Objects.requireNonNull(deviceId);
       // The page size of 20 must match the divisor above, or pages are skipped or repeated.
-      BuildersKt.launch(CoroutineScopeFactory.create(CoroutineContexts.main), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemplatesViewModel$getAllFavTemplateNew$1(viewModel, deviceId, nextPage, 20, null));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavTemplatesLoader(viewModel, deviceId, nextPage, 20).load(continuation));
     }
 
   }

@@ -26,7 +26,7 @@ public final class FavouriteTemplateActionListener
   }
 
   @Override
-  public void onFavouriteRemoved(int paramInt, Template paramTemplate)
+  public void onFavouriteClick(int paramInt, Template paramTemplate)
   {
     if (paramTemplate == null)
       return;
@@ -37,21 +37,21 @@ public final class FavouriteTemplateActionListener
   }
 
   @Override
-  public void onItemSelected(int paramInt, Template paramTemplate) {}
+  public void onPurchaseClick(int paramInt, Template paramTemplate) {}
 
   @Override
-  public void onPreviewClicked(int paramInt, Template paramTemplate)
+  public void onPreviewClick(int paramInt, Template paramTemplate)
   {
       // The template travels as the Intent extra "template".
-      favourite.startActivity(new Intent(favourite.l0(), ActPreview.class).putExtra("template", paramTemplate));
+      favourite.startActivity(new Intent(favourite.requireContext(), ActPreview.class).putExtra("template", paramTemplate));
   }
 
   @Override
-  public void onTemplateDetailClicked(View paramView, int paramInt, Template paramTemplate)
+  public void onTemplateClick(View paramView, int paramInt, Template paramTemplate)
   {
     // The detail screen reads the template from the shared cache key "template", not from the
     // Intent. It must be stored before the activity starts and replaces any earlier entry.
     TemplateCache.instance.data.put("template", paramTemplate);
-    favourite.startActivity(new Intent(favourite.l0(), ActTemplatePreview.class));
+    favourite.startActivity(new Intent(favourite.requireContext(), ActTemplatePreview.class));
   }
 }

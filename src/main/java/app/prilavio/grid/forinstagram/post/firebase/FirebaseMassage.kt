@@ -11,10 +11,10 @@ import android.net.Uri
 import android.os.Build
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.views.activities.ActSplash
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.google.firebase.messaging.FirebaseMessagingService
 import reporting.ErrorReporter
-import push.PushMessage
+import com.google.firebase.messaging.RemoteMessage as PushMessage
 import org.json.JSONObject
 import logging.ExceptionLogger
 
@@ -24,7 +24,7 @@ class FirebaseMassage : FirebaseMessagingService() {
      * Nothing is shown unless the message has both a non-empty data map and a notification
      * payload.
      */
-    override fun d(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: PushMessage) {
 
         if (remoteMessage.data.isNotEmpty()) {
             try {
@@ -89,12 +89,13 @@ class FirebaseMassage : FirebaseMessagingService() {
         } else if(!templateId.isNullOrEmpty()) {
             intent = Intent(context, ActSplash::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("data", JSONObject().put("actionId", "viewTemplate").put("templateId", templateId).toString())
         } else {
             intent = Intent(context, ActSplash::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. A second tap does nothing.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         // Vibration arrays alternate off and on, starting with a delay. This gives 1s wait, 1s
         // buzz, 1s wait, 1s buzz, 1s wait.
         val pattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
@@ -104,30 +105,28 @@ class FirebaseMassage : FirebaseMessagingService() {
         // The two branches are identical except for the priority value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder = NotificationBuilder(context, "All Notification")
-            val notification: Notification = mBuilder.notification
-            notification.icon = R.drawable.act_sp_ic_splash
-            mBuilder.setText(updateBody)
-            mBuilder.setTitle(updateTitle)
-            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            mBuilder.setSmallIcon(R.drawable.act_sp_ic_splash)
+            mBuilder.setContentText(updateBody)
+            mBuilder.setContentTitle(updateTitle)
+            mBuilder.setAutoCancel(true)
             mBuilder.setSound(defaultSound)
-            mBuilder.notification.vibrate = pattern
-            mBuilder.notification.icon = R.drawable.act_sp_ic_splash
-            mBuilder.priority = 4
+            mBuilder.setVibrate(pattern)
+            mBuilder.setSmallIcon(R.drawable.act_sp_ic_splash)
+            mBuilder.setPriority(4)
             mBuilder.setDefaults(-1)
-            mBuilder.contentIntent = pendingIntent
+            mBuilder.setContentIntent(pendingIntent)
         } else {
             mBuilder = NotificationBuilder(context, "All Notification")
-            val notification: Notification = mBuilder.notification
-            notification.icon = R.drawable.act_sp_ic_splash
-            mBuilder.setText(updateBody)
-            mBuilder.setTitle(updateTitle)
-            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            mBuilder.setSmallIcon(R.drawable.act_sp_ic_splash)
+            mBuilder.setContentText(updateBody)
+            mBuilder.setContentTitle(updateTitle)
+            mBuilder.setAutoCancel(true)
             mBuilder.setSound(defaultSound)
-            mBuilder.notification.vibrate = pattern
-            mBuilder.notification.icon = R.drawable.act_sp_ic_splash
-            mBuilder.priority = 2
+            mBuilder.setVibrate(pattern)
+            mBuilder.setSmallIcon(R.drawable.act_sp_ic_splash)
+            mBuilder.setPriority(2)
             mBuilder.setDefaults(-1)
-            mBuilder.contentIntent = pendingIntent
+            mBuilder.setContentIntent(pendingIntent)
         }
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -153,6 +152,6 @@ class FirebaseMassage : FirebaseMessagingService() {
 
     companion object
 
-    override fun e(s: String) {
+    override fun onNewToken(s: String) {
     }
 }

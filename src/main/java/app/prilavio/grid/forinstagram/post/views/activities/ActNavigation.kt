@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -41,9 +42,9 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
     private val templatesViewModel: TemplatesViewModel by inject()
 
     var confirmDialog: ConfirmDialog? = null
-    var reviewManager: ReviewManager? = null
-    var reviewInfo: ReviewInfo? = null
-    var hasRewardCredit = false
+    @JvmField var reviewManager: ReviewManager? = null
+    @JvmField var reviewInfo: ReviewInfo? = null
+    @JvmField var hasRewardCredit = false
     /**
      * Tags of the tabs shown, in order of first display and without duplicates; back handling
      * reads the second-to-last entry.
@@ -76,7 +77,7 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
         var request = reviewManager!!.requestReviewFlow()
         val consentHelper2 = ConsentHelper.getInstance(this)!!
 
-        request.a(MultiTaskCallback(this, consentHelper2))
+        request.addOnCompleteListener(MultiTaskCallback(this, consentHelper2))
         val fontsRepository = inject<FontsRepository>().value
         if (fontsRepository != null) {
             fontsRepository.getAllFonts(false)
@@ -91,12 +92,12 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
         // A tag is appended only the first time, so revisiting a tab keeps its original place in
         // the history; the container is updated the same way in both branches.
         if (!fragmentTags.contains(tag)) {
-            fragmentTransaction.e(R.id.container, fragment)
-            fragmentTransaction.h()
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
             fragmentTags.add(tag)
         } else {
-            fragmentTransaction.e(R.id.container, fragment)
-            fragmentTransaction.h()
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
         }
     }
 
@@ -144,11 +145,11 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
     fun showPermissionDeniedDialog() {
 
         val builder = AlertDialog.Builder(this@ActNavigation)
-        builder.a.d = getString(R.string.permission_needed)
-        builder.a.f = getString(R.string.msg_storage_permission_denied)
-        builder.c(getString(R.string.lbl_permission_settings), PermissionDialogListener(this))
-        builder.b(getString(R.string.cancel), CancelDialogListener.instance)
-        builder.a().show()
+        builder.setTitle(getString(R.string.permission_needed))
+        builder.setMessage(getString(R.string.msg_storage_permission_denied))
+        builder.setPositiveButton(getString(R.string.lbl_permission_settings), PermissionDialogListener(this))
+        builder.setNegativeButton(getString(R.string.cancel), CancelDialogListener.instance)
+        builder.create().show()
 
     }
 
@@ -246,6 +247,23 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
             }
         })
         confirmDialog?.show()
+    }
+
+    /** Premium state, for the home tab's options menu. */
+    val isPremium: Boolean
+        get() = ConsentHelper.getInstance(this).isPremium
+
+    /** Called again from the permission dialog once the permission is granted. */
+    fun initApp() = load()
+
+    /** The bottom navigation: each item shows its tab, recorded in the tab history. */
+    fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_home -> showFragment(FragHome(), "home_fragment")
+            R.id.action_draft -> showFragment(FragDraft(), "draft_fragment")
+            R.id.action_favourite -> showFragment(FragFavourite(), "favourite_fragment")
+        }
+        return true
     }
 
 }

@@ -33,12 +33,12 @@ import helpers.ConsentHelper
 import reporting.ErrorReporter
 
 class ActSplash : BaseBindingActivity<ActSplashBinding>() {
-    var prefs: ConsentHelper? = null
+    @JvmField var prefs: ConsentHelper? = null
     var backAllowed = true
     private val viewModel: TemplateManageViewModel by inject()
 
-    var subsClient: BillingManager? = BillingManager()
-    var inAppClient: BillingManager? = BillingManager()
+    @JvmField var subsClient: BillingManager? = BillingManager()
+    @JvmField var inAppClient: BillingManager? = BillingManager()
     override val bindingInflater: (LayoutInflater) -> ActSplashBinding
         get() = ActSplashBinding::inflate
 

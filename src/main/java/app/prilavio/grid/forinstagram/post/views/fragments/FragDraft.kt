@@ -112,7 +112,7 @@ class FragDraft : Fragment() {
         val gridLayoutManager: LinearLayoutManager =
             binding.recyclerView.layoutManager as LinearLayoutManager
         binding.recyclerView.adapter = adapter
-        CommonUtils.fadeIn(binding.recyclerView, false, 1)
+        CommonUtils.fadeIn(binding.recyclerView, false)
         binding.button.setOnClickListener(ClickHandler(this))
     }
 
@@ -174,21 +174,21 @@ class FragDraft : Fragment() {
         }
 
         adapter?.setListener(object : TemplateItemListener {
-            override fun onTemplateSelected(templatePosition: Int, selectedTemplate: Template?) {
+            override fun onPurchaseClick(templatePosition: Int, selectedTemplate: Template?) {
 
             }
 
-            override fun onTemplateLongPressed(templatePosition: Int, selectedTemplate: Template?) {
+            override fun onFavouriteClick(templatePosition: Int, selectedTemplate: Template?) {
 
             }
 
-            override fun openPreview(templatePosition: Int, selectedTemplate: Template?) {
+            override fun onPreviewClick(templatePosition: Int, selectedTemplate: Template?) {
                 val intent = Intent(requireContext(), ActPreview::class.java)
                 intent.putExtra("template", selectedTemplate)
                 startActivity(intent)
             }
 
-            override fun openTemplatePreview(
+            override fun onTemplateClick(
                 view: View?,
                 templatePosition: Int,
                 template: Template?

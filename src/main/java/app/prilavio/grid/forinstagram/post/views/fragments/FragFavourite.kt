@@ -49,10 +49,10 @@ import app.photoeditor.util.NetworkUtils
 class FragFavourite : Fragment() {
     private val templatesModel: TemplatesViewModel by inject()
     private val templateManageViewModel: TemplateManageViewModel by inject()
-    var favouriteAdapter: TemplateAdapter? = null
+    @JvmField var favouriteAdapter: TemplateAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     lateinit var binding: ListPanelBinding
-    var session: ConsentHelper? = null
+    @JvmField var session: ConsentHelper? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -112,6 +112,7 @@ class FragFavourite : Fragment() {
     companion object {
         val firstPage: Int = 0
 
+        @JvmStatic
         fun addRemoveToFavourite(fragment: FragFavourite, id: String) {
             // The sync runs on IO. It is skipped when there is no session or no user id.
             CoroutineScope(Dispatchers.Main).launch {
@@ -172,7 +173,7 @@ class FragFavourite : Fragment() {
                         favouriteAdapter?.setTemplates(insertSpacers(list as ArrayList<Template>))
                     }
                     favouriteAdapter?.listener = object : TemplateItemListener {
-                        override fun onItemSelected(position: Int, session: Template?) {
+                        override fun onPurchaseClick(position: Int, session: Template?) {
                         }
 
                         override fun onFavouriteClick(position: Int, session: Template?) {
@@ -197,7 +198,7 @@ class FragFavourite : Fragment() {
                             startActivity(intent)
                         }
 
-                        override fun onItemClick(view: View?, position: Int, session: Template?) {
+                        override fun onTemplateClick(view: View?, position: Int, session: Template?) {
                             // The template is handed over through the shared cache instead of an
                             // intent extra. onDestroy clears that cache.
                             TemplateCache.instance.store.put("template", session)
@@ -219,7 +220,7 @@ class FragFavourite : Fragment() {
         // Runs the recycler task 3 seconds after the view is set up.
         Handler(Looper.getMainLooper()).postDelayed(DelayedRecyclerTask(this, recyclerView), 3000)
 
-        ViewUtils.fadeIn(recyclerView, false, 1)
+        ViewUtils.fadeIn(recyclerView, false)
 
         binding.button.setOnClickListener(ClickHandler(this))
     }
