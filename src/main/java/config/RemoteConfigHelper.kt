@@ -1,6 +1,7 @@
 package config
 
 import app.dispatch.MultiCallback
+import com.google.android.gms.tasks.OnCompleteListener
 
 /** Fetches and activates Remote Config, then reports whether that succeeded. */
 object RemoteConfigHelper {
@@ -10,6 +11,9 @@ object RemoteConfigHelper {
     }
 
     fun fetch(listener: OnFetchCompleteListener) {
-        RemoteConfigHolder.remoteConfig.fetchAndActivate().addOnCompleteListener(MultiCallback(listener))
+        // MultiCallback serves tasks of several result types, so its listener type is unchecked.
+        @Suppress("UNCHECKED_CAST")
+        RemoteConfigHolder.remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(MultiCallback(listener) as OnCompleteListener<Boolean>)
     }
 }

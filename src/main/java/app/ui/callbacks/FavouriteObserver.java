@@ -59,7 +59,6 @@ public final class FavouriteObserver
     if ( viewModel!= null){
       // Throws when the session or its device id is null, but only when a view model exists.
       Objects.requireNonNull(deviceId);
-      // The page size of 20 must match the divisor above, or pages are skipped or repeated.
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavTemplatesLoader(viewModel, deviceId, nextPage, 20).load(continuation));
     }
 
