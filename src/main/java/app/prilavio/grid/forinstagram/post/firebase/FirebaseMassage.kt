@@ -150,7 +150,7 @@ class FirebaseMassage : FirebaseMessagingService() {
         notificationManager.notify(1000, mBuilder.build())
     }
 
-    companion object
+    companion object {}
 
     override fun onNewToken(s: String) {
     }
