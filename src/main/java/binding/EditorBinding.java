@@ -18,32 +18,32 @@ public final class EditorBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout btnShre3;
+    public final ConstraintLayout clTemplateParent;
 
     @NonNull
-    public final FrameLayout fragmentContainerView;
+    public final FrameLayout fragmentContainer;
 
     @NonNull
-    public final PhotoEditorView frmback1;
+    public final PhotoEditorView pvCollageContainer;
 
     @NonNull
-    public final RelativeLayout frmback2;
+    public final RelativeLayout rlAddTextContainer;
 
     @NonNull
-    public final FrameLayout frmback3;
+    public final FrameLayout toolFragmentContainer;
 
     @NonNull
-    public final ToolbarBinding main;
+    public final ToolbarBinding toolbarLayout;
 
     @NonNull
-    public final View view1;
+    public final View templateBackground;
 
     @NonNull
-    public final View viewa;
+    public final View divider;
 
     /**
-     * Field names differ from parameter names: btnShre fills btnShre3, view fills view1, and view1
-     * fills viewa. Keep this mapping when editing.
+     * Field names differ from parameter names: btnShre fills clTemplateParent, view fills
+     * templateBackground, and view1 fills divider. Keep this mapping when editing.
      */
     public EditorBinding(
             @NonNull ConstraintLayout rootView,
@@ -56,14 +56,14 @@ public final class EditorBinding implements ViewBinding {
             @NonNull View view,
             @NonNull View view1) {
         this.rootView = rootView;
-        this.btnShre3 = btnShre;
-        this.fragmentContainerView = fragmentContainerView;
-        this.frmback1 = frmback1;
-        this.frmback2 = frmback2;
-        this.frmback3 = frmback3;
-        this.main = main;
-        this.view1 = view;
-        this.viewa = view1;
+        this.clTemplateParent = btnShre;
+        this.fragmentContainer = fragmentContainerView;
+        this.pvCollageContainer = frmback1;
+        this.rlAddTextContainer = frmback2;
+        this.toolFragmentContainer = frmback3;
+        this.toolbarLayout = main;
+        this.templateBackground = view;
+        this.divider = view1;
     }
 
     @NonNull

@@ -24,13 +24,13 @@ public final class RecyclerSeekBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView rvBorderColor;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final SeekBar seekBorderWidth;
+    public final SeekBar seekBar;
 
     @NonNull
-    public final TextView txtBorderSize;
+    public final TextView title;
 
     public RecyclerSeekBinding(
             @NonNull LinearLayout rootView,
@@ -38,9 +38,9 @@ public final class RecyclerSeekBinding implements ViewBinding {
             @NonNull SeekBar seekBorderWidth,
             @NonNull TextView txtBorderSize) {
         this.rootView = rootView;
-        this.rvBorderColor = rvBorderColor;
-        this.seekBorderWidth = seekBorderWidth;
-        this.txtBorderSize = txtBorderSize;
+        this.recyclerView = rvBorderColor;
+        this.seekBar = seekBorderWidth;
+        this.title = txtBorderSize;
     }
 
     /**

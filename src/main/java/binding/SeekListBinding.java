@@ -28,10 +28,10 @@ public final class SeekListBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final LinearLayout linearSeekBar;
+    public final LinearLayout llIntensity;
 
     @NonNull
-    public final RecyclerView rvBackgroundColor;
+    public final RecyclerView recColors;
 
     @NonNull
     public final SeekBar seekBar;
@@ -48,8 +48,8 @@ public final class SeekListBinding implements ViewBinding {
             @NonNull TextView title) {
         this.rootView = rootView;
         this.frame = frame;
-        this.linearSeekBar = linearSeekBar;
-        this.rvBackgroundColor = rvBackgroundColor;
+        this.llIntensity = linearSeekBar;
+        this.recColors = rvBackgroundColor;
         this.seekBar = seekBar;
         this.title = title;
     }

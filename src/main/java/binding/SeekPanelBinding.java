@@ -22,18 +22,18 @@ public final class SeekPanelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final SeekBar qualitySeekBar;
+    public final SeekBar seekBar;
 
     @NonNull
-    public final TextView selectedPhotoTxt;
+    public final TextView title;
 
     public SeekPanelBinding(
             @NonNull LinearLayout rootView,
             @NonNull SeekBar qualitySeekBar,
             @NonNull TextView selectedPhotoTxt) {
         this.rootView = rootView;
-        this.qualitySeekBar = qualitySeekBar;
-        this.selectedPhotoTxt = selectedPhotoTxt;
+        this.seekBar = qualitySeekBar;
+        this.title = selectedPhotoTxt;
     }
 
     /**

@@ -1,0 +1,9 @@
+package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+
+import android.graphics.Bitmap
+
+/** Result of a save: the rendered bitmap, or the error that stopped it. */
+interface BitmapCallback {
+    fun onBitmapReady(bitmap: Bitmap?)
+    fun onError(exception: Exception)
+}

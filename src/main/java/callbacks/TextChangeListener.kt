@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marks who receives the text typed in FragTextChange (see ClickHandler). */
+interface TextChangeListener

@@ -1,0 +1,14 @@
+package i2
+
+/** The shadow and stroke tools' palette listener, in ColorAdapter's terms. */
+interface ColorSelectionListener : listener.ColorSelectionListener {
+    fun onStartPicking()
+    fun onStopPicking()
+    fun onColorHover(pos: Int)
+    fun onNoneSelected()
+
+    override fun onSelectedColorClicked(color: Int) = onColorSelected(color)
+    override fun onPickerClicked() {}
+    override fun onHexClicked() {}
+    override fun onNoneClicked() = onNoneSelected()
+}

@@ -1,0 +1,10 @@
+package listener
+
+/** What ColorAdapter reports for a tap on each kind of palette entry. */
+interface ColorSelectionListener {
+    fun onColorSelected(color: Int)
+    fun onSelectedColorClicked(color: Int)
+    fun onPickerClicked()
+    fun onHexClicked()
+    fun onNoneClicked()
+}
