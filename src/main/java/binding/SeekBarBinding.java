@@ -24,12 +24,16 @@ public final class SeekBarBinding implements ViewBinding {
     @NonNull
     public final SeekBar roundSlider;
 
+    @NonNull
+    public final TextView titleBar;
+
     public SeekBarBinding(
             @NonNull LinearLayout rootView,
             @NonNull SeekBar roundSlider,
             @NonNull TextView titleBar) {
         this.rootView = rootView;
         this.roundSlider = roundSlider;
+        this.titleBar = titleBar;
     }
 
     /** Inflates the seek_bar layout; the root goes into parent only when asked. */

@@ -2,17 +2,21 @@ package app.listeners;
 
 import android.graphics.Path;
 
+import io.github.florent37.shapeofview.manager.ClipPathManager;
+
 /**
- * Clip path provider that always returns an empty path.
+ * Clip path provider for a slot without rounding: the whole rectangle, so nothing is clipped.
  */
-public final class ClipPathFactory implements i3.b_2.a_2 {
+public final class ClipPathFactory implements ClipPathManager.ClipPathCreator {
     @Override
-    public boolean b() {
-        return true;
+    public boolean requiresBitmap() {
+        return false;
     }
 
     @Override
-    public Path a(int width, int height) {
-        return new Path();
+    public Path createClipPath(int width, int height) {
+        Path path = new Path();
+        path.addRect(0f, 0f, width, height, Path.Direction.CW);
+        return path;
     }
 }

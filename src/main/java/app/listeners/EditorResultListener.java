@@ -4,17 +4,15 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
-import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor$mLauncher$1$1;
+import app.prilavio.grid.forinstagram.post.views.activities.ImageResultHandlerKt;
 
 import callbacks.TextChangeListener;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Activity result callback that, when the result is OK, launches the editor's
  * result handling coroutine.
  */
-public final class EditorResultListener implements ActivityResultCallback, TextChangeListener {
+public final class EditorResultListener implements ActivityResultCallback<ActivityResult>, TextChangeListener {
     public final int mode;
     public final ActTemplateEditor editor;
 
@@ -24,16 +22,13 @@ public final class EditorResultListener implements ActivityResultCallback, TextC
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         ActTemplateEditor activity = editor;
-        ActivityResult result = (ActivityResult) obj;
         int i = ActTemplateEditor.DEFAULT_VALUE;
 
         // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
         if (result.getResultCode() == -1) {
-            CoroutineDispatcher dispatcher = zc.f0_2.a;
-            kotlinx.coroutines.a_2.b(zc.f_2.a(cd.m_2.a), null, null, new ActTemplateEditor$mLauncher$1$1(activity, result, null),
-                    3, null);
+            ImageResultHandlerKt.launchImageResult(activity, result);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.listeners;
 
 import java.util.Comparator;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
-public final class HashCodeComparator<T> implements Comparator {
+public final class HashCodeComparator implements Comparator<Object> {
     @Override
     public final int compare(Object first, Object second) {
         // Objects with equal hash codes compare as equal; a null argument throws
         // NullPointerException.
-        return Comparisons.compareValues(first.hashCode(), second.hashCode());
+        return ComparisonsKt.compareValues(first.hashCode(), second.hashCode());
     }
 }

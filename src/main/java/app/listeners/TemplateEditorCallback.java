@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import app.prilavio.grid.forinstagram.post.CoreApplication;
+import app.prilavio.grid.forinstagram.post.R;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Tag;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel;
@@ -14,8 +15,8 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActCrop;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 import app.tracking.EventTracker;
-import callbacks.BitmapCallback;
-import checks.Intrinsics;
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.BitmapCallback;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ConsentHelper;
 import reporting.ErrorReporter;
 
@@ -58,7 +59,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
                 Utils.Helper utils = Utils.helper;
                 ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(this.editor);
                 // A missing consent helper is sent as the text "null".
-                String consentValue = String.valueOf(consentHelper == null ? null : consentHelper.getConsent());
+                String consentValue = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());
                 ActTemplateEditor templateActivity = this.editor;
                 TemplatesViewModel viewModel = (TemplatesViewModel) templateActivity.templateRepository.getValue();
                 // The view model must already exist, otherwise this throws.
@@ -77,7 +78,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
         // If the save failed, the user sees a message and no crop screen opens.
         if (fileUri == null) {
             Activity activity = this.editor;
-            Toast.makeText(activity, activity.getString(2131886381), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.editor_save_failed), 0).show();
             return;
         }
         // Lowercases the scheme so later scheme comparisons are not case-sensitive.

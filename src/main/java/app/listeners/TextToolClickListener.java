@@ -31,10 +31,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 ActTemplateEditor activity = editor;
                 int i = ActTemplateEditor.DEFAULT_VALUE;
                 // Pending edits are closed before the add-text container is shown.
-                activity.onDone();
-                activity.onDone2();
+                activity.onTextToolsClosed();
+                activity.onImageToolsClosed();
                 RelativeLayout relativeLayout = ((EditorBinding) activity.getBinding()).rlAddTextContainer;
-                CommonUtils.fadeIn(relativeLayout, false, 1);
+                CommonUtils.fadeIn(relativeLayout, false);
                 return;
             default:
                 ActTemplateEditor activity2 = editor;
@@ -42,16 +42,16 @@ public final class TextToolClickListener implements View.OnClickListener {
                 RelativeLayout relativeLayout2 = ((EditorBinding) activity2.getBinding()).rlAddTextContainer;
                 // The default branch hides both the add-text overlay and the tool container before
                 // it shows the fragment container that hosts FragTextChange.
-                CommonUtils.fadeOut(relativeLayout2, false, 1);
+                CommonUtils.fadeOut(relativeLayout2, false);
                 FrameLayout frameLayout = ((EditorBinding) activity2.getBinding()).toolFragmentContainer;
-                CommonUtils.fadeOut(frameLayout, false, 1);
+                CommonUtils.fadeOut(frameLayout, false);
                 FrameLayout frameLayout2 = ((EditorBinding) activity2.getBinding()).fragmentContainer;
-                CommonUtils.setVisible(frameLayout2, true);
+                CommonUtils.show(frameLayout2);
                 // Opens with empty text. Results are reported to an EditorResultListener with mode
                 // 1.
                 FragTextChange textChange = FragTextChange.Companion.newInstance("", "");
-                textChange.listener = new EditorResultListener(activity2, 1);
-                activity2.replaceToolFragment(textChange);
+                textChange.textChangeListener = new EditorResultListener(activity2, 1);
+                activity2.showFragment(textChange);
                 return;
         }
     }

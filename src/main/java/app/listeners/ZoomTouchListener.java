@@ -6,6 +6,8 @@ import android.view.View;
 import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Touch listener used on image views inside the template editor. Passes events to the
  * editor's gesture detector and triggers the image picker selection flow when it reports a gesture.
@@ -28,7 +30,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         ZoomImageView zoomImageView = this.zoomImageView;
         // gestureDetector should be set before touches arrive, since the result is unboxed below.
         Boolean handled = activity.gestureDetector != null ? activity.gestureDetector.onTouchEvent(motionEvent) : null;
-        t4.b_2.h(handled);
+        Intrinsics.checkNotNull(handled);
 
         if (handled) {
             activity.onImagePickerSelected(createImageView, zoomImageView);

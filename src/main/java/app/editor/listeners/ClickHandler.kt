@@ -22,8 +22,8 @@ import binding.FragTextChangeBinding
 import com.google.android.material.button.MaterialButton
 import app.crop.CropRequest
 import app.dialog.ConfirmDialog
-import handlers.EditorTextListener
-import loading.CropProgressDialog
+import app.listeners.EditorResultListener as EditorTextListener
+import helpers.LoadingDialog as CropProgressDialog
 import reporting.ErrorReporter
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.hideView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.showView

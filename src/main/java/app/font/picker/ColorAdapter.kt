@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.prilavio.grid.forinstagram.post.R
@@ -47,7 +48,7 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCli
                 items[position]?.let{ color ->
 
                     // color card bg
-                    cvColor.setCardBackgroundColor(color.bgColorInt)
+                    cvColor.setCardBackgroundColor(if (color.type == ColorTypes.COLOR) color.bgColorInt else ContextCompat.getColor(cvColor.context, color.bgColorInt))
 
                     // Holders are recycled, so the select mark is hidden first and shown again
                     // only for the matching item.
@@ -65,7 +66,7 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCli
 
                     // color img
                     ivColor.loadImage(color.icon)
-                    if (color.isShowIcon){
+                    if (color.isShowIcon()){
                         ivColor.fadeIn()
                     }else{
                         ivColor.fadeOut()

@@ -17,11 +17,11 @@ import databinding.FilterItemBinding;
 
 import app.dispatch.MultiCallback;
 
-import tonecurve.ToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public final class FilterAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;
-    public ToneCurveFilter curveLoader;
+    public GPUImageToneCurveFilter curveLoader;
     public MultiCallback filterListener;
     public final ArrayList<FilterData> filters;
     public FilterData selectedFilter;
@@ -47,7 +47,7 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
         // -1 means no row is selected yet.
         this.selectedPosition = -1;
         // Created up front and reused for every click, and each selection overwrites its curves.
-        this.curveLoader = new ToneCurveFilter();
+        this.curveLoader = new GPUImageToneCurveFilter();
     }
 
     @Override
@@ -69,17 +69,17 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
                 EditorExtensionsKt.loadImage(binding, filter2.getPreview());
                 final ImageView binding2 = filterViewHolder.binding.ivnon;
                 Intrinsics.checkNotNullExpressionValue(binding2, "binding.ivnon");
-                EditorExtensionsKt.fadeIn(binding2, false, 1);
+                EditorExtensionsKt.fadeIn(binding2, false);
                 final CardView binding3 = filterViewHolder.binding.cardFilter;
                 Intrinsics.checkNotNullExpressionValue(binding3, "binding.cardFilter");
-                EditorExtensionsKt.fadeOut(binding3, false, 1);
+                EditorExtensionsKt.fadeOut(binding3, false);
             } else {
                 final CardView binding4 = filterViewHolder.binding.cardFilter;
                 Intrinsics.checkNotNullExpressionValue(binding4, "binding.cardFilter");
-                EditorExtensionsKt.fadeIn(binding4, false, 1);
+                EditorExtensionsKt.fadeIn(binding4, false);
                 final ImageView binding5 = filterViewHolder.binding.ivnon;
                 Intrinsics.checkNotNullExpressionValue(binding5, "binding.ivnon");
-                EditorExtensionsKt.fadeOut(binding5, false, 1);
+                EditorExtensionsKt.fadeOut(binding5, false);
             }
             final ImageView binding6 = filterViewHolder.binding.ivFilter;
             Intrinsics.checkNotNullExpressionValue(binding6, "binding.ivFilter");
@@ -88,11 +88,11 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
             final ImageView binding7 = filterViewHolder.binding.ivFilterIcon;
             if (filter2.isShown()) {
                 Intrinsics.checkNotNullExpressionValue(binding7, "");
-                EditorExtensionsKt.fadeIn(binding7, false, 1);
+                EditorExtensionsKt.fadeIn(binding7, false);
             }
             else {
                 Intrinsics.checkNotNullExpressionValue(binding7, "");
-                EditorExtensionsKt.fadeOut(binding7, false, 1);
+                EditorExtensionsKt.fadeOut(binding7, false);
             }
             final String id = this.filters.get(index).getId();
             final FilterData selectedFilter = this.selectedFilter;
@@ -110,7 +110,7 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
                 this.selectedPosition = index;
                 final ImageView binding8 = filterViewHolder.binding.ivFilterIcon;
                 Intrinsics.checkNotNullExpressionValue(binding8, "binding.ivFilterIcon");
-                EditorExtensionsKt.fadeIn(binding8, false, 1);
+                EditorExtensionsKt.fadeIn(binding8, false);
             }
             // Add a click listener to the row's item view.
             filterViewHolder.itemView.setOnClickListener(new FilterClickListener(index, this));

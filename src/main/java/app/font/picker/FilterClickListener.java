@@ -12,8 +12,8 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.image
 import app.dispatch.MultiCallback;
 import app.template.adapter.ImageGridAdapter;
 import listener.FilterListener;
-import runtime.Intrinsics;
-import tonecurve.ToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +39,11 @@ public final class FilterClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    /** One big-endian short of a tone-curve (.acv) file. */
+    private static short readShort(InputStream input) throws IOException {
+        return (short) ((input.read() << 8) | input.read());
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
@@ -50,9 +55,9 @@ public final class FilterClickListener implements View.OnClickListener {
                 // falls inside the list is ignored.
                 if (position < adapter.filters.size()) {
                     if (adapter.curveLoader == null) {
-                        adapter.curveLoader = new ToneCurveFilter();
+                        adapter.curveLoader = new GPUImageToneCurveFilter();
                     }
-                    final ToneCurveFilter curveFilter = adapter.curveLoader;
+                    final GPUImageToneCurveFilter curveFilter = adapter.curveLoader;
                     if (curveFilter != null) {
                         Context context = adapter.context;
                         InputStream inputStream = null;
@@ -65,15 +70,15 @@ public final class FilterClickListener implements View.OnClickListener {
                         try {
                             // The first short is read and thrown away. The next short is the
                             // number of curves, and each curve starts with its own point count.
-                            curveFilter.readShort(inputStream);
-                            final short curveCount = curveFilter.readShort(inputStream);
+                            readShort(inputStream);
+                            final short curveCount = readShort(inputStream);
                             final ArrayList curves = new ArrayList(curveCount);
                             for (int i = 0; i < curveCount; ++i) {
-                                final short pointCount = curveFilter.readShort(inputStream);
+                                final short pointCount = readShort(inputStream);
                                 final PointF[] points = new PointF[pointCount];
                                 for (int j = 0; j < pointCount; ++j) {
-                                    final short y = curveFilter.readShort(inputStream);
-                                    final short x = curveFilter.readShort(inputStream);
+                                    final short y = readShort(inputStream);
+                                    final short x = readShort(inputStream);
                                     // Each coordinate is scaled by about 1/255, mapping 0–255 onto
                                     // 0–1, so 255 gives about 1.0 and 128 about 0.502. The first
                                     // short of each pair becomes y and the second becomes x.
@@ -85,10 +90,10 @@ public final class FilterClickListener implements View.OnClickListener {
                             // Curves are taken in file order as RGB, red, green, blue, so the file
                             // must hold at least four. Fewer throws IndexOutOfBoundsException,
                             // which the IOException handler does not catch.
-                            curveFilter.rgbCurve = (PointF[])curves.get(0);
-                            curveFilter.redCurve = (PointF[])curves.get(1);
-                            curveFilter.greenCurve = (PointF[])curves.get(2);
-                            curveFilter.blueCurve = (PointF[])curves.get(3);
+                            curveFilter.setRgbCompositeControlPoints((PointF[])curves.get(0));
+                            curveFilter.setRedControlPoints((PointF[])curves.get(1));
+                            curveFilter.setGreenControlPoints((PointF[])curves.get(2));
+                            curveFilter.setBlueControlPoints((PointF[])curves.get(3));
                         }
                         catch (final IOException ex) {
                             ex.printStackTrace();
@@ -96,7 +101,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     }
                     final MultiCallback callback = adapter.filterListener;
                     if (callback != null) {
-                        final ToneCurveFilter filter = adapter.curveLoader;
+                        final GPUImageToneCurveFilter filter = adapter.curveLoader;
                         final FilterData data = adapter.filters.get(position);
                         // The callback's target must be a FragImageFilter. The chosen curves and
                         // filter go to its listener, and its adapter records the selection.
@@ -115,7 +120,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     adapter.selectedFilter = adapter.filters.get(position);
                     // selectedPosition is read here before it is overwritten, so both the
                     // previously selected row and the clicked row are rebound.
-                    EditorExtensionsKt.notifyItemsChanged(adapter, adapter.selectedPosition, position, null, null, 12);
+                    EditorExtensionsKt.notifyItemsChanged(adapter, adapter.selectedPosition, position, false, false);
                     adapter.selectedPosition = position;
                 }
                 return;

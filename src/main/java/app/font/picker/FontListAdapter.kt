@@ -15,7 +15,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.notifyItemsChanged
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus
 import binding.ItemFontBinding
-import clicks.ClickBinder
+import click.ClickBinder
 import listeners.FontClickListener
 
 /**
@@ -31,7 +31,7 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
     var itemClickListener: FontClickListener? = null
     var skipNextClick = false
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return fonts.size

@@ -6,6 +6,10 @@ import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.lang.reflect.Field;
 
 import kotlin.Pair;
@@ -70,7 +74,7 @@ public final class EditorViewUtils {
                 if (Build.VERSION.SDK_INT >= 28) {
                     fCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                     fCursorDrawableRes.setAccessible(true);
-                    cursorDrawable = c0.a_2.c_2.b(editText.getContext(), fCursorDrawableRes.getInt(editText));
+                    cursorDrawable = ContextCompat.getDrawable(editText.getContext(), fCursorDrawableRes.getInt(editText));
                     // If no drawable resolves from the view's cursor resource, the cursor is left
                     // unchanged.
                     if (cursorDrawable == null) {
@@ -83,7 +87,7 @@ public final class EditorViewUtils {
                     fCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                     fCursorDrawableRes.setAccessible(true);
                     int cursorDrawableRes = fCursorDrawableRes.getInt(editText);
-                    cursorDrawable = c0.a_2.c_2.b(editText.getContext(), cursorDrawableRes);
+                    cursorDrawable = ContextCompat.getDrawable(editText.getContext(), cursorDrawableRes);
                     if (cursorDrawable == null) {
                         return;
                     }
@@ -93,7 +97,7 @@ public final class EditorViewUtils {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
-                i9.d_2.a().b(t);
+                FirebaseCrashlytics.getInstance().recordException(t);
             }
         }
     }

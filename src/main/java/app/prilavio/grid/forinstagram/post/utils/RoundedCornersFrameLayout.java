@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
-import app.util.collection.e_2;
-
-import t4.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("CustomViewStyleable")
 public class RoundedCornersFrameLayout extends FrameLayout {
@@ -27,26 +26,26 @@ public class RoundedCornersFrameLayout extends FrameLayout {
 
     public RoundedCornersFrameLayout(Context context) {
         this(context, null, 0, 6, null);
-        b_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public RoundedCornersFrameLayout(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        b_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // android.view.ViewGroup, android.view.View
     public void dispatchDraw(Canvas canvas) {
-        b_2.j(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
     }
 
@@ -72,8 +71,8 @@ public class RoundedCornersFrameLayout extends FrameLayout {
 
         @Override // android.view.ViewOutlineProvider
         public void getOutline(View view, Outline outline) {
-            b_2.j(view, "view");
-            b_2.j(outline, "outline");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(outline, "outline");
             outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), this.radius);
             // Clipping is turned on whenever the outline is queried, so children are cut to the
             // rounded shape.
@@ -81,7 +80,7 @@ public class RoundedCornersFrameLayout extends FrameLayout {
         }
     }
 
-    public RoundedCornersFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, e_2 marker) {
+    public RoundedCornersFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 replaces the attribute set with null and bit 4 replaces the style attribute with
         // 0, whatever was passed.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -89,7 +88,7 @@ public class RoundedCornersFrameLayout extends FrameLayout {
 
     public RoundedCornersFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        b_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The default radius is 74 dp. At density 3.0 that is 222 px.
         this.cornerRadius = 74 * context.getResources().getDisplayMetrics().density;
         setOutlineProvider(new RoundedOutlineProvider(this.cornerRadius));

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import t4.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageView whose height always equals its measured width, whatever height the parent allows.
@@ -13,7 +13,7 @@ import t4.b_2;
 public final class SquareImageView extends AppCompatImageView {
     public SquareImageView(Context context) {
         super(context);
-        b_2.h(context);
+        Intrinsics.checkNotNull(context);
     }
 
     @Override // android.widget.ImageView, android.view.View
@@ -26,11 +26,11 @@ public final class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        b_2.h(context);
+        Intrinsics.checkNotNull(context);
     }
 
     public SquareImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        b_2.h(context);
+        Intrinsics.checkNotNull(context);
     }
 }

@@ -1,5 +1,6 @@
 package app.prilavio.grid.forinstagram.post.lib.photoeditor
 
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -20,13 +21,14 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.SerialBitmap
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import id.zelory.compressor.Compressor
 
-import imaging.calculateInSampleSize
+import app.photoeditor.util.EditorViewUtils
 
 import java.io.File
 
@@ -116,8 +118,15 @@ fun Fragment.addChildFragment(fragment: Fragment) {
 
 fun Fragment.replaceChildFragment(fragment: Fragment, containerId: Int) {
     childFragmentManager.beginTransaction().apply {
-        // The fragment is added, so any fragment already in containerId stays.
-        add(containerId, fragment)
+        replace(containerId, fragment)
+        commit()
+    }
+}
+
+/** Closes a child tool (a slider or the colour-code dialog) once it is done. */
+fun removeChildFragment(fragment: Fragment) {
+    fragment.parentFragmentManager.beginTransaction().apply {
+        remove(fragment)
         commit()
     }
 }
@@ -151,7 +160,7 @@ fun ImageView.loadImage(@DrawableRes integer: Int?) {
             .into(this)
 }
 
-fun ImageView.loadRoundedImage(integer: String) {
+fun ImageView.loadRoundedImage(integer: String?) {
     if (this.context != null) {
         val circularProgressDrawable = CircularProgressDrawable(this.context)
         circularProgressDrawable.strokeWidth = 5f
@@ -162,7 +171,7 @@ fun ImageView.loadRoundedImage(integer: String) {
                 .set(HttpGlideUrlLoader.TIMEOUT, 20000)
                 .thumbnail(0.2f)
                 .placeholder(circularProgressDrawable)
-                .diskCacheStrategy(g4.d_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(this)
     }
 }
@@ -177,7 +186,12 @@ fun fileSizeKb(file: File): Double {
 suspend fun Uri.asCompressedBitmap(context: Context?): SerialBitmap? {
     // A null context returns null without reading the file.
     return if (context != null) {
-        val originalFile: File = File(this?.path ?: "")
+        // A content uri (such as the app's own file provider's) is read into the cache first.
+        val originalFile: File = if (scheme == ContentResolver.SCHEME_CONTENT) {
+            File(context.cacheDir, "picked_$lastPathSegment").also { file ->
+                context.contentResolver.openInputStream(this)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
+        } else File(this?.path ?: "")
 
         try {
             val compressed: File = Compressor.compress(context, originalFile)
@@ -189,7 +203,7 @@ suspend fun Uri.asCompressedBitmap(context: Context?): SerialBitmap? {
             // This decode only fills options.outWidth and outHeight; the bitmap it returns is
             // null.
             var bitmap = BitmapFactory.decodeFile(originalFile.path, options)
-            options.inSampleSize = calculateInSampleSize(options, 720, 1280)
+            options.inSampleSize = EditorViewUtils().calculateInSampleSize(options, 720, 1280)
             // Must be cleared, or the second decode would again return no pixels.
             options.inJustDecodeBounds = false
             bitmap = BitmapFactory.decodeFile(originalFile.path, options)

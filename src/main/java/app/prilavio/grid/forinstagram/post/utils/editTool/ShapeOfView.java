@@ -20,15 +20,13 @@ import android.widget.FrameLayout;
 
 import app.prilavio.grid.forinstagram.post.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
+import io.github.florent37.shapeofview.manager.ClipManager;
+import io.github.florent37.shapeofview.manager.ClipPathManager;
 
-import l0.c0_2;
-import l0.z_2;
-
-import y.v_2;
+import logging.ErrorLogger;
 
 /**
  * FrameLayout that clips its children to a shape from the path creator held by clipPathProvider.
@@ -38,7 +36,7 @@ import y.v_2;
 public class ShapeOfView extends FrameLayout {
     public static final int DEFAULT_INDEX;
     public final Path clipPath = new Path();
-    public a_2 clipPathProvider = new b_2();
+    public ClipManager clipPathProvider = new ClipPathManager();
     public float cornerRadiusBL;
     public float cornerRadiusBR;
     public float cornerRadiusTL;
@@ -133,11 +131,11 @@ public class ShapeOfView extends FrameLayout {
     }
 
     /**
-     * A bitmap mask is used when the creator's b() is true or a drawable is set, and always in the
+     * A bitmap mask is used when the creator requires a bitmap or a drawable is set, and always in the
      * layout editor. Among the creators here, only the star returns true.
      */
     public final boolean needsMask() {
-        return !isInEditMode() ? (this.clipPathProvider != null && ((b_2) this.clipPathProvider).c != null && ((b_2) this.clipPathProvider).c.b()) || this.drawable != null :
+        return !isInEditMode() ? (this.clipPathProvider != null && this.clipPathProvider.requiresBitmap()) || this.drawable != null :
                 true;
     }
 
@@ -177,16 +175,10 @@ public class ShapeOfView extends FrameLayout {
             this.clipPath.addRect(0.0f, 0.0f, getWidth() * 1.0f, getHeight() * 1.0f, Path.Direction.CW);
             // With no provider or an empty canvas, shapePath keeps its previous content.
             if (!(this.clipPathProvider == null || width <= 0 || height <= 0)) {
-                b_2 manager = (b_2) this.clipPathProvider;
-                manager.a.reset();
-                b_2.a_2 creator = manager.c;
                 // Without a creator, the provider path stays empty after the reset.
-                Path createdPath = creator != null ? creator.a(width, height) : null;
-                if (createdPath != null) {
-                    manager.a.set(createdPath);
-                }
+                this.clipPathProvider.setupClipLayout(width, height);
                 this.shapePath.reset();
-                this.shapePath.set(((b_2) this.clipPathProvider).a);
+                this.shapePath.set(this.clipPathProvider.createMask(width, height));
                 if (needsMask()) {
                     Bitmap bitmap = this.maskBitmap;
                     // The old mask is recycled before a new one is made at the current size, so
@@ -203,18 +195,17 @@ public class ShapeOfView extends FrameLayout {
                         currentDrawable.setBounds(0, 0, width, height);
                         this.drawable.draw(maskCanvas);
                     } else {
-                        maskCanvas.drawPath(this.shapePath, ((b_2) this.clipPathProvider).b);
+                        maskCanvas.drawPath(this.shapePath, this.clipPathProvider.getPaint());
                     }
                 }
                 if (Build.VERSION.SDK_INT > 27) {
                     this.clipPath.op(this.shapePath, Path.Op.DIFFERENCE);
                 }
-                WeakHashMap<View, c0_2> viewMap = z_2.a;
-                if (z_2.i_2.i(this) > 0.0f) {
+                if (ViewCompat.getElevation(this) > 0.0f) {
                     try {
                         setOutlineProvider(getOutlineProvider());
                     } catch (Exception e) {
-                        v_2.a(e);
+                        ErrorLogger.log(e);
                     }
                 }
             }
@@ -245,13 +236,13 @@ public class ShapeOfView extends FrameLayout {
             @Override // android.view.ViewOutlineProvider
             public void getOutline(View view, Outline outline) {
                 // The outline stays empty in the layout editor or when there is no provider path.
-                if (!(ShapeOfView.this.clipPathProvider == null || ShapeOfView.this.isInEditMode() || ((b_2) ShapeOfView.this.clipPathProvider).a == null)) {
+                if (!(ShapeOfView.this.clipPathProvider == null || ShapeOfView.this.isInEditMode() || ShapeOfView.this.clipPathProvider.getShadowConvexPath() == null)) {
                     try {
                         // setConvexPath can throw for a non-convex path. The exception goes to
-                        // v_2.a so drawing continues.
-                        outline.setConvexPath(((b_2) ShapeOfView.this.clipPathProvider).a);
+                        // the error log so drawing continues.
+                        outline.setConvexPath(ShapeOfView.this.clipPathProvider.getShadowConvexPath());
                     } catch (Exception e) {
-                        v_2.a(e);
+                        ErrorLogger.log(e);
                     }
                 }
             }
@@ -282,20 +273,20 @@ public class ShapeOfView extends FrameLayout {
      * only when no flag has a built-in creator: cut corner, diagonal, dotted edge, polygon, or
      * none set. Always marks the shape dirty.
      */
-    public void setClipPathCreator(b_2.a_2 clipPathCreator) {
-        b_2 manager = (b_2) this.clipPathProvider;
-        manager.c = clipPathCreator;
-        b_2.a_2 creator;
+    public void setClipPathCreator(ClipPathManager.ClipPathCreator clipPathCreator) {
+        ClipPathManager manager = (ClipPathManager) this.clipPathProvider;
+        manager.setClipPathCreator(clipPathCreator);
+        ClipPathManager.ClipPathCreator creator;
         if (this.circleView) {
-            creator = new b_2.a_2() {
+            creator = new ClipPathManager.ClipPathCreator() {
 
-                @Override // i3.b_2.a_2
-                public boolean b() {
+                @Override // ClipPathManager.ClipPathCreator
+                public boolean requiresBitmap() {
                     return false;
                 }
 
-                @Override // i3.b_2.a_2
-                public Path a(int width, int height) {
+                @Override // ClipPathManager.ClipPathCreator
+                public Path createClipPath(int width, int height) {
                     Path path = new Path();
                     float centerX = ((float) width) / 2.0f;
                     float centerY = ((float) height) / 2.0f;
@@ -306,15 +297,15 @@ public class ShapeOfView extends FrameLayout {
                 }
             };
         } else if (this.arcView) {
-            creator = new b_2.a_2() {
+            creator = new ClipPathManager.ClipPathCreator() {
 
-                @Override // i3.b_2.a_2
-                public boolean b() {
+                @Override // ClipPathManager.ClipPathCreator
+                public boolean requiresBitmap() {
                     return false;
                 }
 
-                @Override // i3.b_2.a_2
-                public Path a(int width, int height) {
+                @Override // ClipPathManager.ClipPathCreator
+                public Path createClipPath(int width, int height) {
                     Path path = new Path();
                     boolean cropInside = true;
                     if (ShapeOfView.this.getCropDirection() != 1) {
@@ -411,15 +402,15 @@ public class ShapeOfView extends FrameLayout {
                 }
             };
         } else if (this.bubbleView) {
-            creator = new b_2.a_2() {
+            creator = new ClipPathManager.ClipPathCreator() {
 
-                @Override // i3.b_2.a_2
-                public boolean b() {
+                @Override // ClipPathManager.ClipPathCreator
+                public boolean requiresBitmap() {
                     return false;
                 }
 
-                @Override // i3.b_2.a_2
-                public Path a(int width, int height) {
+                @Override // ClipPathManager.ClipPathCreator
+                public Path createClipPath(int width, int height) {
                     RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
                     ShapeOfView view = ShapeOfView.this;
                     int defaultIndex = ShapeOfView.DEFAULT_INDEX;
@@ -470,15 +461,15 @@ public class ShapeOfView extends FrameLayout {
             };
         } else if (!this.cutCornerView && !this.diagonalView && !this.dottedEdgeView && !this.polygonView) {
             if (this.roundRectView) {
-                creator = new b_2.a_2() {
+                creator = new ClipPathManager.ClipPathCreator() {
 
-                    @Override // i3.b_2.a_2
-                    public boolean b() {
+                    @Override // ClipPathManager.ClipPathCreator
+                    public boolean requiresBitmap() {
                         return false;
                     }
 
-                    @Override // i3.b_2.a_2
-                    public Path a(int width, int height) {
+                    @Override // ClipPathManager.ClipPathCreator
+                    public Path createClipPath(int width, int height) {
                         RectF shapeBounds = ShapeOfView.this.bounds;
                         float widthF = width;
                         float heightF = height;
@@ -537,17 +528,17 @@ public class ShapeOfView extends FrameLayout {
                     }
                 };
             } else if (this.starView) {
-                creator = new b_2.a_2() {
+                creator = new ClipPathManager.ClipPathCreator() {
 
-                    @Override // i3.b_2.a_2
-                    public boolean b() {
+                    @Override // ClipPathManager.ClipPathCreator
+                    public boolean requiresBitmap() {
                         // Returning true makes the star draw through a bitmap mask. Its outline is
                         // concave.
                         return true;
                     }
 
-                    @Override // i3.b_2.a_2
-                    public Path a(int width, int height) {
+                    @Override // ClipPathManager.ClipPathCreator
+                    public Path createClipPath(int width, int height) {
                         // Vertices alternate between the full radius and half of it, spaced
                         // 2π/(2·starPoints) apart. Five points on 200x200 put tips at 100 px and
                         // inner corners at 50 px, 36 degrees apart.
@@ -573,15 +564,15 @@ public class ShapeOfView extends FrameLayout {
                     }
                 };
             } else if (this.triangleView) {
-                creator = new b_2.a_2() {
+                creator = new ClipPathManager.ClipPathCreator() {
 
-                    @Override // i3.b_2.a_2
-                    public boolean b() {
+                    @Override // ClipPathManager.ClipPathCreator
+                    public boolean requiresBitmap() {
                         return false;
                     }
 
-                    @Override // i3.b_2.a_2
-                    public Path a(int width, int height) {
+                    @Override // ClipPathManager.ClipPathCreator
+                    public Path createClipPath(int width, int height) {
                         Path path = new Path();
                         float bottom = height;
                         float topY = 0.0f * bottom;
@@ -604,7 +595,7 @@ public class ShapeOfView extends FrameLayout {
         }
         // A null creator keeps the argument installed above.
         if (creator != null) {
-            ((b_2) this.clipPathProvider).c = creator;
+            ((ClipPathManager) this.clipPathProvider).setClipPathCreator(creator);
         }
         markShapeDirty();
     }
@@ -665,7 +656,7 @@ public class ShapeOfView extends FrameLayout {
     }
 
     public void setDrawable(int resId) {
-        setDrawable(f.a_2.b(getContext(), resId));
+        setDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 
     public ShapeOfView(Context context, AttributeSet attributeSet) {

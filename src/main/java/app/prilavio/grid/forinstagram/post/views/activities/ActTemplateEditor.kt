@@ -40,7 +40,12 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.isBorderDrawable
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNull
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toColorString
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.hideView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.OnPhotoEditorListener
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ViewType
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Asset
@@ -49,56 +54,66 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Text
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.FilterData
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ImageToolCodes
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.showView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.image.FragImageTools
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextChange
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextTools
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.prilavio.grid.forinstagram.post.utils.RoundedCornersFrameLayout
 import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView
+import app.listeners.EditorActionTask
+import app.listeners.EditorResultListener
+import app.listeners.ImageToolClickListener
+import app.listeners.TextToolClickListener
+import app.locus.CommonUtils
 import base.BaseBindingActivity
+import binding.EditorBinding as ActivityTemplateEditorBinding
+import com.github.chrisbanes.photoview.PhotoView
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import databinding.ActivityTemplateEditorBinding
-import dialogs.ConfirmationDialog
-import editor.OnPhotoEditorListener
-import editor.PhotoEditor
-import filter.FilterItem
+import app.dialog.ConfirmDialog as ConfirmationDialog
+import i2.ShadowListener
+import i2.SpacingListener
+import i2.StrokeListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listener.FilterListener
+import listeners.ColorSelListener
+import listeners.ColorSelectionListener2
 import listeners.FontSelectionListener
-import listeners.ImageFilterListener
-import listeners.ImageOpacityListener
-import listeners.ImageOverlayListener
 import listeners.ImageRotationListener
+import listeners.OpacityListener
 import listeners.TextAlignmentListener
-import listeners.TextColorListener
 import listeners.TextOpacityListener
-import listeners.TextOutlineListener
-import listeners.TextShadowListener
-import listeners.TextSpacingListener
 import logging.ErrorLogger
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import repository.FontRepository
 
 /**
  * Template editor screen. It builds the editor from a Template, routes text and image tool
  * callbacks to the selected view, and mirrors changes into the template model.
  */
-class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), TextColorListener,
-    FragTextTools.TextToolsListener, TextAlignmentListener, TextShadowListener, TextOutlineListener, TextOpacityListener,
-    TextSpacingListener, FontSelectionListener, FragImageTools.ImageToolsListener, ImageFilterListener,
-    ImageOverlayListener, ImageOpacityListener, ImageRotationListener {
-    private var template: Template? = null
+class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), ColorSelectionListener2,
+    FragTextTools.TextToolsListener, TextAlignmentListener, ShadowListener, StrokeListener, TextOpacityListener,
+    SpacingListener, FontSelectionListener, FragImageTools.ToolsListener, FilterListener,
+    ColorSelListener, OpacityListener, ImageRotationListener {
+    @JvmField
+    var template: Template? = null
 
     private var lastX = 0.0f
     private var lastY = 0.0f
 
-    private var discardDialog: ConfirmationDialog? = null
+    var discardDialog: ConfirmationDialog? = null
     private var templateTexts: List<Text>? = null
     private var templateAssets: List<Asset>? = null
     /**
@@ -106,18 +121,35 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
      * close.
      */
     private var selectedImagePicker: FragImageTools.SelectedImagePicker = FragImageTools.SelectedImagePicker()
-    private var photoEditor: PhotoEditor? = null
+    @JvmField
+    val imagePicker = selectedImagePicker
+    @JvmField
+    var photoEditor: PhotoEditor? = null
     /**
      * The text currently selected for text tools. It holds both the view and its model.
      */
     private var selectedText: FragTextTools.SelectedText = FragTextTools.SelectedText(null, null)
     private var newTexts: ArrayList<Text> = ArrayList()
     private var toolFragment: Fragment? = null
-    private var gestureDetector: GestureDetector? = null
+    @JvmField
+    var gestureDetector: GestureDetector? = null
     private var fontChangeCount: Int = 0
 
+    /** Template units to canvas pixels (set when the canvas is laid out). */
+    var touchX = 0f
+    var touchY = 0f
+    val layerManager get() = photoEditor?.layerManager
+    val textAddedListener get() = layerManager
+    val allTexts get() = newTexts
+    val texts get() = templateTexts
+    val assets get() = templateAssets
+    val textSelection get() = selectedText
+    val fontRepository: Lazy<FontRepository> = inject()
+    @JvmField
+    val templateRepository: Lazy<TemplatesViewModel> = viewModel()
+
     override val bindingInflater: (LayoutInflater) -> ActivityTemplateEditorBinding
-        get() = ActivityTemplateEditorBinding::inflate
+        get() = ActTemplateEditorBindingInflater
 
     override fun setupViews() {
         Utils.setup(this)
@@ -202,7 +234,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     fun setupEditor() {
         gestureDetector = GestureDetector(this, SingleTapListener())
         val title = getString(R.string.edit)
-        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbarLayout.childView as Toolbar)
 
         if (supportActionBar != null) {
             supportActionBar?.title = title
@@ -210,24 +242,19 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
-        discardDialog = ConfirmationDialog(this)
+        discardDialog = ConfirmationDialog(this, title = getString(R.string.editor_save_draft_title))
 
         binding.clTemplateParent.setOnClickListener {
             onBackPressed()
         }
 
-        binding.rlAddTextContainer.setOnClickListener {
-            showToolFragment(FragTextChange.newInstance("", ""))
-        }
+        binding.rlAddTextContainer.setOnClickListener(TextToolClickListener(this, 1))
 
-        c0.c_2.h(binding.clTemplateParent, binding.pvCollageContainer.id, template?.type ?: "1:1")
+        CommonUtils.setAspectRatio(binding.clTemplateParent, binding.pvCollageContainer.id, template?.type ?: "1:1")
 
-        // Tapping the editor source closes both text and image tools.
+        // Tapping the editor source closes both text and image tools and opens the background tools.
         binding.pvCollageContainer.source?.let {
-            it.setOnClickListener {
-                onTextToolsClosed()
-                onImageToolsClosed()
-            }
+            it.setOnClickListener(ImageToolClickListener(this, it))
             it.layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -252,7 +279,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
 
         photoEditor = PhotoEditor(builder)
 
-        c0.c_2.c(binding.fragmentContainer)
+        fadeOut(binding.fragmentContainer)
         photoEditor?.onPhotoEditorListener = object : OnPhotoEditorListener {
             override fun onStartViewChangeListener(viewType: ViewType?) {
             }
@@ -263,8 +290,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             override fun onViewSelected(view: View?) {
                 onImageToolsClosed()
 
-                c0.c_2.j(binding.rlAddTextContainer)
-                c0.c_2.j(binding.toolFragmentContainer)
+                fadeIn(binding.rlAddTextContainer)
+                fadeIn(binding.toolFragmentContainer)
 
                 val tmp = when {
                     view == null -> null
@@ -273,9 +300,9 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
 
                 // Tapping the text that is already selected closes the tools and deselects it. A
                 // different text is looked up in the template first, then among newTexts.
-                if (selectedText.getView() != tmp) {
+                if (selectedText.view != tmp) {
                     if (template?.findText(tmp?.customId) == null) {
-                        val txt = newTexts.find { it.get_id() == tmp?.customId }
+                        val txt = newTexts.find { it._id == tmp?.customId }
                         selectedText = FragTextTools.SelectedText(tmp, txt)
                     } else {
                         val txt = template?.findText(tmp?.customId)
@@ -283,7 +310,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                     }
                     val tools = FragTextTools()
                     tools.selectedText = selectedText
-                    tools.isEditMode = true
+                    tools.isEditable = true
                     showToolFragment(tools)
                 } else {
                     selectedText.clearValues()
@@ -298,27 +325,28 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             }
 
             override fun onEditTextChangeListener(inputText: View?, text: String?, colorCode: Int) {
-                val fragment = FragTextChange.newInstance(text ?: "", "")
-                c0.c_2.c(binding.rlAddTextContainer)
-                c0.c_2.c(binding.toolFragmentContainer)
-                c0.c_2.i(binding.fragmentContainer, true)
+                val fragment = FragTextChange.newInstance(text ?: "", colorCode.toHexColor())
+                fragment.textChangeListener = EditorResultListener(this@ActTemplateEditor, 0)
+                fadeOut(binding.rlAddTextContainer)
+                fadeOut(binding.toolFragmentContainer)
+                showView(binding.fragmentContainer, true)
                 selectedText.clearValues()
-                selectedText.setView(inputText?.findViewById<EditorTextView>(R.id.tvPhotoEditorText))
+                selectedText.view = inputText?.findViewById<EditorTextView>(R.id.tvPhotoEditorText)
                 fragment.onTextChanged = {
                     if (!it.remove) {
                         // Same lookup order as selection: template text first, otherwise the last
                         // newTexts entry with a matching id.
                         val src =
-                            template?.findText(selectedText.getView()?.customId ?: "") ?: newTexts.findLast { txt ->
-                                txt.get_id() == (selectedText.getView()?.customId ?: "")
+                            template?.findText(selectedText.view?.customId ?: "") ?: newTexts.findLast { txt ->
+                                txt._id == (selectedText.view?.customId ?: "")
                             }
 
                         if (src != null) {
-                            src.setText(it.text!!)
+                            src.text = it.text!!
                             // A missing color is stored as 0.
-                            src.setColor((it.textColor ?: 0).toHexColor())
-                            selectedText.getView()?.text = it.text!!
-                            selectedText.getView()?.setTextColor(it.textColor ?: 0)
+                            src.setColor(it.textColor ?: 0)
+                            selectedText.view?.setText(it.text!!)
+                            selectedText.view?.setTextColor(it.textColor ?: 0)
                         }
                     }
                     removeToolFragment()
@@ -335,7 +363,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         templateAssets = template?.assets
 
         if (!binding.fragmentContainer.isVisible) {
-            c0.c_2.j(binding.rlAddTextContainer)
+            fadeIn(binding.rlAddTextContainer)
         }
 
         // Consume clicks so they do not reach the editor below
@@ -395,7 +423,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
     }
 
-    override fun onChangeImage() {
+    override fun onChange() {
         val intent =
             Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.type = "image/*"
@@ -412,35 +440,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
      * as the Activity Result API requires.
      */
     private var imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            result.data?.data?.let { uri ->
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        val path = copyToTempFile(uri)
-                        val bitmap: Bitmap? = path?.let { BitmapFactory.decodeFile(it) }
-                        withContext(Dispatchers.Main) {
-                            if (bitmap == null) {
-                                onImageLoadFailed(Exception("Bitmap exception"), path ?: "")
-                            } else {
-                                selectedImagePicker.view?.setImageBitmap(bitmap)
-                                onImageToolsClosed()
-                                selectedText.clearValues()
-                            }
-                        }
-                    } catch (e: Exception) {
-                        // This runs on the IO thread, which is why onImageLoadFailed posts its
-                        // toast to the main looper.
-                        onImageLoadFailed(e, uri.toString())
-                    }
-                }
-            } ?: onImageLoadFailed(
-                Exception("Selected data from storage is null"),
-                result.data.toString()
-            )
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), EditorResultListener(this, 0)
+    )
 
     /**
      * Safe to call from any thread: the failure is recorded at once and the toast is posted to the
@@ -453,8 +454,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
     }
 
-    // Copies the picked content into a temporary file in the app data directory
-    private fun copyToTempFile(uri: Uri): String? {
+    // Copies the picked content into a file of its own in the app's files directory
+    fun copyUriToFile(uri: Uri): String? {
         val stream = contentResolver.openInputStream(uri)
         var path: String? = null
         if (stream != null) {
@@ -464,8 +465,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             // ahead.
             if (if (!exists) dir.mkdirs() else exists) {
                 // The CertCache directory only gates the copy. The file itself is written under
-                // applicationInfo.dataDir.
-                path = "${applicationInfo.dataDir}${File.separator}temp_file.jpg"
+                // filesDir, which the file provider shares, one file per picked image.
+                path = "${filesDir}${File.separator}picked_${System.currentTimeMillis()}.jpg"
                 val output: OutputStream = FileOutputStream(path)
                 val buffer = ByteArray(1024)
                 while (true) {
@@ -494,31 +495,25 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         return (d.xdpi / DisplayMetrics.DENSITY_DEFAULT * size).roundToInt()
     }
 
-    override fun onTextColorChanged(colorCode: Int) {
+    override fun onColorSelected(colorCode: Int) {
         selectedText.setTextColor(colorCode)
         // Template entries are matched by their displayed string, and only the first match is
         // updated. Two texts with the same string share edits in the model.
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         val color = colorCode.toHexColor()
         if (txt?.size!! > 0) {
-            txt!![0].setColor(color)
+            txt!![0].color = color
         }
     }
 
-    override fun onImageFilterChanged(filterItem: FilterItem, filterData: FilterData) {
-        val gImage = GPUImage(this)
-        var bitmap: Bitmap? = null
+    override fun onFilterSelected(filterItem: GPUImageToneCurveFilter, filterData: FilterData) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 try {
-                    gImage.setImage((selectedImagePicker.view?.drawable as? BitmapDrawable)?.bitmap)
-                    gImage.setFilter(filterData.filter)
-                    bitmap = gImage.bitmapWithFilterApplied
-                    withContext(Dispatchers.Main) {
-                        bitmap?.let { selectedImagePicker.view?.setImageBitmap(it) }
-                    }
+                    // The picker's own (unfiltered) image is filtered, so filters do not stack.
+                    applyImageFilter(filterData, filterItem, GPUImage(this@ActTemplateEditor))
                 } catch (e: Exception) {
-                    onImageLoadFailed(e, bitmap.toString())
+                    onImageLoadFailed(e, filterData.id)
                 }
             }
         }
@@ -526,63 +521,63 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
 
     override fun onTextAlignmentChanged(alignment: Int) {
         selectedText.setGravity(alignment)
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].setAlignment(alignment)
+            txt!![0].setAlignment1(alignment)
         }
     }
 
-    override fun onTextShadowChanged(color: Int, progress: Float) {
+    override fun onShadowChanged(color: Int, progress: Float) {
         selectedText.setShadowLayer(progress, color)
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         val shadowColor = color.toHexColor()
         if (txt?.size!! > 0) {
-            txt!![0].setShadowColor(shadowColor)
+            txt!![0].shadowColor = shadowColor
         }
     }
 
-    override fun onTextOutlineChanged(color: Int, progress: Float) {
+    override fun onStrokeChanged(color: Int, progress: Float) {
         selectedText.setOutline(color, progress)
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         val borderColor = color.toHexColor()
         if (txt?.size!! > 0) {
-            txt!![0].setBorderColor(borderColor)
-            txt[0].setBorder(progress)
+            txt!![0].borderColor = borderColor
+            txt[0].border = progress
         }
     }
 
-    override fun onTextLineSpacingChanged(progress: Float) {
+    override fun onLineSpacingChanged(progress: Float) {
         selectedText.setLineSpacing(progress)
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].setVSpacing(progress)
+            txt!![0].vSpacing = progress
         }
     }
 
     override fun onTextOpacityChanged(progress: Float) {
         selectedText.setAlpha(progress)
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].setOpacity(progress)
+            txt!![0].opacity = progress
         }
     }
 
-    override fun onTextCharSpacingChanged(progress: Float) {
+    override fun onLetterSpacingChanged(progress: Float) {
         selectedText.setCharSpacing(progress)
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].setHSpacing(progress)
+            txt!![0].hSpacing = progress
         }
     }
 
     override fun onImageRotationChanged(rotation: Int) {
         val modification =
             ((rotation + 0) * 180 / 100) + (0)
-        selectedImagePicker.data?.setImageRotation(modification)
-        selectedImagePicker.rootView?.findViewById<a3.k_2>(2131362311)?.setRotationTo(modification)
+        selectedImagePicker.data?.imageRotation = modification
+        selectedImagePicker.rootView?.findViewById<PhotoView>(2131362311)?.setRotationTo(modification.toFloat())
     }
 
-    override fun onImageRemoved() {
+    override fun onRemove() {
         // A rounded picker's frame may be the direct parent or the grandparent of the image.
         // Whichever it is gets the primary background color once the image is gone.
         if (selectedImagePicker.data?.borderRadius!! > 0) {
@@ -602,40 +597,40 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
         selectedImagePicker.removeImage()
         selectedImagePicker.rootView?.findViewById<ImageView>(R.id.ivCenterToTransform)?.apply {
-            c0.c_2.j(this)
+            fadeIn(this)
         }
         onImageToolsClosed()
     }
 
-    override fun onOverlayRemoved() {
+    override fun onColorReset() {
         when {
             // Removing the background overlay also resets the template background color to white.
-            selectedImagePicker.isBackground() -> {
+            selectedImagePicker.isBackground -> {
                 selectedImagePicker.removeBgOverlay()
-                template?.background?.setColor("#FFFFFF")
+                template?.background?.color = "#FFFFFF"
             }
 
             else -> selectedImagePicker.removeOverlay(R.id.ivGradientOverlay)
         }
     }
 
-    override fun onOverlayChanged(colorVal: Int, overlayOpacity: Float) {
+    override fun onColorChanged(colorVal: Int, overlayOpacity: Float) {
         when {
-            selectedImagePicker.isBackground() -> {
+            selectedImagePicker.isBackground -> {
                 selectedImagePicker.setBgOverlay(colorVal, overlayOpacity)
-                template?.background?.setColor(colorVal.toColorString("#FFFFFF"))
-                template?.background?.setOpacity(overlayOpacity)
+                template?.background?.color = colorVal.toColorString("#FFFFFF")
+                template?.background?.opacity = overlayOpacity
             }
 
             else -> selectedImagePicker.setOverlay(R.id.ivGradientOverlay, colorVal, overlayOpacity)
         }
     }
 
-    override fun onImageOpacityChanged(viewOpacity: Float) {
+    override fun onOpacityChanged(viewOpacity: Float) {
         when {
             // For the background, opacity is also written to the template. Other pickers only
             // change the view.
-            selectedImagePicker.isBackground() -> template?.background?.setAlpha(viewOpacity)
+            selectedImagePicker.isBackground -> template?.background?.alpha = viewOpacity
         }
         selectedImagePicker.setViewAlpha(viewOpacity)
     }
@@ -664,12 +659,12 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     override fun onFontSelected(iFonts: View?, position: Int, font: Font?) {
         fontChangeCount += 1
         font?.let {
-            selectedText.model?.setFont(font)
+            selectedText.model?.font = font
             selectedText.setTypeface(this, font)
         }
-        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
+        val txt = templateTexts?.filter { it.text == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].setFont(font!!)
+            txt!![0].font = font!!
         }
     }
 
@@ -704,7 +699,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
     }
 
-    fun onImagePickerClicked(v: View, image: ZoomImageView) {
+    fun onImagePickerSelected(v: View, image: ZoomImageView) {
         var dat: ImagePicker? = null
         // Only an Int tag is used, as the picker's item index. Views with no tag or another tag
         // type select nothing.
@@ -716,7 +711,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                             val filter = v.tag
                             val t = filter as? Int
                             t?.let {
-                                dat = template?.imagepickers?.find { it.getItemIndex() == t }
+                                dat = template?.imagepickers?.find { it.itemIndex == t }
                             }
                         }
                     }
@@ -738,15 +733,15 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                 }) == true
             }
             when {
-                (picker.get_id() == selectedImagePicker.data?.get_id() && isBorderShown) -> null
+                (picker._id == selectedImagePicker.data?._id && isBorderShown) -> null
                 else -> picker
             }
         }?.also { data ->
             onTextToolsClosed()
             onImageToolsClosed()
-            selectedImagePicker.setView(image)
-            selectedImagePicker.setData(data)
-            selectedImagePicker.setRootView(v)
+            selectedImagePicker.view = image
+            selectedImagePicker.data = data
+            selectedImagePicker.rootView = v
             val rounded = selectedImagePicker.data?.borderRadius!! > 0
             when {
                 rounded -> setSelectionBorder(v, true, true)
@@ -755,21 +750,21 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             // A picker that already holds an image gets the tools panel. An empty one opens the
             // image chooser straight away.
             selectedImagePicker.takeIf { it.isImagePicked(rounded) }?.let {
-                val builder = FragImageTools.Builder()
-                builder.addTool(ImageToolCodes.CHANGE)
-                builder.addTool(ImageToolCodes.REMOVE)
-                builder.addTool(ImageToolCodes.FILTER)
-                builder.addTool(ImageToolCodes.OVERLAY)
-                builder.addTool(ImageToolCodes.OPACITY)
-                builder.addTool(ImageToolCodes.DONE)
-                builder.selectedImagePicker = selectedImagePicker
+                val builder = FragImageTools.ToolSetBuilder()
+                builder.addToolCode(ImageToolCodes.CHANGE)
+                builder.addToolCode(ImageToolCodes.REMOVE)
+                builder.addToolCode(ImageToolCodes.FILTER)
+                builder.addToolCode(ImageToolCodes.OVERLAY)
+                builder.addToolCode(ImageToolCodes.OPACITY)
+                builder.addToolCode(ImageToolCodes.DONE)
+                builder.picker = selectedImagePicker
                 val fragment = FragImageTools()
-                fragment.selectedImagePicker = builder.selectedImagePicker
-                fragment.tools = builder.tools
-                fragment.selectedTool = builder.selectedTool
+                fragment.selectedImagePicker = builder.picker
+                fragment.enabledToolCodes = builder.toolCodes
+                fragment.overlayEnabled = builder.keepSelection
                 showToolFragment(fragment)
             } ?: run {
-                onChangeImage()
+                onChange()
             }
         }
     }
@@ -847,6 +842,14 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         selectedText.clearValues()
     }
 
+    /** After a text was typed (ClickHandler): closes the input and the text tools. */
+    fun onTextDone() {
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.let {
+            supportFragmentManager.commit { remove(it) }
+        }
+        onTextToolsClosed()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.template_editor_menu, menu)
         // Upload and online view entries are hidden in this editor.
@@ -862,16 +865,14 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     override fun onBackPressed() {
         when {
             binding.fragmentContainer.isVisible -> {
-                c0.c_2.b(binding.fragmentContainer, true)
+                hideView(binding.fragmentContainer, true)
             }
 
             toolFragment != null -> removeToolFragment()
             else -> {
                 // The dialog is recreated when the home button has dropped it.
-                if (discardDialog.isNull()) discardDialog = ConfirmationDialog(this)
-                discardDialog?.onPositiveClick = {
-                    finish()
-                }
+                if (discardDialog.isNull()) discardDialog = ConfirmationDialog(this, title = getString(R.string.editor_save_draft_title))
+                discardDialog?.dialogListener = DiscardDialogCallback(this)
                 discardDialog?.show()
             }
         }
@@ -915,9 +916,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                         e.printStackTrace()
                     }
 
-                    Handler(Looper.getMainLooper()).postDelayed({
-
-                    }, 500)
+                    Handler(Looper.getMainLooper()).postDelayed(EditorActionTask(this, 0), 500)
                     return true
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
@@ -928,7 +927,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                 // Closing the dialog from the home button drops it, so the next back press builds
                 // a fresh one.
                 if (discardDialog?.isShowing() == true) {
-                    discardDialog?.dialog?.dismiss()
+                    discardDialog?.dismiss()
                     discardDialog = null
                 } else {
                     onBackPressed()
@@ -947,12 +946,16 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         // Dismissed before the window goes away, so the dialog is not left attached to a destroyed
         // activity.
         if (discardDialog?.isShowing() == true) {
-            discardDialog?.dialog?.dismiss()
+            discardDialog?.dismiss()
             discardDialog = null
         }
 
         selectedImagePicker.clearValues()
 
         super.onDestroy()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

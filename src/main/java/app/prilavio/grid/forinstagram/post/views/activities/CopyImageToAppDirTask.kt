@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNotNull
+import logging.reportError
 import app.prilavio.grid.forinstagram.post.simpleCropView.FileUriProvider
 import app.prilavio.grid.forinstagram.post.utils.RoundedCornersFrameLayout
 import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView
@@ -25,13 +26,13 @@ internal suspend fun ActTemplateEditor.copyImageToAppDirTask(uri: Uri) =
 		val copyPath = try {
 			copyUriToFile(uri)
 		} catch (e: SecurityException) {
-			reportError(e, getString(R.string.failed_to_load_photo)); null
+			reportError(e); null
 		} catch (e: NullPointerException) {
-			reportError(e, getString(R.string.failed_to_load_photo)); null
+			reportError(e); null
 		} catch (e: IOException) {
-			reportError(e, getString(R.string.failed_to_load_photo)); null
+			reportError(e); null
 		} catch (e: IllegalStateException) {
-			reportError(e, getString(R.string.failed_to_load_photo)); null
+			reportError(e); null
 		}
 		if (copyPath == null) {
 			// A toast must be shown on the main thread, but this block runs on IO.

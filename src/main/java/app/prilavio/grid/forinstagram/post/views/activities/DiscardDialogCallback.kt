@@ -3,8 +3,8 @@ package app.prilavio.grid.forinstagram.post.views.activities
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplate
-import coroutines.CoroutineScopeFactory
-import coroutines.MainDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.dialog.DialogCallback
 import kotlinx.coroutines.launch
 
@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
  * anything.
  */
 class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallback {
-    override fun onDraftClick() {
+    override fun onConfirm() {
         editor.binding?.apply {
-            textViews?.forEach { newTextView ->
-                val text = newTextView.findViewById<EditorTextView>(R.id.textEditorTextView)
+            editor.layerManager?.textViews?.forEach { newTextView ->
+                val text = newTextView.findViewById<EditorTextView>(R.id.tvPhotoEditorText)
                 editor.texts?.forEach {
                     // Stored text holds literal "\n" sequences while the view holds real newlines,
                     // so both become spaces before comparing. Every stored text that matches gets
@@ -31,7 +31,7 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
                     }
                 }
             }
-            assetViews?.forEach { newTextView ->
+            editor.layerManager?.assetViews?.forEach { newTextView ->
                 editor.assets?.forEach { s ->
                     if (s._id == newTextView.id) {
                         s.xPos = newTextView.child.x / editor.touchX
@@ -42,21 +42,25 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
         }
         // finish() below does not wait for this save. Any missing template field throws inside
         // this coroutine.
-        CoroutineScopeFactory.getCoroutineManger(MainDispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val draft = DTemplate(
-                id = editor.template?._id!!,
-                assets = editor.assets!!,
-                background = editor.template?.background,
-                height = editor.template?.height!!,
-                imagepickers = editor.template?.imagepickers!!,
-                isPremium = editor.template?.isPremium!!,
-                preview = editor.template?.preview!!,
-                showRewardedAd = editor.template?.showRewardedAd!!,
-                texts = editor.texts!!,
-                width = editor.template?.width!!,
-                isActive = editor.template?.isActive!!,
-                isFavourite = editor.template?.isFavourite!!,
-                createdAt = editor.template?.createdAt!!
+                editor.template?._id!!,
+                editor.assets!!,
+                editor.template?.background,
+                editor.template?.height!!,
+                editor.template?.imagepickers!!,
+                editor.template?.isPremium!!,
+                editor.template?.preview!!,
+                editor.template?.sku,
+                editor.template?.showRewardedAd!!,
+                editor.texts!!,
+                editor.template?.width!!,
+                editor.template?.isActive!!,
+                editor.template?.isFavourite!!,
+                editor.template?.isBought!!,
+                editor.template?.isUnblocked!!,
+                editor.template?.createdAt!!,
+                editor.template?.tags
             )
             // Nothing is saved when no repository value is present.
             editor.fontRepository.value?.save(draft)
@@ -65,7 +69,7 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
         editor.finish()
     }
 
-    override fun onDiscardClick() {
+    override fun onCancel() {
         editor.discardDialog = null
         editor.finish()
     }

@@ -31,8 +31,8 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 		// These factors map template units to editor pixels. A source width of 1080 over a
 		// template width of 540 gives 2.0, so an item at x 100 lands at 200. With no source the
 		// factor is 0 and every item collapses to the origin.
-		editor.touchX =  (editor.binding.editor.source?.width?.toFloat() ?: 0f) / editor.template?.width!!
-		editor.touchY =  (editor.binding.editor.source?.height?.toFloat() ?: 0f) / editor.template?.height!!
+		editor.touchX =  (editor.binding.pvCollageContainer.source?.width?.toFloat() ?: 0f) / editor.template?.width!!
+		editor.touchY =  (editor.binding.pvCollageContainer.source?.height?.toFloat() ?: 0f) / editor.template?.height!!
 		// All three kinds go into one list so a single comparator fixes the order views are added,
 		// and later views draw above earlier ones.
 		val itemObjects: MutableList<Any> = mutableListOf()
@@ -54,7 +54,7 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 					val imageLL = LayoutInflater.from(editor).inflate(R.layout.imagepicker_layout_2, null)
 					// The layout root must be a RoundedCornersFrameLayout, or this cast throws.
 					val layout = imageLL as RoundedCornersFrameLayout
-					layout.cornerRadius = item.borderRadius
+					layout.setCornerRadius(item.borderRadius.toFloat())
 					layout.invalidate()
 					// Sizes round to the nearest pixel. A width of 150 at a factor of 1.333 gives
 					// 199.95, which becomes 200.
@@ -82,13 +82,13 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 							(item.height * editor.touchY).roundToInt()
 						)
 						shapeView.resetShapeFlags()
-						shapeView.isRounded = borderRadius > 0f
-						shapeView.topLeftRadius = borderRadius
-						shapeView.topRightRadius = borderRadius
-						shapeView.bottomRightRadius = borderRadius
-						shapeView.bottomLeftRadius = borderRadius
+						shapeView.roundRectView = borderRadius > 0f
+						shapeView.cornerRadiusTL = borderRadius
+						shapeView.cornerRadiusTR = borderRadius
+						shapeView.cornerRadiusBR = borderRadius
+						shapeView.cornerRadiusBL = borderRadius
 						shapeView.setClipPathCreator(ClipPathFactory())
-						val zoomImageView = shapeView.findViewById<ZoomImageView>(R.id.zoomImageView)
+						val zoomImageView = shapeView.findViewById<ZoomImageView>(R.id.pvImage)
 						zoomImageView?.let { zoomImageView ->
 							zoomImageView.scaleType =  ImageView.ScaleType.CENTER_CROP
 							zoomImageView.setOnTouchListener(
@@ -106,7 +106,7 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 					layout.setOnClickListener(ImageToolClickListener(editor, layout))
 					// The tag carries the item index so this picker can be identified later.
 					layout.tag = item.itemIndex
-					editor.binding.editor.addView(imageLL)
+					editor.binding.pvCollageContainer.addView(imageLL)
 				}
 
 				is Asset -> {
@@ -120,21 +120,21 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 						// Assets take no clicks themselves; touches reach the handler set below.
 						it.isClickable = false
 						it.isFocusable = false
-						if (item.background.isImageType) {
+						if (item.background.isImageType()) {
 							it.findViewById<ImageView>(R.id.asset_iv)?.let { assetIV ->
 								assetIV.loadRoundedImage(item.background.image)
 							}
 						} else {
-							it.setBackgroundResource(item.drawable)
+							it.setBackgroundResource(item.getDrawable())
 						}
-						val touchHandle = PhotoEditorTouchHandler(it , editor.binding.editor)
+						val touchHandle = PhotoEditorTouchHandler(it , editor.binding.pvCollageContainer)
 						it.setOnTouchListener(touchHandle)
 
 						// Each asset is registered by its _id so the layer manager can find the
 						// view.
 						editor.layerManager?.assetViews?.add(AssetView(item._id , it))
 					}
-					if (assetView != null) editor.binding.editor.addView(assetView)
+					if (assetView != null) editor.binding.pvCollageContainer.addView(assetView)
 				}
 			}
 		}

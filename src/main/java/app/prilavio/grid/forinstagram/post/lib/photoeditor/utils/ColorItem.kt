@@ -53,9 +53,9 @@ data class ColorItem(
         else -> View.GONE
     }
 
-    fun getBgColorInt(): Int = when (type) {
+    val bgColorInt: Int get() = when (type) {
         ColorTypes.COLOR -> toColorInt()
-        // color resource id, returned as is
+        // a colour resource id (the swatch card of the palette's tool entries)
         else -> 2131099681
     }
 
@@ -63,7 +63,7 @@ data class ColorItem(
      * Icons for the non-COLOR types show what the item does. COLOR and any other type use the
      * tick.
      */
-    fun getIcon(): Int = when (type) {
+    val icon: Int get() = when (type) {
         ColorTypes.COLOR -> R.drawable.ic_eucalyptus_tick
         ColorTypes.HEX -> R.drawable.ic_eucalyptus_hash
         ColorTypes.NONE -> R.drawable.ic_broken

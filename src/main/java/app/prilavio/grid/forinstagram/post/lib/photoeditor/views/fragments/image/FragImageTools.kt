@@ -13,7 +13,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import app.photoeditor.util.EditorLists
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.FragImageToolsBinding
+import binding.TabPanelBinding as FragImageToolsBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNotNull
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNull
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.ImagePicker
@@ -23,7 +23,8 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ImageToolCodes
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
-import h1.c_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.LinkedHashSet
 
 class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragImageToolsBinding>() {
@@ -40,19 +41,19 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
 
     private fun removeChildFragment() {
         val fragmentManager = childFragmentManager
-        val transaction = androidx.fragment.app.b_2(fragmentManager)
-        currentFragment?.let { transaction.p(it) }
-        transaction.i()
+        val transaction = fragmentManager.beginTransaction()
+        currentFragment?.let { transaction.remove(it) }
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showChildFragment(fragment: Fragment) {
         val fragmentManager = childFragmentManager
-        val transaction = androidx.fragment.app.b_2(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // This is recorded before the transaction, so removeChildFragment acts on the most
         // recently shown fragment. It is never cleared and keeps that reference after removal.
         currentFragment = fragment
-        transaction.e(R.id.frag_image_tools_fragment_container, fragment)
-        transaction.h()
+        transaction.replace(R.id.frag_image_tools_fragment_container, fragment)
+        transaction.commit()
     }
 
     override fun addTabs() {
@@ -60,25 +61,25 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
         // codes are not enabled get no tab.
         for (tool in imageTools) {
             if (enabledToolCodes.contains(tool.toolCode)) {
-                val tab = binding.tabs.h()
-                tab.a(tool.icon)
+                val tab = binding.tabs.newTab()
+                tab.setIcon(tool.icon)
                 // the tab carries its tool so the listener can resolve it
-                tab.a = tool
-                binding.tabs.a(tab, binding.tabs.p.isEmpty())
+                tab.tag = tool
+                binding.tabs.addTab(tab, binding.tabs.tabCount == 0)
             }
         }
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragImageToolsBinding> {
+    override fun bindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragImageToolsBinding> {
         return FragImageToolsBinding::inflate
     }
 
     override fun setupTabListener() {
         val tabs = binding.tabs
-        val tabListener = object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        val tabListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val tool = it.a as ImageTool?
+                    val tool = it.tag as ImageTool?
                     when (tool?.toolCode) {
                         // Unlike the other callback, this path has no firstTabSelection guard, so
                         // CHANGE notifies the listener every time it runs here.
@@ -110,9 +111,9 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val tool = it.a as ImageTool?
+                    val tool = it.tag as ImageTool?
                     when (tool?.toolCode) {
                         ImageToolCodes.CHANGE,
                         ImageToolCodes.REMOVE,
@@ -120,15 +121,15 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                         ImageToolCodes.OVERLAY,
                         ImageToolCodes.ROTATE,
                         ImageToolCodes.OPACITY,
-                        ImageToolCodes.DONE -> it.a(tool.imageToolIconInActive)
+                        ImageToolCodes.DONE -> it.setIcon(tool.imageToolIconInActive)
                         else -> {}
                     }
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val tool = it.a as ImageTool?
+                    val tool = it.tag as ImageTool?
                     when (tool?.toolCode) {
                         ImageToolCodes.CHANGE -> {
                             removeChildFragment()
@@ -139,17 +140,17 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                                 if (listener != null) listener!!.onChange()
                             }
                             firstTabSelection = false
-                            it.a(tool.imageToolIconActive)
+                            it.setIcon(tool.imageToolIconActive)
                         }
 
                         ImageToolCodes.REMOVE -> {
-                            it.a(tool.imageToolIconActive)
+                            it.setIcon(tool.imageToolIconActive)
                             removeChildFragment()
                             if (listener != null) listener!!.onRemove()
                         }
 
                         ImageToolCodes.FILTER -> {
-                            it.a(tool.imageToolIconActive)
+                            it.setIcon(tool.imageToolIconActive)
                             removeChildFragment()
                             val selectedFilter =
                                 selectedImagePicker?.data?.selectedFilter
@@ -158,7 +159,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                             if (selectedFilter == null) {
                                 showChildFragment(
                                     FragImageFilter.newInstance(
-                                        FilterData(R.drawable.filter_thumb_original, R.string.original, false, "0")
+                                        FilterData(R.drawable.filter_thumb_original, R.raw.original, false, "0")
                                     )
                                 )
                             } else {
@@ -167,7 +168,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                         }
 
                         ImageToolCodes.OVERLAY -> {
-                            it.a(tool.imageToolIconActive)
+                            it.setIcon(tool.imageToolIconActive)
                             removeChildFragment()
                             val pickedColor =
                                 selectedImagePicker?.data?.overlayColor
@@ -183,7 +184,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                         }
 
                         ImageToolCodes.ROTATE -> {
-                            it.a(tool.imageToolIconActive)
+                            it.setIcon(tool.imageToolIconActive)
                             removeChildFragment()
                             val fragImageRotation: FragImageRotation = FragImageRotation()
                             // Rotation defaults to 0 when there is no picker data.
@@ -193,7 +194,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                         }
 
                         ImageToolCodes.OPACITY -> {
-                            it.a(tool.imageToolIconActive)
+                            it.setIcon(tool.imageToolIconActive)
                             removeChildFragment()
                             val fragImageOpacity: FragImgOpacity = FragImgOpacity()
                             // Opacity defaults to fully opaque (1.0) when there is no picker data.
@@ -204,8 +205,8 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                         // DONE only notifies the listener and leaves the current child fragment in
                         // place.
                         ImageToolCodes.DONE -> {
-                            it.a(tool.imageToolIconActive)
-                            if (listener != null) listener!!.onDone()
+                            it.setIcon(tool.imageToolIconActive)
+                            if (listener != null) listener!!.onImageToolsClosed()
                         }
 
                         else -> {}
@@ -214,9 +215,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
             }
         }
         // register the listener only once
-        if (!tabs.V.contains(tabListener)) {
-            tabs.V.add(tabListener)
-        }
+        tabs.addOnTabSelectedListener(tabListener)
     }
 
     class ToolSetBuilder {
@@ -377,18 +376,18 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
             var bitmap: Bitmap? = null
 
             if (data != null) {
-                bitmap = data!!.getCompressedBitmap(view?.context)?.bitmap
+                bitmap = view?.context?.let { data!!.getCompressedBitmap(it) }?.bitmap
             }
             // Nothing is shown unless a decoded bitmap and a view both exist. The stored path
             // stays set even when decoding yields null.
             if (bitmap != null && view != null) {
                 val w = if (data != null) data!!
-                    .getCompressedBitmap(view?.context)?.bitmap else null
-                val circularProgressDrawable = c_2(view!!.context)
+                    .getCompressedBitmap(view!!.context)?.bitmap else null
+                val circularProgressDrawable = CircularProgressDrawable(view!!.context)
                 // Stroke width 5 and the value 30 set on the spinner only style the placeholder
                 // that appears while loading.
-                circularProgressDrawable.b(5f)
-                circularProgressDrawable.p.q = 30f
+                circularProgressDrawable.strokeWidth = 5f
+                circularProgressDrawable.centerRadius = 30f
                 circularProgressDrawable.invalidateSelf()
                 circularProgressDrawable.start()
                 // A 0° rotation leaves the matrix as the identity, so the copy keeps the full w ×
@@ -397,12 +396,11 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                 matrix.postRotate(0F)
                 val mainBitmap = Bitmap.createBitmap(w!!, 0, 0, w.width, w.height, matrix, true)
 
-                Glide.d(view!!.context)
-                    .i()
-                    .B(mainBitmap ?: "")
-                    .j(circularProgressDrawable)
-                    .f(g4.d_2.a)
-                    .A(view!!)
+                Glide.with(view!!.context)
+                    .load(mainBitmap ?: "")
+                    .placeholder(circularProgressDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(view!!)
             }
         }
     }
@@ -412,6 +410,6 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
     interface ToolsListener {
         fun onChange()
         fun onRemove()
-        fun onDone()
+        fun onImageToolsClosed()
     }
 }

@@ -4,8 +4,8 @@ import app.font.picker.ColorAdapter
 import android.content.Context
 import android.graphics.Color
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.FragColorSelectionBinding
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.addChildFragment
+import binding.SeekListBinding as FragColorSelectionBinding
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.removeChildFragment
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.replaceChildFragment
@@ -84,7 +84,7 @@ class FragOverColorSel :
                             selectedColor = c
                             this@FragOverColorSel.listener?.onColorChanged(c, intensity)
                         }
-                        addChildFragment(this@FragOverColorSel, fragment)
+                        removeChildFragment(fragment)
                     }.show(parentFragmentManager, "TAG")
                 }
 
@@ -112,7 +112,7 @@ class FragOverColorSel :
                                     this@FragOverColorSel.listener?.onColorChanged(it, intensity)
                                 }, {
                                     binding.recColors?.apply { showView(this, true) }
-                                    addChildFragment(this@FragOverColorSel, it)
+                                    removeChildFragment(it)
                                 }
                             )
                         else {
@@ -121,7 +121,7 @@ class FragOverColorSel :
                             colorSlider!!
                         }
 
-                    colorSlider?.let { replaceChildFragment(this@FragOverColorSel, it, R.id.editContainer) }
+                    colorSlider?.let { replaceChildFragment(it, R.id.editContainer) }
                 }
 
                 override fun onColorClick(position: Int) {

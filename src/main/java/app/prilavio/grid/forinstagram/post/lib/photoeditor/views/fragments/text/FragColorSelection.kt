@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.FragColorSelectionBinding
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.addChildFragment
+import binding.SeekListBinding as FragColorSelectionBinding
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.removeChildFragment
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.replaceChildFragment
@@ -28,7 +28,7 @@ class FragColorSelection : FragBaseWithListener<ColorSelectionListener2, FragCol
     }
 
     private val adapter: ColorAdapter? by inject()
-    private val colorList = EditorLists.colorList
+    private val colorList = EditorLists.getColorList()
 
     override val bindingInflater: (
         LayoutInflater, ViewGroup, Boolean,
@@ -60,7 +60,7 @@ class FragColorSelection : FragBaseWithListener<ColorSelectionListener2, FragCol
                     }
                     // The dialog is passed on for every submission, whether or not the code was
                     // usable.
-                    addChildFragment(frag)
+                    removeChildFragment(frag)
                 }.show(
                     childFragmentManager,
                     "TAG"
@@ -77,7 +77,7 @@ class FragColorSelection : FragBaseWithListener<ColorSelectionListener2, FragCol
                         { onColorSelected(it) },
                         {
                             binding.recColors.fadeIn(true)
-                            addChildFragment(it)
+                            removeChildFragment(it)
                         }
                     ),
                     R.id.container_color
@@ -100,5 +100,5 @@ class FragColorSelection : FragBaseWithListener<ColorSelectionListener2, FragCol
         return context is ColorSelectionListener2
     }
 
-    private var selectedColor = defaultValue
+    var selectedColor = defaultValue
 }

@@ -16,9 +16,9 @@ import codes.side.andcolorpicker.view.picker.ColorSeekBar
  * and onDone receives this fragment.
  */
 class FragColorSlider(
-    private var initialColor: Int,
+    var initialColor: Int,
     private val onColorChanged: (Int) -> Unit,
-    private val onDone: (FragColorSlider) -> Unit
+    val onDone: (FragColorSlider) -> Unit
 ) : FragBase<FragColorSliderBinding>() {
     companion object {
         const val defaultValue = 0

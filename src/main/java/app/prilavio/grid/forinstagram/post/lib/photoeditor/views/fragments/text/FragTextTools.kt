@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
 import app.prilavio.grid.forinstagram.post.R
-import app.prilavio.grid.forinstagram.post.databinding.FragTextToolsBinding
+import binding.TabBinding as FragTextToolsBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.parseColorOr
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
@@ -29,7 +28,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
     var isEditable: Boolean = false
 
     interface TextToolsListener {
-        fun onDone()
+        fun onTextToolsClosed()
     }
 
     override fun isValidHost(context: Context): Boolean {
@@ -39,10 +38,10 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
     override fun populateTabs() {
         for (textTool in EditorLists.getTextTools()) {
             val tabs = binding.tabs
-            val tab = binding.tabs.h()
-            tab.a(textTool.icon)
-            tab.a = textTool
-            tabs.a(tab, tabs.p.isEmpty())
+            val tab = binding.tabs.newTab()
+            tab.setIcon(textTool.icon)
+            tab.tag = textTool
+            tabs.addTab(tab, tabs.tabCount == 0)
         }
     }
 
@@ -53,12 +52,12 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
     override fun setupTabListener() {
         val tabs = binding.tabs
         // A fresh listener object is built on every call.
-        val tabListener = object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.g_2?) {
+        val tabListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
                     // The tool stored on the tab in populateTabs. A null tool, or an unknown code,
                     // goes to the else branch.
-                    val textTool = tab.a as TextTool?
+                    val textTool = tab.tag as TextTool?
                     when (textTool?.toolCode) {
                         // Each sub-tool starts from the selected text's current model value, or
                         // from a fixed default when nothing is selected.
@@ -69,14 +68,14 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                             fontSelect.isLoaded = isEditable
                             showFragment(fontSelect)
                             // Non-null here, since a toolCode matched.
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.COLOR -> {
                             val colorPickFrag = FragColorSelection()
                             colorPickFrag.selectedColor =
                                 selectedText?.model?.colorLib ?: Color.BLACK
                             showFragment(colorPickFrag)
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.SHADOW -> {
                             val shadowColor =
@@ -85,7 +84,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                             textShadow.shadowRadius = selectedText?.model?.shadowRadius ?: 0f
                             textShadow.lastSelectedColor = shadowColor
                             showFragment(textShadow)
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.SPACING -> {
                             val textSpacingFragment = FragTextSpacing()
@@ -93,7 +92,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                             textSpacingFragment.letterSpacing = selectedText?.model?.hSpacing ?: 1f
                             textSpacingFragment.lineSpacing = selectedText?.model?.vSpacing ?: 1f
                             showFragment(textSpacingFragment)
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.ALIGNMENT -> {
                             val textAlignmentFragment = FragTextAlignment()
@@ -101,13 +100,13 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                             textAlignmentFragment.alignment =
                                 selectedText?.model?.alignment ?: 1
                             showFragment(textAlignmentFragment)
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.OPACITY -> {
                             val textOpacityFragment = FragTextOpacity()
                             textOpacityFragment.opacity = selectedText?.model?.opacity ?: 1f
                             showFragment(textOpacityFragment)
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.STROKE -> {
                             val selectedColor = selectedText?.model?.borderColorLib ?: Color.BLACK
@@ -115,26 +114,26 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                             textStrokeFragment.strokeWidth = selectedText?.model?.border ?: 0f
                             textStrokeFragment.selectedColor = selectedColor
                             showFragment(textStrokeFragment)
-                            tab.a(textTool!!.toolIconActive)
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.DONE -> {
                             // DONE opens no sub-tool; it only notifies the host and still shows
                             // the active icon.
-                            listener?.onDone()
-                            tab.a(textTool!!.toolIconActive)
+                            listener?.onTextToolsClosed()
+                            tab.setIcon(textTool!!.toolIconActive)
                         }
                         else -> {
                             // For tabs with no known tool, this acts on the last sub-tool fragment
                             // shown, if any.
-                            pendingFragment?.let { b_2(childFragmentManager).apply { p(it); h() } }
+                            pendingFragment?.let { childFragmentManager.beginTransaction().apply { remove(it); commit() } }
                         }
                     }
                 }
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    val textTool = tab.a as TextTool?
+                    val textTool = tab.tag as TextTool?
 
                     when (textTool?.toolCode) {
                         TextToolCodes.FONTS,
@@ -147,29 +146,28 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                         TextToolCodes.DONE -> {
                             // Restores the inactive icon for every known code when its tab is
                             // left.
-                            tab.a(textTool!!.toolIconInActive)
+                            tab.setIcon(textTool!!.toolIconInActive)
                         }
+                        else -> {}
                     }
                 }
             }
 
-            override fun a(p0: TabLayout.g_2?) {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
         }
         // Register the listener only once
-        if (!tabs.V.contains(tabListener)) {
-            tabs.V.add(tabListener)
-        }
+        tabs.addOnTabSelectedListener(tabListener)
     }
 
     private fun showFragment(baseFragment: Fragment) {
         val fm = childFragmentManager
-        val transaction = b_2(fm)
+        val transaction = fm.beginTransaction()
         // Remembered so the else branch in the tab listener can reach the last shown sub-tool.
         pendingFragment = baseFragment
-        transaction.e(R.id.lyt_sub_tools, baseFragment)
-        transaction.h()
+        transaction.replace(R.id.lyt_sub_tools, baseFragment)
+        transaction.commit()
     }
 
     @Keep
@@ -185,7 +183,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
         fun getText(): String {
             // Returns the string "null" when there is no view or no content child, because
             // toString runs on the null result.
-            return view?.findViewById<EditorTextView>(R.id.txt_photo_editor_content)?.text.toString()
+            return view?.findViewById<EditorTextView>(R.id.tvPhotoEditorText)?.text.toString()
         }
 
         fun setOutline(color: Int, width: Float) {
@@ -197,14 +195,14 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                 this.outlineSize = stroke
             }
             model?.border = width;
-            model?.borderColor = color;
+            model?.setBorderColor(color);
         }
 
         fun setShadowLayer(radius: Float, color: Int) {
             // The shadow offset is always 4f by 4f. Only radius and color go into the model.
             view?.setShadowLayer(radius, 4f, 4f, color)
             model?.shadowRadius = radius
-            model?.shadowColor = color
+            model?.setShadowColor(color)
         }
 
         fun setLineSpacing(space: Float) {
@@ -246,7 +244,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
 
         fun setTextColor(colorInt: Int) {
             view?.setTextColor(colorInt)
-            model?.color = colorInt
+            model?.setColor(colorInt)
         }
     }
 
