@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import app.prilavio.grid.forinstagram.post.CoreApplication;
-import app.prilavio.grid.forinstagram.post.R;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Tag;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel;
@@ -78,7 +77,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
         // If the save failed, the user sees a message and no crop screen opens.
         if (fileUri == null) {
             Activity activity = this.editor;
-            Toast.makeText(activity, activity.getString(R.string.editor_save_failed), 0).show();
+            Toast.makeText(activity, activity.getString(2131886381), 0).show();
             return;
         }
         // Lowercases the scheme so later scheme comparisons are not case-sensitive.

@@ -60,7 +60,7 @@ fun View.fadeOut(animated: Boolean = false) {
 
 }
 
-fun String.parseColorOr(fallBack: Int = Color.BLACK): Int {
+fun String?.parseColorOr(fallBack: Int = Color.BLACK): Int {
     // Any string Color.parseColor rejects yields fallBack and is still reported to Crashlytics.
     return try {
         Color.parseColor(this)

@@ -27,7 +27,7 @@ public final class EditorTextView extends AppCompatTextView {
         new Companion();
     }
 
-    public CharSequence text;
+    private CharSequence text;
     public String customId;
     public float spacing;
 
