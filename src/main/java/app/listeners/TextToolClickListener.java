@@ -46,7 +46,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 FrameLayout frameLayout = ((EditorBinding) activity2.getBinding()).toolFragmentContainer;
                 CommonUtils.fadeOut(frameLayout, false);
                 FrameLayout frameLayout2 = ((EditorBinding) activity2.getBinding()).fragmentContainer;
-                CommonUtils.show(frameLayout2);
+                CommonUtils.setVisible(frameLayout2, true);
                 // Opens with empty text. Results are reported to an EditorResultListener with mode
                 // 1.
                 FragTextChange textChange = FragTextChange.Companion.newInstance("", "");
