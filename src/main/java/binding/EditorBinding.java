@@ -26,10 +26,6 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     public final PhotoEditorView pvCollageContainer;
 
-    /** The same canvas, under the name the editor's helpers use. */
-    @NonNull
-    public final PhotoEditorView editor;
-
     @NonNull
     public final RelativeLayout rlAddTextContainer;
 
@@ -63,7 +59,6 @@ public final class EditorBinding implements ViewBinding {
         this.clTemplateParent = btnShre;
         this.fragmentContainer = fragmentContainerView;
         this.pvCollageContainer = frmback1;
-        this.editor = frmback1;
         this.rlAddTextContainer = frmback2;
         this.toolFragmentContainer = frmback3;
         this.toolbarLayout = main;

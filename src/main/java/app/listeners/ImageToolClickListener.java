@@ -56,7 +56,7 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 // Earlier values are cleared before this view, root and divider are bound.
                 editor1.imagePicker.clearValues();
                 editor1.imagePicker.setView(imageView);
-                editor1.imagePicker.setRootView(((EditorBinding) editor1.getBinding()).editor.getSource());
+                editor1.imagePicker.setRootView(((EditorBinding) editor1.getBinding()).pvCollageContainer.getSource());
                 FragImageTools.SelectedImagePicker selectedImagePicker = editor1.imagePicker;
                 selectedImagePicker.setBackground(true);
                 editor1.imagePicker.setBgView(((EditorBinding) editor1.getBinding()).divider);

@@ -31,8 +31,8 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 		// These factors map template units to editor pixels. A source width of 1080 over a
 		// template width of 540 gives 2.0, so an item at x 100 lands at 200. With no source the
 		// factor is 0 and every item collapses to the origin.
-		editor.touchX =  (editor.binding.editor.source?.width?.toFloat() ?: 0f) / editor.template?.width!!
-		editor.touchY =  (editor.binding.editor.source?.height?.toFloat() ?: 0f) / editor.template?.height!!
+		editor.touchX =  (editor.binding.pvCollageContainer.source?.width?.toFloat() ?: 0f) / editor.template?.width!!
+		editor.touchY =  (editor.binding.pvCollageContainer.source?.height?.toFloat() ?: 0f) / editor.template?.height!!
 		// All three kinds go into one list so a single comparator fixes the order views are added,
 		// and later views draw above earlier ones.
 		val itemObjects: MutableList<Any> = mutableListOf()
@@ -106,7 +106,7 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 					layout.setOnClickListener(ImageToolClickListener(editor, layout))
 					// The tag carries the item index so this picker can be identified later.
 					layout.tag = item.itemIndex
-					editor.binding.editor.addView(imageLL)
+					editor.binding.pvCollageContainer.addView(imageLL)
 				}
 
 				is Asset -> {
@@ -127,14 +127,14 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 						} else {
 							it.setBackgroundResource(item.getDrawable())
 						}
-						val touchHandle = PhotoEditorTouchHandler(it , editor.binding.editor)
+						val touchHandle = PhotoEditorTouchHandler(it , editor.binding.pvCollageContainer)
 						it.setOnTouchListener(touchHandle)
 
 						// Each asset is registered by its _id so the layer manager can find the
 						// view.
 						editor.layerManager?.assetViews?.add(AssetView(item._id , it))
 					}
-					if (assetView != null) editor.binding.editor.addView(assetView)
+					if (assetView != null) editor.binding.pvCollageContainer.addView(assetView)
 				}
 			}
 		}
