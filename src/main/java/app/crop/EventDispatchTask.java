@@ -17,7 +17,7 @@ import result.ResultCallback;
 import event.EventPayload;
 import event.TransportContext;
 
-import backend.TransportBackend;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import runtime.PersistEventTask;
 import runtime.TransportRuntime;

@@ -7,7 +7,11 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font;
@@ -22,7 +26,15 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActSearchTemplates;
 import app.prilavio.grid.forinstagram.post.views.fragments.FragDraft;
 import app.prilavio.grid.forinstagram.post.views.fragments.FragDraft$prepareAdapter$1$1$1;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.encoders.EncodingException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import config.RemoteConfigHelper;
 import app.font.picker.FontListAdapter;
@@ -56,9 +68,9 @@ import java.util.zip.GZIPOutputStream;
  * assumes one, and casts target to match. Calling a method on an instance built for a different
  * target fails with ClassCastException.
  */
-public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, TemplateAdapter.ScrollPositionProvider,
-        androidx.activity.result.b_2, d8.e_2.c_2, y2.d_2, s5.a_2.a_3, r5.o_2.d_2, r5.o_2.b_2, ga.a_2.a_3,
-        com.google.android.gms.tasks.a_2, com.google.android.gms.tasks.b_2, ed.p_2.c_2 {
+public final class MultiCallback implements OnCompleteListener, Observer, TemplateAdapter.ScrollPositionProvider,
+        ActivityResultCallback, NavigationBarView.OnItemSelectedListener, y2.d_2, s5.a_2.a_3, r5.o_2.d_2, r5.o_2.b_2, ga.a_2.a_3,
+        Continuation, SuccessContinuation, ed.p_2.c_2 {
     // Selects which callback behaviour this instance provides for its target.
     public final int mode;
     public final Object target;
@@ -177,7 +189,7 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
         try {
             switch (this.mode) {
                 case 0:
-                    ((e1.c_2) task).B((String) this.target);
+                    ((SupportSQLiteDatabase) task).execSQL((String) this.target);
                     return null;
                 case 10:
                     i5.b_2 backend = (i5.b_2) this.target;
@@ -336,13 +348,13 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
     }
 
     @Override
-    public final void c(com.google.android.gms.tasks.c_2 fetchTask) {
+    public final void onComplete(Task fetchTask) {
         RemoteConfigHelper.OnFetchCompleteListener listener = (RemoteConfigHelper.OnFetchCompleteListener) this.target;
         RemoteConfigHelper helper = RemoteConfigHelper.INSTANCE;
-        t4.b_2.j(listener, "$onFetchComplete");
-        t4.b_2.j(fetchTask, "it");
+        Intrinsics.checkNotNullParameter(listener, "$onFetchComplete");
+        Intrinsics.checkNotNullParameter(fetchTask, "it");
         // The listener is called exactly once, with true only when fetchTask.o() holds.
-        if (fetchTask.o()) {
+        if (fetchTask.isSuccessful()) {
             listener.onFetchComplete(true);
         } else {
             listener.onFetchComplete(false);
@@ -357,26 +369,26 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
         switch (this.mode) {
             case 4:
                 linearLayoutManager = (GridLayoutManager) this.target;
-                return linearLayoutManager.e1();
+                return linearLayoutManager.findLastVisibleItemPosition();
             default:
                 linearLayoutManager = (LinearLayoutManager) this.target;
-                return linearLayoutManager.e1();
+                return linearLayoutManager.findLastVisibleItemPosition();
         }
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onActivityResult(Object obj) {
         ActFeedBack actFeedBack = (ActFeedBack) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = ActFeedBack.DEFAULT_INDEX;
-        t4.b_2.j(actFeedBack, "this$0");
+        Intrinsics.checkNotNullParameter(actFeedBack, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or failed picks change nothing.
-        if (result.p == -1) {
-            Intent intent = result.q;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Uri uri = intent == null ? null : intent.getData();
             // Each accepted pick is appended, so choosing the same image twice stores it twice.
             ArrayList<Uri> arrayList = actFeedBack.selectedUris;
-            t4.b_2.h(uri);
+            Intrinsics.checkNotNull(uri);
             arrayList.add(uri);
             ImageView imageView = actFeedBack.imageView;
             // The preview updates only while the view exists. The URI is recorded either way.
@@ -406,17 +418,17 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
     }
 
     @Override
-    public final com.google.android.gms.tasks.c_2 g(Object obj) {
+    public final Task then(Object obj) {
         // The argument is ignored. The returned task always completes with the fetch result held
         // in target.
         com.google.firebase.remoteconfig.internal.c_2.a_2 fetchResult = (com.google.firebase.remoteconfig.internal.c_2.a_2) this.target;
         com.google.firebase.remoteconfig.internal.b_2 configContainer = (com.google.firebase.remoteconfig.internal.b_2) obj;
         int[] staticValues = com.google.firebase.remoteconfig.internal.c_2.k;
-        return com.google.android.gms.tasks.d_2.e(fetchResult);
+        return Tasks.forResult(fetchResult);
     }
 
     @Override
-    public final Object h(com.google.android.gms.tasks.c_2 completedTask) {
+    public final Object then(Task completedTask) {
         switch (this.mode) {
             case 18:
                 m9.s_2 sender = (m9.s_2) this.target;
@@ -424,26 +436,26 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
                 boolean enqueued = false;
                 // Returns TRUE only when the task succeeded. A report file that cannot be deleted
                 // is logged but still counts as enqueued.
-                if (completedTask.o()) {
-                    com.google.firebase.crashlytics.internal.common.q_2 report = (com.google.firebase.crashlytics.internal.common.q_2) completedTask.k();
+                if (completedTask.isSuccessful()) {
+                    com.google.firebase.crashlytics.internal.common.q_2 report = (com.google.firebase.crashlytics.internal.common.q_2) completedTask.getResult();
                     j9.d_2 logger = j9.d_2.c;
-                    StringBuilder message = android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                    StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
                     message.append(report.c());
                     logger.b(message.toString());
                     File reportFile = report.b();
                     if (reportFile.delete()) {
-                        StringBuilder deletedMessage = android.support.v4.media.c_2.a("Deleted report file: ");
+                        StringBuilder deletedMessage = new StringBuilder("Deleted report file: ");
                         deletedMessage.append(reportFile.getPath());
                         logger.b(deletedMessage.toString());
                     } else {
-                        StringBuilder failedMessage = android.support.v4.media.c_2.a("Crashlytics could not delete report file: ");
+                        StringBuilder failedMessage = new StringBuilder("Crashlytics could not delete report file: ");
                         failedMessage.append(reportFile.getPath());
                         logger.f(failedMessage.toString());
                     }
                     enqueued = true;
                 } else {
                     j9.d_2 failureLogger = j9.d_2.c;
-                    Exception exception = completedTask.j();
+                    Exception exception = completedTask.getException();
                     // 5 is Log.WARN. The failure is logged only when that level is enabled, and
                     // false is returned either way.
                     if (failureLogger.a(5)) {
@@ -462,13 +474,13 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
     }
 
     @Override
-    public final void i(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.mode) {
             case 3:
                 FragFontSelection fragFontSelection = (FragFontSelection) this.target;
                 List list = (List) obj;
                 FragFontSelection.Companion companion = FragFontSelection.Companion;
-                t4.b_2.j(fragFontSelection, "this$0");
+                Intrinsics.checkNotNullParameter(fragFontSelection, "this$0");
                 // A null list is ignored. The list is cast to ArrayList and changed in place, so
                 // the observed value must be an ArrayList and is itself modified.
                 if (list != null) {
@@ -495,7 +507,7 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
                             }
                             hc.o_2.k(arrayList, new FragFontSelection$load$3$1$2(fragFontSelection));
                             Font selected2 = fragFontSelection.selectedFont;
-                            t4.b_2.h(selected2);
+                            Intrinsics.checkNotNull(selected2);
                             // The selected font goes to index 0 after hc.o_2.k has run over the
                             // list.
                             arrayList.add(0, selected2);
@@ -529,7 +541,7 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
                         }
                         hc.o_2.k(arrayList, new FragFontSelection$load$3$1$4(fragFontSelection));
                         Font font2 = fragFontSelection.currentFont;
-                        t4.b_2.h(font2);
+                        Intrinsics.checkNotNull(font2);
                         arrayList.add(0, font2);
                         FontListAdapter adapter4 = fragFontSelection.getAdapter();
                         if (adapter4 == null) {
@@ -553,7 +565,7 @@ public final class MultiCallback implements k7.c_2, androidx.lifecycle.u_2, Temp
                 FragDraft fragDraft = (FragDraft) this.target;
                 List list2 = (List) obj;
                 int i = FragDraft.defaultIndex;
-                t4.b_2.j(fragDraft, "this$0");
+                Intrinsics.checkNotNullParameter(fragDraft, "this$0");
                 if (list2 != null) {
                     kotlinx.coroutines.a_2.c(null, new FragDraft$prepareAdapter$1$1$1(list2, fragDraft, null), 1, null);
                     return;

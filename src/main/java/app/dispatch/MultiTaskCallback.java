@@ -6,10 +6,15 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActCropResult;
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
-import common.ConsentHelper;
+import helpers.ConsentHelper;
 import common.TemplateAdapter;
 
 import java.util.Date;
@@ -17,12 +22,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class for several unrelated interfaces. Each instance serves only the interface
  * that matches its constructor, because every method casts owner and argument to the types that
  * constructor stored. Calling any other method throws ClassCastException.
  */
-public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider, z8.a_2, s5.a_2.a_3, ga.a_2.a_3, h5.f_2, com.google.android.gms.tasks.a_2 {
+public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider, OnCompleteListener, s5.a_2.a_3, ga.a_2.a_3, h5.f_2, Continuation {
     // Selects which callback body runs; set by the constructor that was used.
     public final int kind;
     public final Object owner;
@@ -58,7 +65,7 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
         this.argument = secondHandler;
     }
 
-    public MultiTaskCallback(k7.f_2 completion, com.google.firebase.crashlytics.internal.common.q_2 report) {
+    public MultiTaskCallback(TaskCompletionSource completion, com.google.firebase.crashlytics.internal.common.q_2 report) {
         this.kind = 8;
         this.owner = completion;
         this.argument = report;
@@ -85,16 +92,12 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
         TemplateAdapter templateAdapter = (TemplateAdapter) this.owner;
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.argument;
         Objects.requireNonNull(templateAdapter);
-        int spanCount = layoutManager.q;
+        int spanCount = layoutManager.getSpanCount();
         int[] positions = new int[spanCount];
         int i = 0;
-        for (int i2 = 0; i2 < layoutManager.q; i2++) {
-            StaggeredGridLayoutManager.f_2 span = layoutManager.r[i2];
-            // The layout's direction flag decides whether a span is scanned from its first view
-            // forward or from its last view backward.
-            positions[i2] = span.this$0.x ? span.g(0, span.a.size(), false, true, false)
-                    : span.g(span.a.size() - 1, -1, false, true, false);
-        }
+        // Each span's last visible position; the layout's direction flag decides whether a span
+        // is scanned from its first view forward or from its last view backward.
+        layoutManager.findLastVisibleItemPositions(positions);
         int max = 0;
         for (; i < spanCount; i++) {
             // The first span always seeds max, so negative results are kept: spans [4, -1, 7] give
@@ -109,8 +112,8 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
     /**
      * Shared by kinds 3 and 4. Every kind other than 3 is handled as the navigation screen.
      */
-    @Override // z8.a_2
-    public final void e(z8.d_2 reviewTask) {
+    @Override // OnCompleteListener
+    public final void onComplete(com.google.android.play.core.tasks.Task reviewTask) {
         int i = this.kind;
         Object obj = this.argument;
         Object obj2 = this.owner;
@@ -119,24 +122,24 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
                 ActCropResult actCropResult = (ActCropResult) obj2;
                 ConsentHelper consentHelper = (ConsentHelper) obj;
                 int i2 = ActCropResult.startIndex;
-                t4.b_2.j(actCropResult, "this$0");
-                t4.b_2.j(consentHelper, "$appPreferences");
-                t4.b_2.j(reviewTask, "task");
+                Intrinsics.checkNotNullParameter(actCropResult, "this$0");
+                Intrinsics.checkNotNullParameter(consentHelper, "$appPreferences");
+                Intrinsics.checkNotNullParameter(reviewTask, "task");
                 // A failed review request changes nothing, not even the step counter.
-                if (reviewTask.g()) {
-                    ReviewInfo reviewInfo = (ReviewInfo) reviewTask.e();
+                if (reviewTask.isSuccessful()) {
+                    ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
                     actCropResult.reviewInfo = reviewInfo;
                     // With the flag set, the review flow starts only if info arrived, and the step
                     // is never advanced. Without the flag, the crop step goes up by one.
                     if (actCropResult.interstitialDue) {
                         if (reviewInfo != null) {
-                            v8.d_2 reviewManager = actCropResult.reviewManager;
-                            t4.b_2.h(reviewManager);
+                            ReviewManager reviewManager = actCropResult.reviewManager;
+                            Intrinsics.checkNotNull(reviewManager);
                             ReviewInfo reviewInfo2 = actCropResult.reviewInfo;
-                            t4.b_2.h(reviewInfo2);
-                            z8.d_2 launchReviewFlow = reviewManager.a(actCropResult, reviewInfo2);
-                            t4.b_2.i(launchReviewFlow, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
-                            launchReviewFlow.a(CropReviewMode.REVIEW_FLOW_LISTENER);
+                            Intrinsics.checkNotNull(reviewInfo2);
+                            com.google.android.play.core.tasks.Task launchReviewFlow = reviewManager.launchReviewFlow(actCropResult, reviewInfo2);
+                            Intrinsics.checkNotNullExpressionValue(launchReviewFlow, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
+                            launchReviewFlow.addOnCompleteListener(CropReviewMode.REVIEW_FLOW_LISTENER);
                             return;
                         }
                         return;
@@ -149,23 +152,23 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
                 ActNavigation actNavigation = (ActNavigation) obj2;
                 ConsentHelper consentHelper2 = (ConsentHelper) obj;
                 int i3 = ActNavigation.DEFAULT_INDEX;
-                t4.b_2.j(actNavigation, "this$0");
-                t4.b_2.j(consentHelper2, "$appPreferences");
-                t4.b_2.j(reviewTask, "task");
-                if (reviewTask.g()) {
-                    ReviewInfo reviewInfo3 = (ReviewInfo) reviewTask.e();
+                Intrinsics.checkNotNullParameter(actNavigation, "this$0");
+                Intrinsics.checkNotNullParameter(consentHelper2, "$appPreferences");
+                Intrinsics.checkNotNullParameter(reviewTask, "task");
+                if (reviewTask.isSuccessful()) {
+                    ReviewInfo reviewInfo3 = (ReviewInfo) reviewTask.getResult();
                     actNavigation.reviewInfo = reviewInfo3;
                     // Same rule as the crop screen: with the flag set, the step is never advanced;
                     // without it, the navigation step goes up by one.
                     if (actNavigation.hasRewardCredit) {
                         if (reviewInfo3 != null) {
-                            v8.d_2 reviewManager2 = actNavigation.reviewManager;
-                            t4.b_2.h(reviewManager2);
+                            ReviewManager reviewManager2 = actNavigation.reviewManager;
+                            Intrinsics.checkNotNull(reviewManager2);
                             ReviewInfo reviewInfo4 = actNavigation.reviewInfo;
-                            t4.b_2.h(reviewInfo4);
-                            z8.d_2 launchReviewFlow2 = reviewManager2.a(actNavigation, reviewInfo4);
-                            t4.b_2.i(launchReviewFlow2, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
-                            launchReviewFlow2.a(NavReviewMode.REVIEW_FLOW_LISTENER);
+                            Intrinsics.checkNotNull(reviewInfo4);
+                            com.google.android.play.core.tasks.Task launchReviewFlow2 = reviewManager2.launchReviewFlow(actNavigation, reviewInfo4);
+                            Intrinsics.checkNotNullExpressionValue(launchReviewFlow2, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
+                            launchReviewFlow2.addOnCompleteListener(NavReviewMode.REVIEW_FLOW_LISTENER);
                             return;
                         }
                         return;
@@ -199,22 +202,22 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
         }
     }
 
-    @Override // com.google.android.gms.tasks.a_2
-    public final Object h(com.google.android.gms.tasks.c_2 task) {
+    @Override // Continuation
+    public final Object then(Task task) {
         com.google.firebase.remoteconfig.internal.c_2 fetchHandler = (com.google.firebase.remoteconfig.internal.c_2) this.owner;
         Date date = (Date) this.argument;
         int[] table = com.google.firebase.remoteconfig.internal.c_2.k;
         Objects.requireNonNull(fetchHandler);
         // Only success stores the fetch time. Failures change just the status: 2 for throttling
         // and 1 for any other error.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.h;
             // Status and time are put in one edit while holding the metadata lock object.
             synchronized (metadata.b) {
                 metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else {
-            Exception exception = task.j();
+            Exception exception = task.getException();
             // A failed task with no exception leaves the stored metadata untouched.
             if (exception != null) {
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
@@ -243,9 +246,9 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
         // A non-null exception fails the completion. Otherwise the completion receives the stored
         // report.
         if (exc != null) {
-            ((k7.f_2) obj).a(exc);
+            ((TaskCompletionSource) obj).setException(exc);
         } else {
-            ((k7.f_2) obj).b((com.google.firebase.crashlytics.internal.common.q_2) obj2);
+            ((TaskCompletionSource) obj).setResult((com.google.firebase.crashlytics.internal.common.q_2) obj2);
         }
     }
 
