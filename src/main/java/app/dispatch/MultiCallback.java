@@ -34,7 +34,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.encoders.EncodingException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 import config.RemoteConfigHelper;
 import app.font.picker.FontListAdapter;
@@ -505,10 +508,10 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                                     arrayList3.add(item);
                                 }
                             }
-                            hc.o_2.k(arrayList, new FragFontSelection$load$3$1$2(fragFontSelection));
+                            CollectionsKt.removeAll(arrayList, new FragFontSelection$load$3$1$2(fragFontSelection));
                             Font selected2 = fragFontSelection.selectedFont;
                             Intrinsics.checkNotNull(selected2);
-                            // The selected font goes to index 0 after hc.o_2.k has run over the
+                            // The selected font goes to index 0 after removeAll has run over the
                             // list.
                             arrayList.add(0, selected2);
                             fragFontSelection.currentFont = fragFontSelection.selectedFont;
@@ -539,7 +542,7 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                                 arrayList3.add(item);
                             }
                         }
-                        hc.o_2.k(arrayList, new FragFontSelection$load$3$1$4(fragFontSelection));
+                        CollectionsKt.removeAll(arrayList, new FragFontSelection$load$3$1$4(fragFontSelection));
                         Font font2 = fragFontSelection.currentFont;
                         Intrinsics.checkNotNull(font2);
                         arrayList.add(0, font2);
@@ -567,7 +570,7 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                 int i = FragDraft.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragDraft, "this$0");
                 if (list2 != null) {
-                    kotlinx.coroutines.a_2.c(null, new FragDraft$prepareAdapter$1$1$1(list2, fragDraft, null), 1, null);
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FragDraft$prepareAdapter$1$1$1(list2, fragDraft, null));
                     return;
                 }
                 return;
