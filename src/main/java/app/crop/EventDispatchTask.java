@@ -17,12 +17,12 @@ import result.ResultCallback;
 import event.EventPayload;
 import event.TransportContext;
 
-import backend.TransportBackend;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import runtime.PersistEventTask;
 import runtime.TransportRuntime;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode picks one of two jobs: 0 starts a crop on a CropImageView, 1 hands an event to a transport
