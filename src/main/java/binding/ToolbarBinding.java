@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,6 +37,7 @@ public final class ToolbarBinding implements ViewBinding {
     // The type 1 toolbar, under the names the screens give it; null for the other types.
     public final Toolbar extra;
     public final Toolbar toolbarExtra;
+    public final Toolbar toolbar;
 
     /**
      * type 1 variant: LinearLayout root with the top Toolbar as child.
@@ -47,6 +50,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.childView = topToolbar;
         this.extra = topToolbar;
         this.toolbarExtra = topToolbar;
+        this.toolbar = topToolbar;
     }
 
     /**
@@ -60,6 +64,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.childView = inputField;
         this.extra = null;
         this.toolbarExtra = null;
+        this.toolbar = null;
     }
 
     /**
@@ -73,6 +78,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.childView = frameBg;
         this.extra = null;
         this.toolbarExtra = null;
+        this.toolbar = null;
     }
 
     /**
@@ -87,6 +93,15 @@ public final class ToolbarBinding implements ViewBinding {
             return new ToolbarBinding((LinearLayout) rootView, toolbar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Builds the type 2 variant: the colour code input (layout frag_custom_color_code).
+     */
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.frag_custom_color_code, parent, attachToParent);
+        return new ToolbarBinding((FrameLayout) root, (EditText) root.findViewById(R.id.extra));
     }
 
     @NonNull

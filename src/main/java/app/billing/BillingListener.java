@@ -144,7 +144,7 @@ public final class BillingListener implements BillingClientWrapper.Listener {
                                     Intrinsics.checkNotNull(billingResult);
                                     SkuDetails matched = manager.matchedSku;
                                     Intrinsics.checkNotNull(matched);
-                                    listener1.onPurchaseCompleteEvent(billingResult, matched);
+                                    listener1.onSkuSelected(billingResult, matched);
                                 }
                                 if (!current.isAcknowledged()) {
                                     final AcknowledgePurchaseResponseListener ackListener = ackResult -> {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.SkuDetails;
 
 public interface PurchaseCallback {
-    void onPurchaseCompleteEvent(String sku, SkuDetails skuDetails);
+    void onSkuSelected(String sku, SkuDetails skuDetails);
 
     void onPurchaseStatus(boolean status, String productId, @Nullable SkuDetails skuDetails);
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
+import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
@@ -18,13 +19,10 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.image.FragImageFilter;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragFontSelection;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragFontSelection$load$3$1$2;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragFontSelection$load$3$1$4;
 import app.prilavio.grid.forinstagram.post.views.activities.ActFeedBack;
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation;
 import app.prilavio.grid.forinstagram.post.views.activities.ActSearchTemplates;
 import app.prilavio.grid.forinstagram.post.views.fragments.FragDraft;
-import app.prilavio.grid.forinstagram.post.views.fragments.FragDraft$prepareAdapter$1$1$1;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -36,12 +34,13 @@ import com.google.firebase.encoders.EncodingException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
 import config.RemoteConfigHelper;
 import app.font.picker.FontListAdapter;
-import template.TemplateAdapter;
+import app.template.adapter.TemplateAdapter;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -72,7 +71,7 @@ import java.util.zip.GZIPOutputStream;
  * target fails with ClassCastException.
  */
 public final class MultiCallback implements OnCompleteListener, Observer, TemplateAdapter.ScrollPositionProvider,
-        ActivityResultCallback, NavigationBarView.OnItemSelectedListener, y2.d_2, s5.a_2.a_3, r5.o_2.d_2, r5.o_2.b_2, ga.a_2.a_3,
+        ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener, y2.d_2, s5.a_2.a_3, r5.o_2.d_2, r5.o_2.b_2, ga.a_2.a_3,
         Continuation, SuccessContinuation, ed.p_2.c_2 {
     // Selects which callback behaviour this instance provides for its target.
     public final int mode;
@@ -365,7 +364,7 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
     }
 
     @Override
-    public final int d() {
+    public final int findLastVisiblePosition() {
         LinearLayoutManager linearLayoutManager;
         // GridLayoutManager extends LinearLayoutManager, so both branches make the same call.
         // Default covers mode 5 and any other mode whose target is a LinearLayoutManager.
@@ -380,9 +379,8 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         ActFeedBack actFeedBack = (ActFeedBack) this.target;
-        ActivityResult result = (ActivityResult) obj;
         int i = ActFeedBack.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(actFeedBack, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or failed picks change nothing.
@@ -477,6 +475,11 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return ((ActNavigation) this.target).onNavigationItemSelected(item);
+    }
+
+    @Override
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 3:
@@ -508,7 +511,7 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                                     arrayList3.add(item);
                                 }
                             }
-                            CollectionsKt.removeAll(arrayList, new FragFontSelection$load$3$1$2(fragFontSelection));
+                            CollectionsKt.removeAll(arrayList, (Function1<Object, Boolean>) item -> Intrinsics.areEqual(((Font) item).getName(), fragFontSelection.selectedFont.getName()));
                             Font selected2 = fragFontSelection.selectedFont;
                             Intrinsics.checkNotNull(selected2);
                             // The selected font goes to index 0 after removeAll has run over the
@@ -542,7 +545,7 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                                 arrayList3.add(item);
                             }
                         }
-                        CollectionsKt.removeAll(arrayList, new FragFontSelection$load$3$1$4(fragFontSelection));
+                        CollectionsKt.removeAll(arrayList, (Function1<Object, Boolean>) item -> Intrinsics.areEqual(((Font) item).getName(), fragFontSelection.currentFont.getName()));
                         Font font2 = fragFontSelection.currentFont;
                         Intrinsics.checkNotNull(font2);
                         arrayList.add(0, font2);
@@ -570,7 +573,11 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                 int i = FragDraft.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragDraft, "this$0");
                 if (list2 != null) {
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FragDraft$prepareAdapter$1$1$1(list2, fragDraft, null));
+                    try {
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> fragDraft.prepareAdapter(list2, continuation));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import helpers.ConsentHelper;
-import common.TemplateAdapter;
+import app.template.adapter.TemplateAdapter;
 
 import java.util.Date;
 import java.util.Map;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * that matches its constructor, because every method casts owner and argument to the types that
  * constructor stored. Calling any other method throws ClassCastException.
  */
-public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider, OnCompleteListener, s5.a_2.a_3, ga.a_2.a_3, h5.f_2, Continuation {
+public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider, OnCompleteListener<ReviewInfo>, s5.a_2.a_3, ga.a_2.a_3, h5.f_2, Continuation {
     // Selects which callback body runs; set by the constructor that was used.
     public final int kind;
     public final Object owner;
@@ -113,7 +113,7 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
      * Shared by kinds 3 and 4. Every kind other than 3 is handled as the navigation screen.
      */
     @Override // OnCompleteListener
-    public final void onComplete(com.google.android.play.core.tasks.Task reviewTask) {
+    public final void onComplete(com.google.android.play.core.tasks.Task<ReviewInfo> reviewTask) {
         int i = this.kind;
         Object obj = this.argument;
         Object obj2 = this.owner;
@@ -121,25 +121,25 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
             case 3:
                 ActCropResult actCropResult = (ActCropResult) obj2;
                 ConsentHelper consentHelper = (ConsentHelper) obj;
-                int i2 = ActCropResult.startIndex;
+                int i2 = ActCropResult.Constants.startIndex;
                 Intrinsics.checkNotNullParameter(actCropResult, "this$0");
                 Intrinsics.checkNotNullParameter(consentHelper, "$appPreferences");
                 Intrinsics.checkNotNullParameter(reviewTask, "task");
                 // A failed review request changes nothing, not even the step counter.
                 if (reviewTask.isSuccessful()) {
-                    ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
+                    ReviewInfo reviewInfo = reviewTask.getResult();
                     actCropResult.reviewInfo = reviewInfo;
                     // With the flag set, the review flow starts only if info arrived, and the step
                     // is never advanced. Without the flag, the crop step goes up by one.
-                    if (actCropResult.interstitialDue) {
+                    if (actCropResult.showInterstitial) {
                         if (reviewInfo != null) {
-                            ReviewManager reviewManager = actCropResult.reviewManager;
+                            ReviewManager reviewManager = actCropResult.manager;
                             Intrinsics.checkNotNull(reviewManager);
                             ReviewInfo reviewInfo2 = actCropResult.reviewInfo;
                             Intrinsics.checkNotNull(reviewInfo2);
                             com.google.android.play.core.tasks.Task launchReviewFlow = reviewManager.launchReviewFlow(actCropResult, reviewInfo2);
                             Intrinsics.checkNotNullExpressionValue(launchReviewFlow, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
-                            launchReviewFlow.addOnCompleteListener(CropReviewMode.REVIEW_FLOW_LISTENER);
+                            launchReviewFlow.addOnCompleteListener(flow -> { });
                             return;
                         }
                         return;
@@ -156,7 +156,7 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
                 Intrinsics.checkNotNullParameter(consentHelper2, "$appPreferences");
                 Intrinsics.checkNotNullParameter(reviewTask, "task");
                 if (reviewTask.isSuccessful()) {
-                    ReviewInfo reviewInfo3 = (ReviewInfo) reviewTask.getResult();
+                    ReviewInfo reviewInfo3 = reviewTask.getResult();
                     actNavigation.reviewInfo = reviewInfo3;
                     // Same rule as the crop screen: with the flag set, the step is never advanced;
                     // without it, the navigation step goes up by one.
@@ -168,7 +168,7 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
                             Intrinsics.checkNotNull(reviewInfo4);
                             com.google.android.play.core.tasks.Task launchReviewFlow2 = reviewManager2.launchReviewFlow(actNavigation, reviewInfo4);
                             Intrinsics.checkNotNullExpressionValue(launchReviewFlow2, "manager!!.launchReviewFl\u2026eviewInfo!!\n            )");
-                            launchReviewFlow2.addOnCompleteListener(NavReviewMode.REVIEW_FLOW_LISTENER);
+                            launchReviewFlow2.addOnCompleteListener(flow -> { });
                             return;
                         }
                         return;

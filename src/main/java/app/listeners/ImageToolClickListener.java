@@ -115,7 +115,7 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 // The builder's picker, codes and keepSelection are copied onto the fragment by
                 // hand.
                 FragImageTools tools = new FragImageTools();
-                tools.setSelectedImagePicker(toolSetBuilder.picker);
+                tools.setSelectedImagePicker(toolSetBuilder.getPicker());
                 tools.setEnabledToolCodes(toolSetBuilder.getToolCodes());
                 tools.setOverlayEnabled(toolSetBuilder.getKeepSelection());
                 editor1.showToolFragment(tools);

@@ -41,7 +41,7 @@ public class BillingFlowTest {
         final List<String> statuses = new ArrayList<>();
 
         @Override
-        public void onPurchaseCompleteEvent(String sku, SkuDetails skuDetails) {
+        public void onSkuSelected(String sku, SkuDetails skuDetails) {
             completed.add(sku);
         }
 

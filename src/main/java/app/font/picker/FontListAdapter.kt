@@ -29,6 +29,7 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
 
     var selectedFont: Font? = null
     var itemClickListener: FontClickListener? = null
+    @JvmField
     var skipNextClick = false
 
     companion object {}

@@ -225,6 +225,15 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
 
 
 
+    /** The last visible position of a list's layout manager, as the paging reads it. */
+    interface ScrollPositionProvider {
+        fun findLastVisiblePosition(): Int
+    }
+
+    interface MaxValueProvider {
+        fun computeMaxValue(): Int
+    }
+
     companion object {
         private const val AD_VIEW = 0
         private const val TEMPLATE_VIEW = 1

@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import androidx.multidex.MultiDex
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.di.dbModule
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.di.firebase as firebaseModule
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.di.firebaseModule
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.di.repositoryModule
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.di.uiModule
 import app.ads.InterstitialAdManager

@@ -30,7 +30,7 @@ import base.BaseBindingActivity
 import app.billing.BillingManager
 import app.billing.PurchaseCallback
 import com.android.billingclient.api.SkuDetails
-import viewmodel.FontSelectionViewModel
+import downloader.FontSelectionViewModel
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.setAspectRatio

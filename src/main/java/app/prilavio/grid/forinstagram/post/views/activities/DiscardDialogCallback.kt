@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.dialog.DialogCallback
 import kotlinx.coroutines.launch
+import repository.save
 
 /**
  * Draft saves the current text and asset positions before closing; discard closes without writing

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import o2.TemplateCache as FontRepository
+import repository.FontRepository
 
 class FontRepositoryInjector(
     private val holder: ComponentCallbacks,

@@ -39,7 +39,7 @@ class FragDraft : Fragment() {
     private var adapter: TemplateAdapter? = null
     private lateinit var binding: ListPanelBinding
 
-    private val manageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
+    @get:JvmName("injectedManageViewModel") private val manageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
     private val draftViewModel: DraftViewModel? by inject<DraftViewModel>()
 
     override fun onAttach(context: Context) {

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import app.prilavio.grid.forinstagram.post.R
 
 @Keep
-data class ColorItem(
+data class ColorItem @JvmOverloads constructor(
     var colorCode: String,
     var type: ColorTypes = ColorTypes.COLOR,
 ) {

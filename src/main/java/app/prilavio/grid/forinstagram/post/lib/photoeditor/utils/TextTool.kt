@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import app.prilavio.grid.forinstagram.post.R
 
 @Keep
-data class TextTool(
+data class TextTool @JvmOverloads constructor(
     var name: String?,
     var icon: Int,
     var toolCode: TextToolCodes?,

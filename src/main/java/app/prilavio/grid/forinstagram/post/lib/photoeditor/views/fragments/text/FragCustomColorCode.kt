@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import binding.ToolbarBinding
 
@@ -39,8 +40,8 @@ class FragCustomColorCode(private val onDone: (Int, FragCustomColorCode) -> Unit
         }
 
         // it requests focus for the color code input
-        binding.extra.requestFocus()
-        binding.extra.setOnEditorActionListener { textView, _, _ ->
+        (binding.childView as EditText).requestFocus()
+        (binding.childView as EditText).setOnEditorActionListener { textView, _, _ ->
             // -2 is passed when the text is not a color code
             val color = runCatching { Color.parseColor(textView.text.toString()) }.getOrDefault(-2)
             onDone(color, this)

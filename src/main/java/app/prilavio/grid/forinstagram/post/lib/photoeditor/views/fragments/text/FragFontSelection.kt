@@ -14,7 +14,7 @@ import listeners.FontClickListener
 import listeners.FontSelectionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import viewmodel.FontSelectionViewModel
+import downloader.FontSelectionViewModel
 
 /**
  * The font list. A downloaded font goes to the screen at once; any other is downloaded first and
@@ -22,7 +22,9 @@ import viewmodel.FontSelectionViewModel
  * the chosen font first.
  */
 class FragFontSelection : FragBaseWithListener<FontSelectionListener, FrameRecyclerBinding>(), FontClickListener {
+    @JvmField
     var selectedFont: Font? = null
+    @JvmField
     var currentFont: Font? = null
     var isLoaded = false
     val adapter: FontListAdapter? by inject()
