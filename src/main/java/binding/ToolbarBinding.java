@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,6 +34,11 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final Object childView;
 
+    // The type 1 toolbar, under the names the screens give it; null for the other types.
+    public final Toolbar extra;
+    public final Toolbar toolbarExtra;
+    public final Toolbar toolbar;
+
     /**
      * type 1 variant: LinearLayout root with the top Toolbar as child.
      */
@@ -41,6 +48,9 @@ public final class ToolbarBinding implements ViewBinding {
         this.type = 1;
         this.rootView = rootView;
         this.childView = topToolbar;
+        this.extra = topToolbar;
+        this.toolbarExtra = topToolbar;
+        this.toolbar = topToolbar;
     }
 
     /**
@@ -52,6 +62,9 @@ public final class ToolbarBinding implements ViewBinding {
         this.type = 2;
         this.rootView = rootView;
         this.childView = inputField;
+        this.extra = null;
+        this.toolbarExtra = null;
+        this.toolbar = null;
     }
 
     /**
@@ -63,6 +76,9 @@ public final class ToolbarBinding implements ViewBinding {
         this.type = 0;
         this.rootView = rootView;
         this.childView = frameBg;
+        this.extra = null;
+        this.toolbarExtra = null;
+        this.toolbar = null;
     }
 
     /**
@@ -77,6 +93,15 @@ public final class ToolbarBinding implements ViewBinding {
             return new ToolbarBinding((LinearLayout) rootView, toolbar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Builds the type 2 variant: the colour code input (layout frag_custom_color_code).
+     */
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.frag_custom_color_code, parent, attachToParent);
+        return new ToolbarBinding((FrameLayout) root, (EditText) root.findViewById(R.id.extra));
     }
 
     @NonNull

@@ -14,8 +14,8 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActCrop;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 import app.tracking.EventTracker;
-import callbacks.BitmapCallback;
-import checks.Intrinsics;
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.BitmapCallback;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ConsentHelper;
 import reporting.ErrorReporter;
 
@@ -37,7 +37,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
         if (template != null) {
             String type = template.getType();
             if (type != null) {
-                Objects.requireNonNull(CoreApplication.companion);
+                Objects.requireNonNull(CoreApplication.Companion);
                 EventTracker tracker = CoreApplication.initHelper;
                 if (tracker != null) {
                     String id = template.get_id();
@@ -58,7 +58,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
                 Utils.Helper utils = Utils.helper;
                 ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(this.editor);
                 // A missing consent helper is sent as the text "null".
-                String consentValue = String.valueOf(consentHelper == null ? null : consentHelper.getConsent());
+                String consentValue = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());
                 ActTemplateEditor templateActivity = this.editor;
                 TemplatesViewModel viewModel = (TemplatesViewModel) templateActivity.templateRepository.getValue();
                 // The view model must already exist, otherwise this throws.

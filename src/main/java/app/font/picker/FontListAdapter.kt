@@ -15,7 +15,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.notifyItemsChanged
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus
 import binding.ItemFontBinding
-import clicks.ClickBinder
+import click.ClickBinder
 import listeners.FontClickListener
 
 /**
@@ -29,9 +29,10 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
 
     var selectedFont: Font? = null
     var itemClickListener: FontClickListener? = null
+    @JvmField
     var skipNextClick = false
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return fonts.size

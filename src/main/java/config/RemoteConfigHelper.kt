@@ -1,0 +1,19 @@
+package config
+
+import app.dispatch.MultiCallback
+import com.google.android.gms.tasks.OnCompleteListener
+
+/** Fetches and activates Remote Config, then reports whether that succeeded. */
+object RemoteConfigHelper {
+
+    fun interface OnFetchCompleteListener {
+        fun onFetchComplete(success: Boolean)
+    }
+
+    fun fetch(listener: OnFetchCompleteListener) {
+        // MultiCallback serves tasks of several result types, so its listener type is unchecked.
+        @Suppress("UNCHECKED_CAST")
+        RemoteConfigHolder.remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(MultiCallback(listener) as OnCompleteListener<Boolean>)
+    }
+}
