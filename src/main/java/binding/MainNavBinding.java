@@ -17,50 +17,55 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Binding for the main navigation layout: a ConstraintLayout root holding the bottom navigation
  * bar and the content frame.
  */
-public final class ActHomeBinding implements ViewBinding {
+public final class MainNavBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BottomNavigationView navigation;
+    public final BottomNavigationView bottomNavigation;
 
     @NonNull
     public final FrameLayout containerContent;
 
+    // the bottom navigation under the name the navigation screen gives it
+    @NonNull
+    public final BottomNavigationView navigation;
+
     /**
      * All three arguments are marked non-null and are stored unchanged.
      */
-    public ActHomeBinding(
+    public MainNavBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull BottomNavigationView bottomNavigation,
             @NonNull FrameLayout containerContent) {
         this.rootView = rootView;
-        this.navigation = bottomNavigation;
+        this.bottomNavigation = bottomNavigation;
         this.containerContent = containerContent;
+        this.navigation = bottomNavigation;
     }
 
     @NonNull
-    @Override
-    public View getRoot() {
-        return rootView;
-    }
-
-    @NonNull
-    public static ActHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    public static MainNavBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.act_home, null, false));
     }
 
     @NonNull
-    public static ActHomeBinding bind(@NonNull View rootView) {
+    public static MainNavBinding bind(@NonNull View rootView) {
         int id = R.id.navigation;
         BottomNavigationView navigation = ViewBindings.findChildViewById(rootView, id);
         if (navigation != null) {
             id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
-                return new ActHomeBinding((ConstraintLayout) rootView, navigation, container);
+                return new MainNavBinding((ConstraintLayout) rootView, navigation, container);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,0 +1,4 @@
+package binding
+
+/** The navigation screen's binding: the main navigation layout. */
+typealias ActHomeBinding = MainNavBinding
