@@ -1,0 +1,95 @@
+package app.prilavio.grid.forinstagram.post.views.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prilavio.grid.forinstagram.post.R
+import app.prilavio.grid.forinstagram.post.utils.search.SearchMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.AppTest
+import java.util.concurrent.TimeUnit
+
+/** Search by tag (issue 7, job 4) on the real screen and the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ActSearchTemplatesTest : AppTest() {
+    private lateinit var activity: ActSearchTemplates
+    private val suggestions get() = activity.findViewById<RecyclerView>(R.id.search_suggestions)
+
+    private fun open() {
+        activity = Robolectric.buildActivity(ActSearchTemplates::class.java,
+            ActSearchTemplates.newInstance(app, SearchMode.REGULAR_SUGGESTIONS)).setup().get()
+    }
+
+    /** The suggestion rows shown, once there are as many as expected. */
+    private fun shown(count: Int): List<View> = waitFor("$count suggestions") {
+        (0 until suggestions.childCount).map { suggestions.getChildAt(it) }.takeIf { it.size == count && suggestions.isShown }
+    }
+
+    private fun text(row: View) = row.findViewById<TextView>(R.id.suggestion_text).text.toString()
+
+    private fun pick(tag: String) = shown(4).first { text(it) == tag }.performClick()
+
+    @Test
+    fun aTagSearchListsThatTagsTemplates() {
+        open()
+        assertEquals(listOf("Travel", "Food", "Quotes", "Winter"), shown(4).map(::text))
+
+        pick("Food")
+
+        assertEquals(listOf("t31b", "t33a"), waitFor("the results") { activity.adapter!!.templates.map { it._id }.takeIf { it.isNotEmpty() } })
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(2, activity.getBinding().recyclerView.childCount)
+        assertEquals(1f, activity.getBinding().recyclerView.alpha)
+        assertEquals(View.GONE, activity.getBinding().progressBar.visibility)
+        assertFalse(suggestions.isShown)
+    }
+
+    @Test
+    fun typingNarrowsTheSuggestions() {
+        open()
+        shown(4)
+        activity.findViewById<EditText>(R.id.search_input).setText("oo")
+        assertEquals(listOf("Food"), shown(1).map(::text))
+    }
+
+    @Test
+    fun aTagWithoutTemplatesShowsTheEmptyView() {
+        open()
+        pick("Winter")
+        // the result shows after a second
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, activity.getBinding().emptyList.visibility)
+        assertEquals(0, activity.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDeletedSuggestionLeavesTheList() {
+        open()
+        shown(4).first { text(it) == "Travel" }.findViewById<View>(R.id.suggestion_delete).performClick()
+
+        assertEquals(listOf("Food", "Quotes", "Winter"), shown(3).map(::text))
+        assertEquals(listOf("Food", "Quotes", "Winter"), activity.dataProvider.initialSearchQueries.map { it.name })
+    }
+
+    @Test
+    fun backCollapsesTheSearchBeforeLeaving() {
+        open()
+        shown(4)
+        assertTrue(activity.getBinding().searchView.isEditTextFocused)
+
+        activity.onBackPressed()
+        assertFalse(suggestions.isShown)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
