@@ -4,7 +4,7 @@ import android.view.View;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 
 /** What a template row reports: premium badge, favourite, preview and card taps. */
-public interface TemplateItemListener {
+public interface TemplateItemListener extends f2.TemplateItemListener {
     void onPurchaseClick(int position, Template template);
 
     void onFavouriteClick(int position, Template template);
@@ -12,4 +12,10 @@ public interface TemplateItemListener {
     void onPreviewClick(int position, Template template);
 
     void onTemplateClick(View view, int position, Template template);
+
+    /** The card tap under the search screen's name. */
+    @Override
+    default void onTemplateViewClick(View view, int position, Template template) {
+        onTemplateClick(view, position, template);
+    }
 }

@@ -24,7 +24,7 @@ public final class SearchHeaderAnimator extends HeaderScrollListener {
 
     @Override
     public void hideHeader() {
-        View header = this.activity.getBinding().ownSearchView;
+        View header = ActSearchTemplates.getBinding(this.activity).ownSearchView;
         if (ViewState.isShowing(header)) {
             AnimationType type = AnimationType.EXIT;
             // Skipped when the header's tag already holds EXIT, so repeated scroll events do not
@@ -45,7 +45,7 @@ public final class SearchHeaderAnimator extends HeaderScrollListener {
 
     @Override
     public void showHeader() {
-        View header = this.activity.getBinding().ownSearchView;
+        View header = ActSearchTemplates.getBinding(this.activity).ownSearchView;
         if (!ViewState.isShowing(header)) {
             AnimationType type = AnimationType.ENTER;
             if (type != header.getTag(2131361884)) {

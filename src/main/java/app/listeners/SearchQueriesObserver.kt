@@ -13,7 +13,7 @@ import scope.SearchScope
  */
 class SearchQueriesObserver(
     val owner: SearchScope,
-    val queriesRef: Ref.ObjectRef<ArrayList<SearchTag>>,
+    val queriesRef: Ref.ObjectRef<List<SearchTag>>,
     val activity: ActSearchTemplates,
     val useInitialQueries: Boolean
 ) : Observer<Any> {
@@ -42,3 +42,12 @@ class SearchQueriesObserver(
 
 
 }
+
+/** The observer for the search screen's own list reference, which holds an ArrayList of tags. */
+@Suppress("UNCHECKED_CAST")
+fun SearchQueriesObserver(
+    owner: SearchScope,
+    queriesRef: Ref.ObjectRef<ArrayList<SearchTag>>,
+    activity: ActSearchTemplates,
+    useInitialQueries: Boolean
+) = SearchQueriesObserver(owner, queriesRef as Ref.ObjectRef<List<SearchTag>>, activity, useInitialQueries)

@@ -3,7 +3,7 @@ package app.template.adapter;
 import android.os.Handler;
 import android.view.View;
 
-import listeners.TemplateItemListener;
+import f2.TemplateItemListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 templateAdapter.templates.get(i3).setFavourite(!templateAdapter.templates.get(i3).isFavourite());
                 TemplateItemListener templateItemListener2 = templateAdapter.listener;
                 if (templateItemListener2 != null) {
-                    templateItemListener2.onFavouriteClick(i3, templateAdapter.templates.get(i3));
+                    templateItemListener2.onFavouriteChanged(i3, templateAdapter.templates.get(i3));
                 }
                 // A no-argument Handler posts to the current thread's looper; the runnable runs
                 // after 500 ms.
@@ -55,7 +55,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 templateAdapter2.templates.get(i5).setFavourite(!templateAdapter2.templates.get(i5).isFavourite());
                 TemplateItemListener templateItemListener3 = templateAdapter2.listener;
                 if (templateItemListener3 != null) {
-                    templateItemListener3.onFavouriteClick(i5, templateAdapter2.templates.get(i5));
+                    templateItemListener3.onFavouriteChanged(i5, templateAdapter2.templates.get(i5));
                 }
                 // Same toggle as type 0, but this step runs at once with no delay.
                 templateAdapter2.notifyDataSetChanged();
@@ -67,7 +67,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 TemplateItemListener templateItemListener4 = templateAdapter3.listener;
                 if (templateItemListener4 != null) {
                     // With a null listener the click does nothing.
-                    templateItemListener4.onPreviewClick(i7, templateAdapter3.templates.get(i7));
+                    templateItemListener4.onItemClick(i7, templateAdapter3.templates.get(i7));
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(templateAdapter4, "this$0");
                 TemplateItemListener templateItemListener5 = templateAdapter4.listener;
                 if (templateItemListener5 != null) {
-                    templateItemListener5.onPreviewClick(i9, templateAdapter4.templates.get(i9));
+                    templateItemListener5.onItemClick(i9, templateAdapter4.templates.get(i9));
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 TemplateItemListener templateItemListener6 = templateAdapter5.listener;
                 if (templateItemListener6 != null) {
                     // Types 4 and above land here and report a selection, not a click.
-                    templateItemListener6.onPurchaseClick(i11, templateAdapter5.templates.get(i11));
+                    templateItemListener6.onItemSelected(i11, templateAdapter5.templates.get(i11));
                     return;
                 }
                 return;

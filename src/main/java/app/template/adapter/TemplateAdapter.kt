@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdManager
-import helpers.ConsentHelper
-import reporting.ErrorReporter
+import app.consent.ConsentHelper
+import app.error.ErrorReporter
 import app.locus.CommonUtils
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.ads.TemplateView
 import app.prilavio.grid.forinstagram.post.itemTrack.TrackingItemModel
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.loadRoundedImage
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
-import listeners.TemplateItemListener
+import app.template.listener.TemplateItemListener
 import app.tracking.ImpressionTracker
 import app.tracking.ViewImpressionTracker
 import binding.AdBannerBinding
@@ -37,13 +37,16 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     @JvmField
     var listener: TemplateItemListener? = null
 
-    val trackingSubject: PublishSubject<TrackingItemModel> = PublishSubject.create()
+    private val trackingSubject: PublishSubject<TrackingItemModel> = PublishSubject.create()
     private var tracker = ImpressionTracker()
     @JvmField
     var templates = ArrayList<Template>()
     fun setListener(listener: TemplateItemListener) {
         this.listener = listener
     }
+
+    /** The impressions of the rows, as the list screens read them (trackingSubject). */
+    val impressions: PublishSubject<TrackingItemModel> get() = trackingSubject
 
     /** Impressions are tracked again (the list is in front). */
     fun enable() {
@@ -54,6 +57,21 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     fun disable() {
         tracker.isEnabled = false
     }
+
+    // The row actions under the names the rows call them by: each does what PositionClickListener
+    // does for that kind of click (0/1 favourite on the row or over the single image, 2/3 preview,
+    // 4 premium badge) and tells the listener under its own names.
+    private fun TemplateItemListener.onTemplateFav(v: View, position: Int) =
+        PositionClickListener(this@TemplateAdapter, position, if (v.id == R.id.btnFavourite) 0 else 1).onClick(v)
+
+    private fun TemplateItemListener.onTemplateOverallView(v: View, position: Int) =
+        PositionClickListener(this@TemplateAdapter, position, 2).onClick(v)
+
+    private fun TemplateItemListener.onTemplateDetailView(v: View, position: Int) =
+        PositionClickListener(this@TemplateAdapter, position, 3).onClick(v)
+
+    private fun TemplateItemListener.onTemplatePremiumClick(v: View, position: Int) =
+        PositionClickListener(this@TemplateAdapter, position, 4).onClick(v)
 
     /**
      * Sets the collection of templates.
@@ -109,8 +127,8 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 mHolder.binding?.cardTemplate?.let { cardView ->
                     CommonUtils.setAspectRatio(
                         layout = mHolder.binding.clRootSingleImage,
-                        targetView = cardView.id,
-                        aspectRatio = template.type ?: "3:3"
+                        cardId = cardView.id,
+                        type = template.type ?: "3:3"
                     )
                 }
 
@@ -138,13 +156,29 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 mHolder.mTrackingItem.trackingItem = TrackingItemModel(templates[position], position)
                 // These listeners capture the position at bind time. notifyDataSetChanged rebinds
                 // every row, which keeps the captured positions current.
-                mHolder.binding?.btnFavourite?.setOnClickListener(PositionClickListener(this, position, 0))
-                mHolder.binding?.btnFavouriteOverlay?.setOnClickListener(PositionClickListener(this, position, 1))
+                mHolder.binding?.btnFavourite?.setOnClickListener { v ->
+                    listener?.let {
+                        listener!!.onTemplateFav(v, position)
+                    }
 
-                mHolder.binding?.btnOptionOne?.setOnClickListener(PositionClickListener(this, position, 2))
-                mHolder.binding?.btnOptionTwo?.setOnClickListener(PositionClickListener(this, position, 3))
+                }
+                mHolder.binding?.btnFavouriteOverlay?.setOnClickListener { v ->
+                    listener?.onTemplateFav(v, position)
+                }
 
-                mHolder.binding?.rlPremium?.setOnClickListener(PositionClickListener(this, position, 4))
+                mHolder.binding?.btnOptionOne?.setOnClickListener { v ->
+                    listener?.onTemplateOverallView(v, position)
+                }
+                mHolder.binding?.btnOptionTwo?.setOnClickListener { v ->
+                    listener?.onTemplateDetailView(v, position)
+                }
+
+                mHolder.binding?.rlPremium?.setOnClickListener { v ->
+                    listener?.onTemplatePremiumClick(
+                        v,
+                        position
+                    )
+                }
             }
         } else {
             if (getItemViewType(position) == AD_VIEW) {

@@ -68,14 +68,14 @@ public final class TemplateImpressionTracker
     if (eventTracker != null)
     {
       String templateId = model.get_id();
-      String type = fragment.getTemplateType();
+      String type = fragment.templateType;
       Boolean isPremium = Boolean.valueOf(model.isPremium());
       Boolean showRewarded = Boolean.valueOf(model.getShowRewardedAd());
       List<Tag> eventTags = model.getTags();
       Objects.requireNonNull(eventTags);
       eventTracker.trackTemplate("TemplateImpression", templateId, type, isPremium, showRewarded, Utils.helper.getTagNames(eventTags));
     }
-    ConsentHelper userSession = fragment.getUserSession();
+    ConsentHelper userSession = fragment.userSession;
     // A missing session sends the literal string "null" as the device id. A null view model throws
     // and stops the event.
     Utils.helper.trackEvent(fragment.requireActivity(), true, model.get_id(), "TemplateImpression", String.valueOf(userSession == null ? null : userSession.getDeviceId()), Objects.requireNonNull(fragment.getTemplatesViewModel()));

@@ -12,17 +12,19 @@ import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader1
 import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader2;
 import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader3;
 
+import dispatchers.CoroutineContexts;
+
 import helpers.PaginationScrollListener.OnLoadMoreListener;
 
 import app.photoeditor.util.NetworkUtils;
+
+import scopes.CoroutineScopeFactory;
 
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Feeds template lists into FragTemplateList and triggers paged fetches. Mode 0, mode 1 and all
@@ -45,19 +47,19 @@ public final class TemplateListObserver
   {
     FragTemplateList tempList = fragment;
     // This value is only logged. For example, 45 items with a page size of 20 give 3.
-    double d2 = Math.ceil((double) totalItemsCount / tempList.getPageSize());
+    double d2 = Math.ceil((double) totalItemsCount / tempList.pageSize);
     Log.d("TAG", "PageSize --->> "+pageSize+"  totalItemsCount-->> "+totalItemsCount+"  round--> "+d2+" ");
-    tempList.setPage(pageSize);
+    tempList.page = pageSize;
     // The page becomes the incoming pageSize plus one, so 3 gives 4. totalItemsCount has no
     // effect.
-    tempList.setPage(pageSize+1);
+    tempList.page = pageSize+1;
 
     // Without network no fetch starts, but the page has already been advanced.
     if(NetworkUtils.Companion.isInternetAvailable(tempList.requireContext())){
       String TAG = "TemplateFragment";
-      String msg = "Server Call OnScroll-->> "+tempList.getPage()+"  type-->> "+tempList.getTemplateType();
+      String msg = "Server Call OnScroll-->> "+tempList.page+"  type-->> "+tempList.templateType;
       Log.d(TAG,msg);
-      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchDataLoader(tempList).run(continuation));
+      BuildersKt.launch(CoroutineScopeFactory.create(CoroutineContexts.main), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchDataLoader(tempList).run(continuation));
     }
 
 

@@ -1,6 +1,5 @@
 package app.prilavio.grid.forinstagram.post.views.activities
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -25,16 +24,16 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.prilavio.grid.forinstagram.post.utils.search.DataProvider
 import app.prilavio.grid.forinstagram.post.utils.search.SearchMode
 
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.hide
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.show
+import app.locus.hide
+import app.locus.show
 import db.dpToPx
-import listeners.TemplateItemListener
-import helpers.ConsentHelper
-import helpers.TemplateCache
+import f2.TemplateItemListener
+import f3.ConsentHelper
+import f3.TemplateCache
 import k0.createSuggestions
 import k0.getSerializableValue
 import k3.ItemDecorationGrid
-import base.BaseBindingActivity
+import m3.BaseBindingActivity
 import app.listeners.SearchHeaderAnimator
 import app.listeners.SearchQueriesObserver
 import app.template.adapter.TemplateAdapter
@@ -377,7 +376,7 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         }
         // The listener is replaced on every search and captures this activity.
         adapter?.listener = object : TemplateItemListener {
-            override fun onTemplateClick(view: View, position: Int, mTemplate: Template?) {
+            override fun onTemplateViewClick(view: View, position: Int, mTemplate: Template?) {
                 mTemplate?.let {
                     CoreApplication.initHelper?.trackTemplate("TemplateView", mTemplate._id, mTemplate.type!!, mTemplate.isPremium, mTemplate.showRewardedAd, Utils.helper.getTagNames(mTemplate.tags!!))
                     Utils.helper.trackEvent(this@ActSearchTemplates,true,mTemplate._id,"TemplateView",session?.getDeviceId().toString(),getTemplatesViewModel()!!)
@@ -431,9 +430,5 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         }
     }
 
-    companion object {
-        /** The search screen's intent; its mode travels as extra "demo". */
-        fun newInstance(context: Context, searchMode: SearchMode): Intent =
-            Intent(context, ActSearchTemplates::class.java).putExtra("demo", searchMode)
-    }
+    companion object
 }

@@ -26,6 +26,7 @@ import app.prilavio.grid.forinstagram.post.utils.search.SearchMode
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation
 import app.prilavio.grid.forinstagram.post.views.activities.ActSearchTemplates
 import app.prilavio.grid.forinstagram.post.views.activities.ActSettings
+import app.prilavio.grid.forinstagram.post.views.activities.newInstance
 
 import binding.FragHomeBinding
 
@@ -33,7 +34,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import org.koin.android.ext.android.inject
 
-import helpers.ConsentHelper
+import prefs.ConsentHelper
 
 class FragHome : Fragment() {
     companion object {

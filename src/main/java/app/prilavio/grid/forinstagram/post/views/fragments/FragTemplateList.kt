@@ -26,6 +26,8 @@ import helpers.TemplateCache
 import app.photoeditor.util.NetworkUtils
 import app.ui.callbacks.TemplateImpressionTracker
 import app.ui.callbacks.TemplateListObserver
+import app.template.adapter.addListener
+import app.template.adapter.trackingSubject
 import app.locus.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,11 +49,15 @@ class FragTemplateList : Fragment() {
     val manageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
     lateinit var binding: FragTemplateListBinding
     var adapter: TemplateAdapter? = null
+    @JvmField
     var page: Int = 1
+    @JvmField
     var pageSize: Int = 20
+    @JvmField
     var templateType: String = "3x3"
     var argType: String? = null
     var layoutManager: LinearLayoutManager? = null
+    @JvmField
     var userSession: ConsentHelper? = null
     companion object {
 
@@ -223,7 +229,7 @@ class FragTemplateList : Fragment() {
         Log.d("", "-----------------------------")
         Log.d("", templateType.toString())
         if (argType == null || argType!!.isEmpty()) {
-            showToast(getString(R.string.something_wrong))
+            showToast(this,getString(R.string.something_wrong))
         } else {
             templateType = argType.toString()
             adapter = TemplateAdapter(requireActivity())
@@ -301,7 +307,7 @@ class FragTemplateList : Fragment() {
 
 
         // Impression tracking is attached only when an adapter was built.
-        adapter?.trackingSubject?.subscribe(TemplateImpressionTracker(this))
+        adapter?.trackingSubject?.addListener(TemplateImpressionTracker(this))
     }
 
 

@@ -6,7 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prilavio.grid.forinstagram.post.R
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.utils.search.SearchMode
+import app.template.adapter.TemplateAdapter
+import helpers.TemplateCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +54,11 @@ class ActSearchTemplatesTest : AppTest() {
         assertEquals(1f, activity.getBinding().recyclerView.alpha)
         assertEquals(View.GONE, activity.getBinding().progressBar.visibility)
         assertFalse(suggestions.isShown)
+
+        // a result opens the template preview with the template handed over
+        (activity.getBinding().recyclerView.findViewHolderForAdapterPosition(0) as TemplateAdapter.TemplateViewHolder).binding.cardTemplate.performClick()
+        assertEquals(ActTemplatePreview::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("t31b", (TemplateCache.getInstance()["template"] as Template)._id)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package app.prilavio.grid.forinstagram.post.views.fragments
 
 import android.Manifest
-import android.net.ConnectivityManager
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +21,6 @@ import helpers.TemplateCache
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,8 +133,9 @@ class FragTemplateListTest : AppTest() {
         row(list, 1).binding.btnFavourite.performClick()
 
         // the server's answer is stored in Room, and the row shows the new state
-        waitFor("the stored favourite") { io { dao.getTemplateById("t34c") }.single().isFavourite.takeIf { it } }
-        assertTrue(io { PuzzleRoomDatabase.getDatabase(app).favouritesDao().exists("t34c") })
+        waitFor("the stored favourite") {
+            io { dao.getTemplateById("t34c").single().isFavourite && PuzzleRoomDatabase.getDatabase(app).favouritesDao().exists("t34c") }.takeIf { it }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(R.drawable.ic_fav, shadowOf(row(list, 1).binding.btnFavourite.drawable).createdFromResId)
 
