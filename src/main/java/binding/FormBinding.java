@@ -27,6 +27,28 @@ public final class FormBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
+    public final Button btnGen;
+
+    @NonNull
+    public final EditText edFrom;
+
+    @NonNull
+    public final ImageView imc2;
+
+    @NonNull
+    public final ImageView imc3;
+
+    @NonNull
+    public final ImageView imc4;
+
+    @NonNull
+    public final RadioGroup radioGender;
+
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    // The same views under the names ActFeedBack and FeedbackClickListener use.
+    @NonNull
     public final Button button;
 
     @NonNull
@@ -69,6 +91,13 @@ public final class FormBinding implements ViewBinding {
             @NonNull TextView txtSex,
             @NonNull ToolbarBinding toolbar) {
         this.rootView = rootView;
+        this.btnGen = btnGen;
+        this.edFrom = edFrom;
+        this.imc2 = imc2;
+        this.imc3 = imc3;
+        this.imc4 = imc4;
+        this.radioGender = radioGender;
+        this.toolbar = toolbar;
         this.button = btnGen;
         this.input = edFrom;
         this.imageFirst = imc2;

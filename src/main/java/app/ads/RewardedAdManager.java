@@ -161,5 +161,10 @@ public final class RewardedAdManager {
 
         public RewardedCompanion(DefaultConstructorMarker marker) {
         }
+
+        /** The name the preview's runnables call showRewarded by. */
+        public void showRewardedAd(Activity activity, Intent pendingIntent, OnUserEarnedRewardListener callback) {
+            showRewarded(activity, pendingIntent, callback);
+        }
     }
 }

@@ -83,6 +83,16 @@ public final class BillingManager {
         }
     }
 
+    /** The preview screen's name for startConnection. */
+    public final void selectSku(Context context, String skuType, PurchaseCallback listener, boolean isReadyRequired) {
+        startConnection(context, skuType, listener, isReadyRequired);
+    }
+
+    /** The preview screen's name for selectSku(sku): launches the purchase flow of sku. */
+    public final void launchPurchase(String sku) {
+        selectSku(sku);
+    }
+
     public final void setSkuDetailsList(List<? extends SkuDetails> skuDetailsList) {
         this.skuDetailsList = skuDetailsList;
     }

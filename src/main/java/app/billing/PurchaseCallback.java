@@ -5,7 +5,11 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.SkuDetails;
 
 public interface PurchaseCallback {
-    void onSkuSelected(String sku, SkuDetails skuDetails);
+    default void onSkuSelected(String sku, SkuDetails skuDetails) { onPurchaseCompleteEvent(sku, skuDetails); }
+
+    /** The screens' name for a completed purchase of sku (onSkuSelected hands it on). */
+    default void onPurchaseCompleteEvent(String sku, SkuDetails skuDetails) {
+    }
 
     void onPurchaseStatus(boolean status, String productId, @Nullable SkuDetails skuDetails);
 }

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import app.photoeditor.util.NetworkUtils;
-import app.prilavio.grid.forinstagram.post.simpleCropView.FileUriProvider;
+import app.prilavio.grid.forinstagram.post.simpleCropView.FileUris;
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActFeedBack;
 import binding.FormBinding;
@@ -188,10 +188,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // Files removed since their path was resolved are skipped, so the
                             // stream list may end up empty.
                             if (file2.exists()) {
+                                FileUris.Helper fileUris = FileUris.helper;
                                 String authorityText = authority.toString();
                                 Intrinsics.checkNotNullExpressionValue(authorityText, "strBuilder.toString()");
                                 // The file provider authority is just the app's package name.
-                                Uri contentUri = FileUriProvider.getUriForFile(feedbackActivity4, authorityText, file2);
+                                Uri contentUri = fileUris.getUriForFile(feedbackActivity4, authorityText, file2);
                                 Intrinsics.checkNotNull(contentUri);
                                 uris.add(contentUri);
                             }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.List;
 
+import kotlinx.coroutines.BuildersKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,10 +35,17 @@ import org.greenrobot.eventbus.EventBus;
 public final class PreviewCallback implements Observer, OnUserEarnedRewardListener {
     public final int kind;
     public final ActTemplatePreview activity;
+    /** The screen's own reward step (it unblocks the template), run after this one's. */
+    public final OnUserEarnedRewardListener callback;
 
     public PreviewCallback(ActTemplatePreview actTemplatePreview, int kind) {
+        this(actTemplatePreview, kind, null);
+    }
+
+    public PreviewCallback(ActTemplatePreview actTemplatePreview, int kind, OnUserEarnedRewardListener callback) {
         this.kind = kind;
         this.activity = actTemplatePreview;
+        this.callback = callback;
     }
 
     @Override
@@ -53,8 +62,9 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
                 ActTemplatePreview actTemplatePreview2 = this.activity;
                 List list2 = (List) value;
                 int defaultIndex2 = ActTemplatePreview.DEFAULT_INDEX;
-                // Only the first element is read; an empty answer (no such template) counts as none.
-                actTemplatePreview2.template = list2.isEmpty() ? null : (Template) list2.get(0);
+                // Only the first element is read. An empty list throws IndexOutOfBoundsException
+                // before the null check below.
+                actTemplatePreview2.template = (Template) list2.get(0);
                 Template template = actTemplatePreview2.template;
                 // A null first template sends the user back to ActSplash and finishes this
                 // activity.
@@ -133,6 +143,8 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
             actTemplatePreview.runOnUiThread(new TemplateButtonUpdater(actTemplatePreview));
         }
         // This sits outside the amount check and runs on every reward callback.
-        actTemplatePreview.unblockTemplate();
+        if (callback != null) {
+            callback.onUserEarnedReward(rewardItem);
+        }
     }
 }

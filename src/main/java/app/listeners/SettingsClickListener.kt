@@ -10,7 +10,7 @@ import binding.ActSettingsBinding
 import com.github.javiersantos.appupdater.enums.UpdateFrom
 import rating.RatingDialogBuilder
 import reporting.ErrorReporter
-import com.github.javiersantos.appupdater.AppUpdaterUtils as UpdateBuilder
+import updater.UpdateBuilder
 import app.photoeditor.util.NetworkUtils
 
 /**
@@ -70,8 +70,8 @@ class SettingsClickListener(activity: ActSettings, action: Int) :
 
             5 -> {
                 val updateBuilder: UpdateBuilder = UpdateBuilder(settings)
-                updateBuilder.setUpdateFrom(UpdateFrom.GOOGLE_PLAY).withListener(UpdateCheckListener(settings))
-                updateBuilder.start()
+                updateBuilder.updateFrom(UpdateFrom.GOOGLE_PLAY).updateCheckListener(UpdateCheckListener(settings))
+                updateBuilder.checkUpdate(true)
             }
 
             else -> {

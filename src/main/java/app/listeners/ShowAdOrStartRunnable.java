@@ -39,7 +39,7 @@ public final class ShowAdOrStartRunnable implements Runnable {
         // With showAd set, starting the intent is handed to RewardedAdManager together with the
         // listener.
         if (showAd) {
-            RewardedAdManager.companion.showRewarded(actTemplatePreview, intent, onUserEarnedRewardListener);
+            RewardedAdManager.companion.showRewardedAd(actTemplatePreview, intent, onUserEarnedRewardListener);
         } else {
             actTemplatePreview.startActivity(intent);
         }

@@ -39,7 +39,7 @@ public final class ShowAdOrStartRunnableCopy implements Runnable {
         // When an ad is shown, the intent and listener go to RewardedAdManager instead of starting
         // here.
         if (showAd) {
-            RewardedAdManager.companion.showRewarded(actTemplatePreview, intent, onUserEarnedRewardListener);
+            RewardedAdManager.companion.showRewardedAd(actTemplatePreview, intent, onUserEarnedRewardListener);
         } else {
             actTemplatePreview.startActivity(intent);
         }

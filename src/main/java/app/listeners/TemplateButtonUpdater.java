@@ -70,7 +70,7 @@ public final class TemplateButtonUpdater implements Runnable {
                         throw null;
                     }
                     SkuDetails skuDetails = billingManager.skuDetails;
-                    // When skuDetails or its price is null, only the label shows. Otherwise
+                    // When skuDetails or its a() value is null, only the label shows. Otherwise
                     // the label is followed by " @ " and that value.
                     if ((skuDetails != null ? skuDetails.getPrice() : null) == null) {
                         ActTemplatePreview.getBinding(actTemplatePreview).btnAction.setText(actTemplatePreview.getString(R.string.lbl_buy_template));

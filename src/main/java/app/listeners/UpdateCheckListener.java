@@ -35,7 +35,7 @@ public final class UpdateCheckListener implements AppUpdaterUtils.UpdateListener
             ab.setTitle(settings.getString(R.string.updater_update_available));
             ab.setMessage(settings.getString(R.string.updater_desc_update));
             ab.setPositiveButton(settings.getString(R.string.updater_yes), new UpdateDialogListener(settings, update));
-            ab.setNegativeButton(settings.getString(R.string.cancel), DismissOnClickListener.instance);
+            ab.setNegativeButton(settings.getString(R.string.cancel), DismissOnClickListener.INSTANCE);
             // The update prompt can't be dismissed by back or outside touch, so the user must
             // choose yes or cancel.
             ab.setCancelable(false);
@@ -44,7 +44,7 @@ public final class UpdateCheckListener implements AppUpdaterUtils.UpdateListener
             AlertDialog.Builder ab = new AlertDialog.Builder(settings);
             ab.setTitle(settings.getString(R.string.updater_uptodate));
             ab.setMessage(settings.getString(R.string.updater_desc_uptodate));
-            ab.setPositiveButton(settings.getString(R.string.ok), DismissDialogListener.instance);
+            ab.setPositiveButton(settings.getString(R.string.ok), DismissDialogListener.INSTANCE);
             ab.create().show();
         }
     }

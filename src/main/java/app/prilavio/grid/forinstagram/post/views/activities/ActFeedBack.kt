@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
-import binding.FormBinding as ActFeedBackBinding
+import binding.ActFeedBackBinding
 import app.dispatch.MultiCallback
 import helpers.FeedbackHelper
 import app.listeners.FeedbackClickListener

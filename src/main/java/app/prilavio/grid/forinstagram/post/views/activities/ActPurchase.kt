@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import app.prilavio.grid.forinstagram.post.R
-import binding.PurchaseBinding as ActPurchaseBinding
+import app.prilavio.grid.forinstagram.post.databinding.ActPurchaseBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
@@ -25,8 +25,8 @@ import app.billing.SkuDetailsCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
+import extensions.fadeIn
+import extensions.fadeOut
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import app.listeners.PlanSelectListener
 import app.listeners.PurchaseClickListener
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import helpers.ConsentHelper
+import prefs.ConsentHelper
 
 class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
     var premiumHelper: ConsentHelper? = null
@@ -103,7 +103,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         // Initialize subscription billing
         subsBilling.skuIds = listOf("monthly_subscription", "yearly_subscription")
         subsBilling.startConnection(this, BillingClient.SkuType.SUBS, object : PurchaseCallback {
-            override fun onSkuSelected(purchaseId: String, buySkuDetails: SkuDetails) {
+            override fun onPurchaseCompleteEvent(purchaseId: String, buySkuDetails: SkuDetails) {
                 if (purchaseId.isNotEmpty()) {
                     when (purchaseId) {
                         "monthly_subscription" -> {
@@ -176,7 +176,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
                 // Convert the ISO 8601 trial period into a number of days
                 var days = 0
                 val pattern =
-                    Pattern.compile("^P((\\d+)Y)?((\\d+)W)?((\\d+)D)?")
+                    Pattern.compile("^P((\\d)*Y)?((\\d)*W)?((\\d)*D)?")
                 val matcher = pattern.matcher(freeTrialDays!!)
                 while (matcher.find()) {
                     if (matcher.group(1) != null) {
@@ -198,7 +198,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         inAppBilling.productId = "pt_lifetime_4999"
         inAppBilling.skuIds = listOf("pt_lifetime_4999")
         inAppBilling.startConnection(this, BillingClient.SkuType.INAPP, object : PurchaseCallback {
-            override fun onSkuSelected(purchaseId: String, buySkuDetails: SkuDetails) {
+            override fun onPurchaseCompleteEvent(purchaseId: String, buySkuDetails: SkuDetails) {
                 if (purchaseId.isNotEmpty()) {
                     if (purchaseId == "pt_lifetime_4999") {
                         CoroutineScope(Dispatchers.IO).launch {

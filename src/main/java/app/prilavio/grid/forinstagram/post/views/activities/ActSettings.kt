@@ -14,13 +14,13 @@ import config.RemoteConfigHolder
 import dialogs.AdHandler
 import dialogs.DialogListener
 import dialogs.FeedbackListener
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
+import extensions.fadeIn
+import extensions.fadeOut
 import helpers.FeedbackHelper
 import helpers.RatingHelper
 import app.listeners.SettingsClickListener
 import app.listeners.SettingsFilterListener
-import helpers.ConsentHelper
+import preferences.ConsentHelper
 import rating.RatingDialogBuilder
 
 class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener, DialogListener {

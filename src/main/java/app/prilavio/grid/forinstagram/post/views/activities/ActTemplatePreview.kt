@@ -14,26 +14,26 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.prilavio.grid.forinstagram.post.CoreApplication
 import app.prilavio.grid.forinstagram.post.R
-import binding.ActTemplatePreviewBinding
+import app.prilavio.grid.forinstagram.post.databinding.ActTemplatePreviewBinding
 import app.prilavio.grid.forinstagram.post.eventBus.UpdateTemplateList
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fileSizeKb
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNotNull
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.loadRoundedImage
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.loadImage
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.showToast
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateManageViewModel
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.SingleTemplateLoader
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
 import app.billing.BillingManager
-import app.billing.PurchaseCallback
+import billing.PurchaseListener
 import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import downloader.FontSelectionViewModel
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.setAspectRatio
+import extensions.fadeIn
+import extensions.fadeOut
+import extensions.setAspectRatio
 import helpers.ConsentHelper
 import helpers.LoadingDialog
 import helpers.TemplateCache
@@ -79,16 +79,17 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         purchaseInApp = BillingManager()
         deviceIdProvider = ConsentHelper.create(this)
         progressDialog?.show()
-        templatesViewModel?.templatesLiveData?.observe(this) {
+        templatesViewModel?.liveDataTemplates?.observe(this) {
             templateList = it
         }
         // With an id, the template is fetched for this device id. Without one, it is read from
         // TemplateCache under "template".
         if (intent?.getSerializableExtra("templateId") != null) {
             val id = intent?.getSerializableExtra("templateId").toString()
-            templatesViewModel?.singleTemplateLiveData?.observe(this, PreviewCallback(this, 1))
-            CoroutineScope(Dispatchers.IO).launch {
-                SingleTemplateLoader(templatesViewModel!!, id, deviceIdProvider?.deviceId()!!).load()
+            templatesViewModel?.getSingleTemplate(id, deviceIdProvider?.deviceId()!!)
+            templatesViewModel?.singleTemplateLiveData?.observe(this) {
+                // An unknown id gives no template, which the callback treats as a null one
+                PreviewCallback(this, 1).onChanged(it.ifEmpty { listOf(null) })
             }
         } else {
             val cache = TemplateCache.getInstance()
@@ -215,11 +216,11 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({
             Log.d("", "Template---isUnblocked-------->> " + template?.isUnblocked)
             Log.d("", "Template---isBought-------->> " + template?.isBought)
-            if (template?.isPremium == true && isNotNull(template?.sku) || (template?.sku != "")) {
+            if (template?.isPremium == true && template?.sku.isNotNull() || (template?.sku != "")) {
                 purchaseInApp.productId = template?.sku
                 purchaseInApp.skuIds = listOf(purchaseInApp.productId.toString())
-                purchaseInApp.startConnection(this@ActTemplatePreview, "inapp", object : PurchaseCallback {
-                    override fun onSkuSelected(sku: String?, buySkuDetails: SkuDetails) {
+                purchaseInApp.selectSku(this@ActTemplatePreview, "inapp", object : PurchaseListener {
+                    override fun onPurchaseCompleteEvent(sku: String?, buySkuDetails: SkuDetails) {
                         val current = template
                         if (current != null) {
                             val type = current.type
@@ -235,7 +236,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                             }
                         }
                         template?._id?.let { id ->
-                            Utils.trackEvent(
+                            Utils.fireInteraction(
                                 this@ActTemplatePreview,
                                 true,
                                 id,
@@ -253,7 +254,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                         )
                         showContent()
                         CoroutineScope(Dispatchers.IO).launch {
-                            templatesViewModel?.loadSingleTemplate(
+                            templatesViewModel?.savePurchase(
                                 deviceIdProvider?.deviceId().toString(),
                                 getSkuDetailsJsonObj(buySkuDetails.toString()).toString(),
                                 template?._id!!
@@ -262,7 +263,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                         editTemplate(false)
                     }
 
-                    override fun onPurchaseStatus(isOwned: Boolean, sku: String?, purchaseDetail: SkuDetails?) {
+                    override fun onItemOwnedUpdate(isOwned: Boolean, sku: String?, purchaseDetail: SkuDetails?) {
                         if (isOwned) {
                             // Ownership updates for other skus are ignored. Only the current
                             // template's sku marks it bought and opens the editor.
@@ -273,7 +274,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                 )
                                 showContent()
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    templatesViewModel?.loadSingleTemplate(
+                                    templatesViewModel?.savePurchase(
                                         deviceIdProvider?.deviceId().toString(),
                                         getSkuDetailsJsonObj(purchaseDetail.toString()).toString(),
                                         template?._id!!
@@ -308,7 +309,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 // A null type falls back to a square "1:1" aspect ratio.
                 val ratio = template!!.type ?: "1:1"
                 binding.clRootSingleImage.setAspectRatio(binding.cardPreview.id, ratio)
-                binding.ivPreview.loadRoundedImage(template!!.preview)
+                binding.ivPreview.loadImage(template!!.preview)
                 binding.btnEdit.setOnClickListener(OnEditClickListener(template!!, this@ActTemplatePreview))
                 binding.btnPurchase.setOnClickListener(OnPurchaseClickListener(this@ActTemplatePreview)
                 )
@@ -330,8 +331,12 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
         template?.background?.alpha = -100f
         template?.background?.opacity = -100f
         intent.putExtra("template", template)
-        // Unlocks the template once the rewarded ad has been watched, then lets the ad open the editor
-        val onUserEarnedRewardListener = PreviewCallback(this, DEFAULT_INDEX)
+        // Unlocks the template once the rewarded ad has been watched
+        val onUserEarnedRewardListener = PreviewCallback(this, DEFAULT_INDEX) {
+            CoroutineScope(Dispatchers.IO).launch {
+                templatesViewModel?.unblockTemplate(template?._id!!, deviceIdProvider?.deviceId()!!)
+            }
+        }
         Log.d("", "---->>> " + fonts.size)
         if (fonts.isNotEmpty()) {
             for (font in fonts) {
@@ -340,7 +345,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                         fontDownloader?.download(font) {
                             if (it == resources.getString(R.string.successdownload)) {
                                 isFontAvail.add(true)
-                                if (font.getFile(this)?.let(::fileSizeKb) == 0.0) {
+                                if (font.getFile(this)?.fileSizeKb() == 0.0) {
                                     if (font.getFile(this)?.exists()!!) {
                                         font.getFile(this)?.delete()!!
                                     }
@@ -360,7 +365,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                         Handler(Looper.getMainLooper()).postDelayed({
                                             dismissDialogIfAny()
                                             if (showAd)
-                                                RewardedAdManager.companion.showRewarded(
+                                                RewardedAdManager.show(
                                                     this,
                                                     intent,
                                                     onUserEarnedRewardListener
@@ -386,13 +391,13 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                     }
                 } else {
                     // An empty font file on disk is deleted and downloaded again
-                    if (font.getFile(this)?.let(::fileSizeKb) == 0.0) {
+                    if (font.getFile(this)?.fileSizeKb() == 0.0) {
                         if (font.getFile(this)?.exists()!!) {
                             if (font.getFile(this)?.delete()!!) {
                                 fontDownloader?.download(font) {
                                     if (it == resources.getString(R.string.successdownload)) {
                                         isFontAvail.add(true)
-                                        if (font.getFile(this)?.let(::fileSizeKb) == 0.0) {
+                                        if (font.getFile(this)?.fileSizeKb() == 0.0) {
                                             if (font.getFile(this)?.exists()!!) {
                                                 font.getFile(this)?.delete()!!
                                             }
@@ -408,7 +413,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                                 Handler(Looper.getMainLooper()).postDelayed({
                                                     dismissDialogIfAny()
                                                     if (showAd)
-                                                        RewardedAdManager.companion.showRewarded(
+                                                        RewardedAdManager.show(
                                                             this,
                                                             intent,
                                                             onUserEarnedRewardListener
@@ -432,7 +437,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 dismissDialogIfAny()
                                 if (showAd)
-                                    RewardedAdManager.companion.showRewarded(
+                                    RewardedAdManager.show(
                                         this,
                                         intent,
                                         onUserEarnedRewardListener
@@ -452,7 +457,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
             Handler(Looper.getMainLooper()).postDelayed({
                 dismissDialogIfAny()
                 if (showAd)
-                    RewardedAdManager.companion.showRewarded(
+                    RewardedAdManager.show(
                         this,
                         intent,
                         onUserEarnedRewardListener
@@ -463,13 +468,6 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
             }, 1000)
         }
         return isDownloading
-    }
-
-    /** Unblocks the rewarded template for this device on the server, which records it in Room. */
-    fun unblockTemplate() {
-        CoroutineScope(Dispatchers.IO).launch {
-            templatesViewModel?.repository?.setUnblockTemplateToServer(template?._id!!, deviceIdProvider?.deviceId()!!)
-        }
     }
 
     companion object {
@@ -502,7 +500,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 template.showRewardedAd,
                 Utils.getTagNames(preview.template?.tags!!)
             )
-            Utils.trackEvent(
+            Utils.fireInteraction(
                 preview,
                 true,
                 template._id,
@@ -521,7 +519,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 if (preview.template?.isBought!!) {
                     preview.editTemplate(false)
                 } else if (preview.purchaseInApp.productId == preview.template?.sku) {
-                    preview.purchaseInApp.selectSku(preview.purchaseInApp.productId.toString())
+                    preview.purchaseInApp.launchPurchase(preview.purchaseInApp.productId.toString())
                 } else {
                     preview.showToast("Template sku error!")
                 }

@@ -1,4 +1,4 @@
-package binding;
+package app.prilavio.grid.forinstagram.post.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
+
+import binding.ToolbarBinding;
 
 /**
  * Binding for the act_template_preview layout. The action button is one view under two names:
