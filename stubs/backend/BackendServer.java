@@ -42,6 +42,7 @@ public final class BackendServer {
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> purchased = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> unblocked = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> skusBought = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) with the data of stubs/backend/data. */
@@ -66,6 +67,11 @@ public final class BackendServer {
     /** The base URL, e.g. http://127.0.0.1:40123/ (the app's ApiServiceFactory.BASE_URL_SETTING). */
     public String url() {
         return url;
+    }
+
+    /** The products (subscriptions included) whose purchase the device has reported. */
+    public Set<String> skusBought(String device) {
+        return ids(skusBought, device);
     }
 
     public void stop() {
@@ -146,6 +152,7 @@ public final class BackendServer {
                 // skuDetails is the store's JSON text; a template sold under that sku is now owned
                 JsonObject sku = JsonParser.parseString(text(body, "skuDetails")).getAsJsonObject();
                 String productId = text(sku, "productId");
+                ids(skusBought, device).add(productId);
                 for (JsonObject t : templates) {
                     if (!productId.isEmpty() && productId.equals(text(t, "sku"))) ids(purchased, device).add(text(t, "_id"));
                 }

@@ -232,7 +232,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
                 if (purchaseId.isNotEmpty() && purchaseId == "pt_lifetime_4999") {
                     isSubscribed = true
                 } else {
-                    isSubscribed = false
+                    // no lifetime purchase: the subscriptions' answer (reported first) stands
                 }
             }
         }, true)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ads.RewardedAdManager
+import com.android.billingclient.api.BillingClientImpl
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.PuzzleRoomDatabase
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.TemplatesRepository
@@ -63,6 +64,21 @@ class ActTemplatePreviewTest : AppTest() {
         // the other way in is the purchase screen
         preview.binding.btnPurchase.performClick()
         assertEquals(ActPurchase::class.java.name, shadowOf(preview).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun premiumTemplateBoughtInTheStoreIsRecordedAndOpensTheEditor() {
+        BillingClientImpl.payInNextFlowForTest(app, "tpl_t31b")
+        val preview = fromMap("t31b")
+
+        preview.binding.btnEdit.performClick()
+        assertEquals(ActTemplateEditor::class.java.name, started(preview).component?.className)
+        assertTrue(preview.template!!.isBought)
+        assertEquals(View.GONE, preview.binding.lockIcon.visibility)
+        val db = GlobalContext.get().get<PuzzleRoomDatabase>()
+        waitFor("the purchase in Room") { io { db.purchasedDao().exists("t31b") }.takeIf { it } }
+        val server = io { GlobalContext.get().get<TemplatesRepository>().getSingleTemplateFromServerNew("t31b", DEVICE) }
+        assertTrue(server.single().isBought)
     }
 
     @Test
