@@ -2,9 +2,10 @@ package o2;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontsRepository;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontDownloadCallback;
 
 import com.tonyodev.fetch2.Request;
+
+import i2.FontDownloadCallback;
 
 import com.tonyodev.fetch2core.Func;
 

@@ -95,6 +95,9 @@ public final class InterstitialAdManager {
         public void showInterstitial(Activity petActivity, Intent intent) {
             Intrinsics.checkNotNullParameter(petActivity, "activity");
             try {
+                // The activity that asked starts the intent; the application context stored at
+                // start-up cannot start an activity without a new task.
+                InterstitialAdManager.context = petActivity;
                 InterstitialAdManager.pendingIntent = intent;
                 if (InterstitialAdManager.interstitialAd != null) {
                     Context context = InterstitialAdManager.context;
@@ -118,10 +121,10 @@ public final class InterstitialAdManager {
                 // This is the fallback when there is no ad or the user is ad-free. A null intent
                 // means nothing is started.
                 if (InterstitialAdManager.pendingIntent != null) {
-                    Context context = petActivity;
+                    Context context = InterstitialAdManager.context;
                     if (context != null) {
-                        // The activity that asked starts it; the stored context may be the
-                        // application, which cannot start an activity without a new task.
+                        // This uses the stored context, set to petActivity above. If that context is not an
+                        // Activity, Android requires FLAG_ACTIVITY_NEW_TASK on the intent.
                         context.startActivity(InterstitialAdManager.pendingIntent);
                     }
                 }

@@ -29,10 +29,10 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Navigation is deferred until the ad is dismissed, and is started from the activity that
-        // showed the ad. The pending intent is not cleared afterwards.
+        // Navigation is deferred until the ad is dismissed. The pending intent is not cleared
+        // afterwards.
         if (InterstitialAdManager.pendingIntent != null) {
-            Context context = this.context;
+            Context context = InterstitialAdManager.context;
             Intrinsics.checkNotNull(context);
             context.startActivity(InterstitialAdManager.pendingIntent);
         }

@@ -90,11 +90,10 @@ public final class RewardedAdManager {
             public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
                 RewardedAdManager.rewardedAd = null;
-                // A failure triggers another request at once, up to MAX_RETRIES in a row. Each
+                // A failure triggers another request at once, with no delay, up to MAX_RETRIES. Each
                 // retry repeats the ad-free check.
-                if (RewardedAdManager.retryCount++ < MAX_RETRIES) {
-                    RewardedAdManager.companion.loadRewarded(this.activity);
-                }
+                if (RewardedAdManager.retryCount++ >= MAX_RETRIES) return;
+                RewardedAdManager.companion.loadRewarded(this.activity);
             }
         }
 

@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+
 import kotlin.text.StringsKt;
 
 public final class BillingListener implements BillingClientWrapper.Listener {

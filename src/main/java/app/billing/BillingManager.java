@@ -6,13 +6,15 @@ import android.content.Context;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
 import kotlin.collections.EmptyList;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt;
 
 public final class BillingManager {

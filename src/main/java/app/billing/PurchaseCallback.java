@@ -1,11 +1,9 @@
 package app.billing;
 
-import androidx.annotation.Nullable;
-
 import com.android.billingclient.api.SkuDetails;
 
 public interface PurchaseCallback {
     void onSkuSelected(String sku, SkuDetails skuDetails);
 
-    void onPurchaseStatus(boolean status, String productId, @Nullable SkuDetails skuDetails);
+    void onPurchaseStatus(boolean status, String productId, SkuDetails skuDetails);
 }

@@ -19,10 +19,11 @@ public final class LogicalFunctions extends Function {
     @Override
     public final Value evaluate(String str, EvaluationContext evaluationContext, List<Value> list) {
         zzbl firstCommand = zzbl.ADD;
-        switch (EvalUtils.commandOf(str)) {
+        // cases are the ordinals of zzbl.AND, zzbl.NOT and zzbl.OR
+        switch (EvalUtils.commandOf(str).ordinal()) {
             // Short-circuit: the second argument is evaluated only when the first is truthy, and
             // the operand itself is returned, not a BooleanValue.
-            case AND:
+            case 1:
                 zzbl andCommand = zzbl.AND;
                 EvalUtils.checkArgumentCount("AND", 2, list);
                 Value leftAnd = evaluationContext.evaluate(list.get(0));
@@ -32,12 +33,12 @@ public final class LogicalFunctions extends Function {
                 unsupported(str);
                 // The throw only ends this branch so the method has a return path.
                 throw null;
-            case NOT:
+            case 47:
                 zzbl notCommand = zzbl.NOT;
                 EvalUtils.checkArgumentCount("NOT", 1, list);
                 // Only NOT always yields a BooleanValue.
                 return new BooleanValue(!evaluationContext.evaluate(list.get(0)).toBoolean());
-            case OR:
+            case 50:
                 zzbl orCommand = zzbl.OR;
                 EvalUtils.checkArgumentCount("OR", 2, list);
                 // Short-circuit: a truthy left operand is returned as is and the right one is

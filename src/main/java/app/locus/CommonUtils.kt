@@ -21,10 +21,14 @@ import com.google.android.gms.internal.measurement.zzic
 import compat.AppOpsHelper
 
 import io.reactivex.exceptions.ProtocolViolationException
-import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.Serializable
 
+import org.koin.core.definition.BeanDefinition
+
+import io.reactivex.plugins.RxJavaPlugins
+
+import java.util.WeakHashMap
 
 object CommonUtils {
 
@@ -179,12 +183,23 @@ object CommonUtils {
     @JvmStatic fun reportDuplicateSubscriber(clazz: Class<*>) {
         val className = clazz.name
 
-        // Reported through RxJavaPlugins rather than thrown, so the caller carries on after
+        // Reported through ErrorHooks rather than thrown, so the caller carries on after
         // reporting.
         RxJavaPlugins.onError(ProtocolViolationException(
             "It is not allowed to subscribe with a(n) $className multiple times. Please create a fresh instance of $className and subscribe that to the target source instead."
         ))
     }
+
+    @JvmStatic
+    fun markAsViewModel(definition: BeanDefinition<*>) {
+        definition.properties["isViewModel"] = true
+    }
+
+    /** Koin 3 keeps no property map on a definition, so markAsViewModel's marks are kept here. */
+    private val definitionProperties = WeakHashMap<BeanDefinition<*>, MutableMap<String, Any>>()
+
+    private val BeanDefinition<*>.properties: MutableMap<String, Any>
+        get() = definitionProperties.getOrPut(this) { HashMap() }
 
     @JvmStatic
     fun setAspectRatio(layout: ConstraintLayout, targetView: Int, aspectRatio: String) {

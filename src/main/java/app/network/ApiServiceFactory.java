@@ -65,8 +65,8 @@ public final class ApiServiceFactory {
                 final X509TrustManager[] trustManagers = new X509TrustManager[]{(X509TrustManager) trustManagerFactory.getTrustManagers()[0]};
 
                 final String SSL = "TLSv1.2";
-                final String A = System.getProperty(BASE_URL_SETTING, "https://devapi.backend.example/");
-                final String B = System.getProperty(BASE_URL_SETTING, "https://api.backend.example/");
+                final String A = "https://devapi.backend.example/";
+                final String B = "https://api.backend.example/";
                 final SSLContext sslContext = SSLContext.getInstance(SSL);
                 sslContext.init(null, trustManagers, new SecureRandom());
 
@@ -86,14 +86,14 @@ public final class ApiServiceFactory {
                 Intrinsics.checkNotNull(test);
                 if ((test)) {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl(A);
+                    retrofitBuilder.baseUrl(System.getProperty(BASE_URL_SETTING, A));
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
                     retrofitBuilder.client(client);
                     probablyDead = retrofitBuilder.build().create(ApiService.class);
                 } else {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl(B);
+                    retrofitBuilder.baseUrl(System.getProperty(BASE_URL_SETTING, B));
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
                     retrofitBuilder.client(client);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,31 +14,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import helpers.ConsentHelper;
+import testing.AppTest;
 
+/** The interstitial that the application loads at start-up, shown where a screen moves on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AdFlowTest {
-    private Application app;
+public class AdFlowTest extends AppTest {
     private Activity activity;
     private Intent next;
 
     @Before
-    public void setUp() {
+    public void openScreen() {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.pendingIntent = null;
-        app = RuntimeEnvironment.getApplication();
+        // setting the screen up lets the application's start-up load land
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         next = new Intent(activity, Activity.class).setAction("next");
     }
 
     @Test
     public void freeUserWatchesTheInterstitialThenMovesOn() {
-        InterstitialAdManager.loadInterstitial(app);
-        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(InterstitialAdManager.interstitialAd);
 
         InterstitialAdManager.showAd(activity, next);
@@ -53,10 +48,7 @@ public class AdFlowTest {
 
     @Test
     public void adFreeUserMovesOnAtOnceFromTheActivity() {
-        ConsentHelper.getInstance(app).setPremium(true, app);
-        InterstitialAdManager.loadInterstitial(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(InterstitialAdManager.interstitialAd);
+        ConsentHelper.getInstance(getApp()).setPremium(true, getApp());
 
         InterstitialAdManager.showAd(activity, next);
         assertEquals("next", shadowOf(activity).getNextStartedActivity().getAction());

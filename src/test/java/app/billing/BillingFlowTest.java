@@ -6,89 +6,88 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetails;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.prilavio.grid.forinstagram.post.views.activities.ActSplash;
+import helpers.ConsentHelper;
+import testing.AppTest;
+
+/** The store behind the app's billing managers, and the premium flags the splash screen's listeners write. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BillingFlowTest {
+public class BillingFlowTest extends AppTest {
     private static final String LIFETIME = "pt_lifetime_4999";
-    private Activity activity;
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
+    /** Buys the lifetime plan the way the purchase screen does; returns what the store offered. */
+    private List<SkuDetails> buyLifetime(List<String> completed) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SkuDetails> offered = new ArrayList<>();
+        BillingManager store = new BillingManager();
+        store.productId = LIFETIME;
+        store.setSkuIds(Collections.singletonList(LIFETIME));
+        store.skuDetailsCallback = offered::addAll;
+        store.startConnection(activity, BillingClient.SkuType.INAPP, new PurchaseCallback() {
+            @Override
+            public void onSkuSelected(String sku, SkuDetails skuDetails) {
+                completed.add(sku);
+            }
 
-    /** Records what the billing manager reports, as the screens' callbacks receive it. */
-    private static final class Reports implements PurchaseCallback {
-        final List<String> completed = new ArrayList<>();
-        final List<String> statuses = new ArrayList<>();
-
-        @Override
-        public void onSkuSelected(String sku, SkuDetails skuDetails) {
-            completed.add(sku);
-        }
-
-        @Override
-        public void onPurchaseStatus(boolean status, String productId, SkuDetails skuDetails) {
-            statuses.add(status + ":" + productId);
-        }
-    }
-
-    private BillingManager connect(Reports reports, List<SkuDetails> details) {
-        BillingManager manager = new BillingManager();
-        manager.productId = LIFETIME;
-        manager.setSkuIds(Collections.singletonList(LIFETIME));
-        manager.skuDetailsCallback = details::addAll;
-        manager.startConnection(activity, BillingClient.SkuType.INAPP, reports, true);
+            @Override
+            public void onPurchaseStatus(boolean status, String productId, SkuDetails skuDetails) {
+            }
+        }, false);
+        waitFor("the store's offer", () -> offered.isEmpty() ? null : true);
+        store.selectSku(LIFETIME);
+        // the flow's end, and the acknowledgement of a paid purchase, come on the main looper
         shadowOf(Looper.getMainLooper()).idle();
-        return manager;
+        return offered;
+    }
+
+    /** Starts the splash screen, which asks the store what this device owns, until both answers are in. */
+    private void checkOwnership() {
+        ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
+        waitFor("the store's answers", () -> splash.subsClient.listener == null && splash.inAppClient.listener == null ? true : null);
     }
 
     @Test
-    public void storeSellsThePlanButNothingIsPaid() {
-        Reports reports = new Reports();
-        List<SkuDetails> details = new ArrayList<>();
-        BillingManager manager = connect(reports, details);
-        assertEquals("$49.99", details.get(0).getPrice());
-        assertEquals(Collections.singletonList("false:"), reports.statuses);
+    public void storeAnswersUnpaidAndPremiumStaysOff() {
+        ConsentHelper prefs = ConsentHelper.getInstance(getApp());
+        // a flag left from a purchase that the store no longer reports
+        prefs.setPremium(true, getApp());
+        List<String> completed = new ArrayList<>();
 
-        manager.selectSku(LIFETIME);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(reports.completed.isEmpty());
-        assertEquals("false:", reports.statuses.get(1));
-        assertFalse(manager.purchased);
+        List<SkuDetails> offered = buyLifetime(completed);
+        checkOwnership();
+
+        assertEquals("$49.99", offered.get(0).getPrice());
+        assertTrue(completed.isEmpty());
+        assertFalse(prefs.isPremium());
+        assertFalse(prefs.isAdFree());
     }
 
     @Test
     public void aPurchaseMadeByTheTestTurnsPremiumOn() {
-        BillingClientImpl.payInNextFlowForTest(activity, LIFETIME);
-        Reports buyer = new Reports();
-        BillingManager manager = connect(buyer, new ArrayList<>());
-        manager.selectSku(LIFETIME);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList(LIFETIME), buyer.completed);
+        BillingClientImpl.payInNextFlowForTest(getApp(), LIFETIME);
+        List<String> completed = new ArrayList<>();
 
-        // the next start-up check finds the acknowledged purchase
-        Reports owner = new Reports();
-        BillingManager check = connect(owner, new ArrayList<>());
-        assertTrue(check.purchased);
-        assertEquals(Collections.singletonList("true:" + LIFETIME), owner.statuses);
+        buyLifetime(completed);
+        checkOwnership();
+
+        assertEquals(Collections.singletonList(LIFETIME), completed);
+        ConsentHelper prefs = ConsentHelper.getInstance(getApp());
+        assertTrue(prefs.isPremium());
+        assertTrue(prefs.isAdFree());
     }
 }

@@ -1,6 +1,6 @@
 package app.download.util
 
-import com.tonyodev.fetch2core.FetchObserver
+import app.download.observer.FetchObserver
 
 /**
  * Pairs a [FetchObserver] with the [includeAddedDownloads] flag.

@@ -8,7 +8,7 @@ import androidx.work.RunnableScheduler;
 import androidx.work.impl.background.greedy.GreedyScheduler;
 
 /**
- * Keeps track of delayed work for a {@link GreedyScheduler}.
+ * Keeps track of delayed work for a {@link WorkScheduler}.
  */
 public class DelayedWorkTracker {
 

@@ -1,11 +1,11 @@
 package app.work.delayed;
 
 import androidx.work.Logger;
-import androidx.work.impl.background.greedy.GreedyScheduler;
+
 import androidx.work.impl.model.WorkSpec;
 
 /**
- * A runnable that will schedule work using the tracker's {@link GreedyScheduler}.
+ * A runnable that will schedule work using the tracker's {@link WorkScheduler}.
  */
 public class WorkScheduleRunnable implements Runnable{
 

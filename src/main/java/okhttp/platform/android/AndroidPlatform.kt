@@ -7,10 +7,11 @@ import android.util.CloseGuard
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp.platform.android.socket.CertificateCleanerAdapter
-import okhttp3.internal.platform.android.AndroidSocketAdapter
-import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
 import okhttp3.internal.platform.android.ConscryptSocketAdapter
 import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp.platform.android.socket.Jdk7SocketAdapters
+import okhttp.platform.android.socket.Jdk8SocketAdapters
+import okhttp.platform.android.socket.Jdk9SocketAdapters
 import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
@@ -24,9 +25,9 @@ class AndroidPlatform : Platform() {
      */
     val providers: List<SocketAdapter> = listOfNotNull(
         ConscryptSocketAdapter(),
-        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
-        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
-        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
+        DeferredSocketAdapter(Jdk9SocketAdapters.factory),
+        DeferredSocketAdapter(Jdk8SocketAdapters.factory),
+        DeferredSocketAdapter(Jdk7SocketAdapters.factory)
     ).filter { it.isSupported() }
 
     /**

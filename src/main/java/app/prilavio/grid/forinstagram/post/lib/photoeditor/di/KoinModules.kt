@@ -12,8 +12,8 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesVi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import o2.TemplateCache
-import downloader.FontSelectionViewModel
-import viewmodel.DraftViewModel
+import viewmodel.FontSelectionViewModel
+import viewmodel.TemplateCacheViewModel
 
 /**
  * Koin dependency-injection modules wiring Room database, repositories and
@@ -60,7 +60,7 @@ val uiModule = module {
     factory { ColorAdapter() }
     viewModel { FontSelectionViewModel(get(), get()) }
     viewModel { TemplatesViewModel(get(), get()) }
-    viewModel { DraftViewModel(get(), get()) }
+    viewModel { TemplateCacheViewModel(get(), get()) }
     viewModel { TemplateManageViewModel(get(), get()) }
 }
 
@@ -68,7 +68,10 @@ val uiModule = module {
  * The module lambda runs when this property is first read, not when Koin loads it, so the Remote
  * Config call fires at that moment and only once; the module declares no definitions.
  */
-val firebaseModule = module {
+val firebase = module {
     // Sets up Remote Config settings and defaults, then starts fetch-and-activate
     ServerKey.getFirebaseRemoteConfig()
 }
+
+/** The name CoreApplication loads the Firebase module by. */
+val firebaseModule = firebase

@@ -62,7 +62,7 @@ class TemplatesViewModel(
         search: String?,
         category: String, sortType: String?, tags: List<String>, materialColorsList: String?, searchTag: String?, authKey: String?
     ): List<Template> {
-        // getTemplate passes its type as category and filters as tags.
+        // getTemplate passes its type as category and inactiveIds as tags.
         return repository.getAllTemplateNew(
             showDefault,
             pageNo,
@@ -85,32 +85,32 @@ class TemplatesViewModel(
      * templatesLiveData.
      */
     fun getTemplate(
-        isFilterEnabled: Boolean,
-        pageNumber: Int,
+        showDefault: Boolean,
+        pageNo: Int,
         pageSize: Int,
-        searchTerm: String?,
+        search: String?,
         type: String,
-        query: String?,
-        filters: List<String>,
-        favourite: String?,
-        unblocked: String?,
-        userId: String?
+        sortType: String?,
+        inactiveIds: List<String>,
+        materialColorsList: String?,
+        searchTag: String?,
+        authKey: String?
     ) {
         val dispatcher: CoroutineDispatcher = Dispatchers.Default
         val coroutineContext =
             CoroutineScope(Dispatchers.Main).launch {
                 val templatesResponse =
                     getAllTemplates(
-                        isFilterEnabled,
-                        pageNumber,
+                        showDefault,
+                        pageNo,
                         pageSize,
-                        searchTerm,
+                        search,
                         type,
-                        query,
-                        filters,
-                        favourite,
-                        unblocked,
-                        userId
+                        sortType,
+                        inactiveIds,
+                        materialColorsList,
+                        searchTag,
+                        authKey
                     )
                 // The logged size is the count before this response is added.
                 AppLogger.log(
@@ -131,6 +131,15 @@ class TemplatesViewModel(
     ) {
         repository.setPurchaseToServer(authKey, materialId, price)
     }
+
+    /**
+     * The list screen's form of [getTemplate], under the names it passes its arguments by (any
+     * collection of filters).
+     */
+    fun getTemplate(
+        isFilterEnabled: Boolean, pageNumber: Int, pageSize: Int, searchTerm: String?, type: String, query: String?,
+        filters: Collection<String>, favourite: String?, unblocked: String?, userId: String?
+    ) = getTemplate(isFilterEnabled, pageNumber, pageSize, searchTerm, type, query, filters.toList(), favourite, unblocked, userId)
 
     /** The search screen's name for [getAllTemplates]. */
     suspend fun getTemplates(

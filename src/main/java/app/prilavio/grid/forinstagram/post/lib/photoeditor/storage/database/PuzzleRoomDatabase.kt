@@ -9,7 +9,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draf
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.TemplateDao
 
 import database.dao.FavouritesDao
-import database.dao.FontDao
+import dao.FontDao
 import database.dao.PurchasedDao
 import database.dao.UnblockedDao
 

@@ -19,7 +19,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.templateIdList.UnblockedDaoImpl;
 
 import database.dao.FavouritesDao;
-import database.dao.FontDao;
+import dao.FontDao;
 import database.dao.PurchasedDao;
 import database.dao.UnblockedDao;
 

@@ -17,9 +17,11 @@ import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Request
 
-import database.dao.FontDao
+import dao.FontDao
 
 import helpers.ConsentHelper
+
+import i2.FontDownloadCallback
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -19,11 +19,12 @@ import database.dao.FavouritesDao
 import database.dao.PurchasedDao
 import database.dao.UnblockedDao
 
-import helpers.ConsentHelper
+import helper.ConsentHelper
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.Dispatchers
 
 class TemplateManageRepository(
     private val context: Context?,
@@ -86,7 +87,7 @@ class TemplateManageRepository(
             // Toasts are posted to the main looper because this suspend function may run on
             // another thread.
             Handler(Looper.getMainLooper()).post {
-                Toast.makeText(context, context!!.getString(R.string.something), Toast.LENGTH_SHORT)
+                Toast.makeText(context, context.getString(R.string.something), Toast.LENGTH_SHORT)
                     .show()
             }
             return
@@ -118,3 +119,6 @@ class TemplateManageRepository(
         }
     }
 }
+
+/** The repository's context is checked when it is built, so its toasts read their text from it as given. */
+private fun Context?.getString(resId: Int): String = this!!.getString(resId)

@@ -25,14 +25,14 @@ import database.dao.FavouritesDao
 import database.dao.PurchasedDao
 import database.dao.UnblockedDao
 
-import helpers.ConsentHelper
+import helper.ConsentHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import util.AppLogger
+import logger.AppLogger
 
 /**
  * Wraps the template, favourite, purchase and unblock calls and mirrors results into local tables.

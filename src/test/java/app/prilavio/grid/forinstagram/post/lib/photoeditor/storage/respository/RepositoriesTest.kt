@@ -1,11 +1,5 @@
 package app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository
 
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-
-import app.network.ApiServiceFactory
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.PuzzleRoomDatabase
@@ -13,14 +7,9 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateManageViewModel
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 
-import backend.BackendServer
-
 import downloader.FontSelectionViewModel
 
 import java.io.File
-
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,46 +18,33 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The data jobs through the real repositories, Room and the backend stand-in on 127.0.0.1. */
+import testing.AppTest
+
+/** The data jobs through the repositories the application wires (Koin), Room and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class RepositoriesTest {
-    private lateinit var server: BackendServer
-    private lateinit var app: Application
+class RepositoriesTest : AppTest() {
     private lateinit var db: PuzzleRoomDatabase
     private lateinit var repository: TemplatesRepository
-    private var serverUp = true
+
+    private inline fun <reified T : Any> wired(): T = GlobalContext.get().get()
 
     @Before
-    fun start() {
-        server = BackendServer.start(0)
-        System.setProperty(ApiServiceFactory.BASE_URL_SETTING, server.url())
-        app = RuntimeEnvironment.getApplication()
-        // the device is online (the repositories check before they send)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        db = PuzzleRoomDatabase.getDatabase(app)
-        repository = TemplatesRepository(app, db.templateDao(), db.favouritesDao(), db.purchasedDao(), db.unblockedDao())
+    fun wire() {
+        db = wired()
+        repository = wired()
     }
 
     @After
-    fun stop() {
-        if (serverUp) server.stop()
-        System.clearProperty(ApiServiceFactory.BASE_URL_SETTING)
+    fun closeDatabase() {
         db.close()
     }
 
     @Test
     fun pageOfOneTypeLandsInRoom() {
-        val model = TemplatesViewModel(app, repository)
+        val model = wired<TemplatesViewModel>()
         model.getTemplate(isFilterEnabled = false, pageNumber = 1, pageSize = 10, searchTerm = "", type = "3x2",
             query = "", filters = listOf(), favourite = "", unblocked = "", userId = DEVICE)
 
@@ -77,7 +53,7 @@ class RepositoriesTest {
         val stored = io { db.templateDao().getTemplateById("t32b") }.single()
         assertEquals("3x2", stored.type)
         assertTrue(stored.showRewardedAd)
-        assertEquals(server.url() + "files/p32.png", stored.preview)
+        assertEquals(backend.url() + "files/p32.png", stored.preview)
         assertEquals("Road trip", stored.texts.single().text)
         assertEquals("DejaVuSansMono.ttf", stored.texts.single().font.filePath)
         assertEquals(1, stored.imagepickers.size)
@@ -110,7 +86,7 @@ class RepositoriesTest {
             db.unblockedDao().deleteAll()
             db.purchasedDao().insertAll(listOf(Purchased("t34a")))
         }
-        val manage = TemplateManageViewModel(app, TemplateManageRepository(app, db.favouritesDao(), db.purchasedDao(), db.unblockedDao()))
+        val manage = wired<TemplateManageViewModel>()
 
         io { manage.getAllTemplateIds(DEVICE) }
 
@@ -123,9 +99,8 @@ class RepositoriesTest {
     @Test
     fun serverDownKeepsTheCachedTemplates() {
         io { repository.getAllTemplateNew(false, 1, 10, "", "3x3", "", emptyList(), "", "", DEVICE) }
-        server.stop()
-        serverUp = false
-        val model = TemplatesViewModel(app, repository)
+        backend.stop()
+        val model = wired<TemplatesViewModel>()
 
         model.getTemplate(isFilterEnabled = false, pageNumber = 2, pageSize = 10, searchTerm = "", type = "3x3",
             query = "", filters = listOf(), favourite = "", unblocked = "", userId = DEVICE)
@@ -139,7 +114,7 @@ class RepositoriesTest {
 
     @Test
     fun fontListStoredAndFileDownloadedFromTheFontHost() {
-        val fonts = FontSelectionViewModel(app, FontsRepository(app, db.fontDao()))
+        val fonts = wired<FontSelectionViewModel>()
         fonts.fonts.observeForever { }
 
         fonts.repository.getAllFonts(false)
@@ -151,18 +126,6 @@ class RepositoriesTest {
         val expected = File("stubs/backend/data/fonts/DejaVuSansMono.ttf").readBytes()
         assertTrue(expected.contentEquals(font.getFile(app).readBytes()))
         assertEquals(FontStatus.DOWNLOADED, waitFor("the stored state") { io { db.fontDao().findByName(font.name) }.singleOrNull()?.status?.takeIf { it == FontStatus.DOWNLOADED } })
-    }
-
-    /** Room refuses the main thread, as the screens' IO dispatch avoids it. */
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no $what")
     }
 
     private companion object {

@@ -58,4 +58,14 @@ public interface DTemplateDao {
         }
     }
 
+    /**
+     * The name DraftTemplateDaoImpl calls the defaults by.
+     */
+    final class DefaultImpls {
+
+        public static Object insertOrUpdate(DTemplateDao dTemplateDao, DTemplate template, Continuation<? super Unit> continuation) {
+            return DraftTemplateDaoDefaults.insertOrUpdate(dTemplateDao, template, continuation);
+        }
+    }
+
 }

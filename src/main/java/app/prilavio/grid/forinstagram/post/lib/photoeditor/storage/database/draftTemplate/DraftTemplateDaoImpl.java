@@ -296,7 +296,7 @@ public final class DraftTemplateDaoImpl implements DTemplateDao {
                 // Passing this DAO means the default logic calls back into these methods, and
                 // their transactions nest inside the outer one. Either all of its writes commit or
                 // none do.
-                return DTemplateDao.DraftTemplateDaoDefaults.insertOrUpdate(DraftTemplateDaoImpl.this, tTemplate, continuation);
+                return DTemplateDao.DefaultImpls.insertOrUpdate(DraftTemplateDaoImpl.this, tTemplate, continuation);
             }
         }, $completion);
     }

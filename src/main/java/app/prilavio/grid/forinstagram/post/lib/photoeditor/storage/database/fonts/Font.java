@@ -18,7 +18,7 @@ import app.network.ApiServiceFactory;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serialized as a whole; only the four constructor fields carry SerializedName names, and status does not.
+ * Serialized as a whole; only the four constructor fields carry b_2 names, and status does not.
  */
 @Keep
 public final class Font implements java.io.Serializable {
@@ -82,7 +82,12 @@ public final class Font implements java.io.Serializable {
   
   public final String getFullUrl() {
     String fontPath = filePath;
-    return System.getProperty(ApiServiceFactory.BASE_URL_SETTING, "https://fonts.cdn.example/") + "PrilaVio/" + fontPath;
+    // The API base URL setting (see ApiServiceFactory) points the font files at the same host.
+    String host = System.getProperty(ApiServiceFactory.BASE_URL_SETTING);
+    if (host != null) {
+      return host + "PrilaVio/" + fontPath;
+    }
+    return "https://fonts.cdn.example/PrilaVio/" + fontPath;
   }
 
   

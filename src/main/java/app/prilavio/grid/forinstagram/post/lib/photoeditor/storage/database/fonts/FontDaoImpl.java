@@ -26,14 +26,14 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.photoeditor.util.TypeConverters;
+import converters.StatusConverters;
 
 import kotlin.jvm.functions.Function1;
 
-import database.dao.FontDao;
+import dao.FontDao;
 
 /**
- * Reads and writes FontsTable rows as Font objects, status included through TypeConverters.
+ * Reads and writes FontsTable rows as Font objects, status included through StatusConverters.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FontDaoImpl implements FontDao {
@@ -41,7 +41,7 @@ public final class FontDaoImpl implements FontDao {
 
   public final EntityInsertionAdapter<Font> insertionAdapter;
 
-  public final TypeConverters statusConverter = new TypeConverters();
+  public final StatusConverters statusConverter = new StatusConverters();
 
   public final EntityDeletionOrUpdateAdapter<Font> updateAdapter;
 
@@ -404,7 +404,7 @@ public final class FontDaoImpl implements FontDao {
       result = updateFont(font, arg1);
     }
     // A suspended write hands back the suspension marker unchanged so the caller suspends;
-    // otherwise Unit.INSTANCE is returned.
+    // otherwise g_2.a is returned.
     return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
 }

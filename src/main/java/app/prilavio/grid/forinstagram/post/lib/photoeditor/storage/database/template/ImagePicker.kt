@@ -49,7 +49,7 @@ data class ImagePicker(
 
         if (bitmap == null) {
             val uri: Uri? = Uri.parse(pickedImage)
-            bitmap = if (uri == null) null else uri.asCompressedBitmap(context)
+            bitmap = if (uri == null) null else asCompressedBitmap(uri, context)
         }
         bitmap
     }

@@ -1,4 +1,4 @@
-package database.dao
+package dao
 
 import androidx.lifecycle.LiveData
 

@@ -1,4 +1,4 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository
+package i2
 
 /**
  * Told how a font download ended: R.string.successdownload, or the name of the fetch error.

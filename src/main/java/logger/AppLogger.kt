@@ -1,0 +1,4 @@
+package logger
+
+/** The templates repository's name for the app log, [util.AppLogger]. */
+typealias AppLogger = util.AppLogger
