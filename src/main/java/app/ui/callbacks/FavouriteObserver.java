@@ -60,6 +60,8 @@ public final class FavouriteObserver
       // Throws when the session or its device id is null, but only when a view model exists.
       Objects.requireNonNull(deviceId);
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavTemplatesLoader(viewModel, deviceId, nextPage, 20).load(continuation));
+      // The page is stored with the other favourites (Room): from now on the list shows them all.
+      viewModel.getRepository().getTemplateDao().getAllFavouriteTemplates().observe(fragment.getViewLifecycleOwner(), this);
     }
 
   }

@@ -14,7 +14,7 @@ import app.ads.NativeAdManager
 import base.BaseApplication
 import app.tracking.EventTracker
 import app.dispatch.TokenLogHandler
-import helpers.ConsentHelper
+import prefs.ConsentHelper
 import reporting.ErrorReporter
 import startup.KoinStarter
 import com.google.android.gms.ads.MobileAds

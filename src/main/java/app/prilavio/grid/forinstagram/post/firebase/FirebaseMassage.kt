@@ -105,7 +105,8 @@ class FirebaseMassage : FirebaseMessagingService() {
         // The two branches are identical except for the priority value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder = NotificationBuilder(context, "All Notification")
-            mBuilder.setSmallIcon(R.drawable.act_sp_ic_splash)
+            val notification: Notification = mBuilder.notification
+            notification.icon = R.drawable.act_sp_ic_splash
             mBuilder.setContentText(updateBody)
             mBuilder.setContentTitle(updateTitle)
             mBuilder.setAutoCancel(true)
@@ -117,7 +118,8 @@ class FirebaseMassage : FirebaseMessagingService() {
             mBuilder.setContentIntent(pendingIntent)
         } else {
             mBuilder = NotificationBuilder(context, "All Notification")
-            mBuilder.setSmallIcon(R.drawable.act_sp_ic_splash)
+            val notification: Notification = mBuilder.notification
+            notification.icon = R.drawable.act_sp_ic_splash
             mBuilder.setContentText(updateBody)
             mBuilder.setContentTitle(updateTitle)
             mBuilder.setAutoCancel(true)

@@ -30,7 +30,7 @@ import app.dispatch.MultiTaskCallback
 import app.listeners.CancelDialogListener
 import app.listeners.PermissionDialogListener
 import org.koin.android.ext.android.inject
-import helpers.ConsentHelper
+import prefs.ConsentHelper
 
 class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
 
@@ -42,9 +42,12 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
     private val templatesViewModel: TemplatesViewModel by inject()
 
     var confirmDialog: ConfirmDialog? = null
-    @JvmField var reviewManager: ReviewManager? = null
-    @JvmField var reviewInfo: ReviewInfo? = null
-    @JvmField var hasRewardCredit = false
+    @JvmField
+    var reviewManager: ReviewManager? = null
+    @JvmField
+    var reviewInfo: ReviewInfo? = null
+    @JvmField
+    var hasRewardCredit = false
     /**
      * Tags of the tabs shown, in order of first display and without duplicates; back handling
      * reads the second-to-last entry.

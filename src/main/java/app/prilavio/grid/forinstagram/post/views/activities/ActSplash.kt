@@ -29,16 +29,19 @@ import app.photoeditor.util.NetworkUtils
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import helpers.ConsentHelper
+import preferences.ConsentHelper
 import reporting.ErrorReporter
 
 class ActSplash : BaseBindingActivity<ActSplashBinding>() {
-    @JvmField var prefs: ConsentHelper? = null
+    @JvmField
+    var prefs: ConsentHelper? = null
     var backAllowed = true
     private val viewModel: TemplateManageViewModel by inject()
 
-    @JvmField var subsClient: BillingManager? = BillingManager()
-    @JvmField var inAppClient: BillingManager? = BillingManager()
+    @JvmField
+    var subsClient: BillingManager? = BillingManager()
+    @JvmField
+    var inAppClient: BillingManager? = BillingManager()
     override val bindingInflater: (LayoutInflater) -> ActSplashBinding
         get() = ActSplashBinding::inflate
 

@@ -29,17 +29,18 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import listeners.TemplateItemListener
 import app.locus.CommonUtils
-import logging.ErrorLogger
+import log.ErrorLogger
 import org.koin.android.ext.android.inject
-import helpers.ConsentHelper
-import helpers.TemplateCache
+import util.ConsentHelper
+import util.TemplateCache
 import viewmodel.DraftViewModel
 
 class FragDraft : Fragment() {
     private var adapter: TemplateAdapter? = null
     private lateinit var binding: ListPanelBinding
 
-    @get:JvmName("injectedManageViewModel") private val manageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
+    @get:JvmName("injectedManageViewModel")
+    private val manageViewModel: TemplateManageViewModel? by inject<TemplateManageViewModel>()
     private val draftViewModel: DraftViewModel? by inject<DraftViewModel>()
 
     override fun onAttach(context: Context) {

@@ -29,10 +29,10 @@ import app.prilavio.grid.forinstagram.post.views.activities.ActPreview
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview
 import binding.ListPanelBinding
 import binding.ToolbarBinding
-import listeners.TemplateItemListener
+import callbacks.TemplateItemListener
 import common.DelayedRecyclerTask
-import logging.ErrorLogger
-import app.locus.CommonUtils as ViewUtils
+import common.ErrorLogger
+import extensions.ViewUtils
 import helpers.ConsentHelper
 import helpers.TemplateCache
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.editor.listeners.ClickHandler
-import util.AppLogger
+import logging.AppLogger
 import app.ui.callbacks.FavouriteObserver
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.NetworkUtils
@@ -49,10 +49,12 @@ import app.photoeditor.util.NetworkUtils
 class FragFavourite : Fragment() {
     private val templatesModel: TemplatesViewModel by inject()
     private val templateManageViewModel: TemplateManageViewModel by inject()
-    @JvmField var favouriteAdapter: TemplateAdapter? = null
+    @JvmField
+    var favouriteAdapter: TemplateAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     lateinit var binding: ListPanelBinding
-    @JvmField var session: ConsentHelper? = null
+    @JvmField
+    var session: ConsentHelper? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

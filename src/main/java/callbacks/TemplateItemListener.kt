@@ -1,0 +1,4 @@
+package callbacks
+
+/** The template row listener under the name some screens import. */
+typealias TemplateItemListener = listeners.TemplateItemListener

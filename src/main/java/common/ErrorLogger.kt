@@ -1,0 +1,4 @@
+package common
+
+/** The error log under the name some screens import. */
+typealias ErrorLogger = logging.ErrorLogger

@@ -1,0 +1,4 @@
+package log
+
+/** The error log under the name some screens import. */
+typealias ErrorLogger = logging.ErrorLogger

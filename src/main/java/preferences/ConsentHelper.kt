@@ -1,0 +1,4 @@
+package preferences
+
+/** The app settings under the name some screens import. */
+typealias ConsentHelper = helpers.ConsentHelper
