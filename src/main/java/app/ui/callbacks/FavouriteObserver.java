@@ -47,18 +47,25 @@ public final class FavouriteObserver
   @Override
   public void loadNextPage(int pageSize, int totalItemsCount, RecyclerView view)
   {
+    // The rows also hold the ad placeholders (blank templates), which are no loaded favourites.
+    if (fragment.favouriteAdapter != null) {
+      for (Template template : fragment.favouriteAdapter.templates) {
+        if (template.get_id().isEmpty()) totalItemsCount--;
+      }
+    }
     // favourites are requested in pages of 20
     double d2 = Math.ceil((double) totalItemsCount / 20);
     Log.d("TAG", "TAG---->> "+totalItemsCount+"  round--> "+d2+" ");
-    // Pages are 1-based; pageSize is the last page loaded. The row count also holds the ad
-    // placeholders, so it is only logged.
-    int nextPage = pageSize+1;
+    // Pages are 1-based here. For example, 45 loaded items give ceil(45 / 20) = 3, so page 4 is
+    // requested; 40 items give page 3.
+    int nextPage = (int)d2+1;
     ConsentHelper session = fragment.session;
     String deviceId = (session == null) ? null : session.getDeviceId();
     TemplatesViewModel viewModel = fragment.getTemplatesViewModel();
     if ( viewModel!= null){
       // Throws when the session or its device id is null, but only when a view model exists.
       Objects.requireNonNull(deviceId);
+      // The page size of 20 must match the divisor above, or pages are skipped or repeated.
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavTemplatesLoader(viewModel, deviceId, nextPage, 20).load(continuation));
       // The page is stored with the other favourites (Room): from now on the list shows them all.
       viewModel.getRepository().getTemplateDao().getAllFavouriteTemplates().observe(fragment.getViewLifecycleOwner(), this);

@@ -109,7 +109,8 @@ class FragFavouriteTest : AppTest() {
         val data = Files.createTempDirectory("backend").toFile()
         val json = JsonParser.parseString(File("stubs/backend/data/backend.json").readText()).asJsonObject
         val more = JsonArray()
-        for (copy in 1..2) for (t in json.getAsJsonArray("templates")) {
+        val templates = json.getAsJsonArray("templates")
+        for (copy in 0..(BackendServer.PAGE_SIZE + 2) / templates.size()) for (t in templates) {
             more.add(t.deepCopy().asJsonObject.also { it.addProperty("_id", it.get("_id").asString + copy) })
         }
         json.add("templates", more)
