@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 public class ConsentHelper {
     private static final String KEY_DEVICE_ID = "deviceId";
     private static final String KEY_PREMIUM = "isPremium";
+    private static final String KEY_MONTHLY = "isMonthlyPremium";
     private static final String KEY_LIFETIME = "isRemoveLifetimeSub";
     private static final String KEY_COUNT = "count";
     private static final String KEY_DEV_MODE = "isDevMode";
@@ -108,9 +109,10 @@ public class ConsentHelper {
         this.showConsent = showConsent;
     }
 
-    // Premium: written by the purchase listeners, read by every gate.
+    // Premium: one flag per product (the store answers for each on its own), read together by every gate.
     public boolean isPremium() {
-        return prefs.getBoolean(KEY_PREMIUM, false) || prefs.getBoolean(KEY_LIFETIME, false);
+        return prefs.getBoolean(KEY_PREMIUM, false) || prefs.getBoolean(KEY_MONTHLY, false)
+                || prefs.getBoolean(KEY_LIFETIME, false);
     }
 
     public void setPremium(boolean premium, Context context) {
@@ -118,11 +120,15 @@ public class ConsentHelper {
     }
 
     public void setMonthlyPremium(boolean premium, Context context) {
-        setPremium(premium, context);
+        editor.putBoolean(KEY_MONTHLY, premium).apply();
     }
 
     public void setMonthlySubscribed(boolean subscribed, Context context) {
-        setPremium(subscribed, context);
+        setMonthlyPremium(subscribed, context);
+    }
+
+    public void setLifetimePremium(boolean premium, Context context) {
+        editor.putBoolean(KEY_LIFETIME, premium).apply();
     }
 
     public void setYearlySubscribed(boolean subscribed, Context context) {

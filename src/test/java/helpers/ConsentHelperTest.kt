@@ -84,4 +84,12 @@ class ConsentHelperTest : AppTest() {
         start()
         assertGatesOpen(app)
     }
+
+    /** The lifetime answer (nothing owned) comes after the subscription's and must not close the gates. */
+    @Test
+    fun aSubscriptionStaysOpenWhenNoLifetimePlanIsOwned() {
+        buy("monthly_subscription", BillingClient.SkuType.SUBS)
+        start()
+        assertGatesOpen(app)
+    }
 }

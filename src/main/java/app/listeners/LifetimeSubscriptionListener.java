@@ -39,14 +39,14 @@ public final class LifetimeSubscriptionListener implements PurchaseCallback {
             ConsentHelper consentHelper = activity.prefs;
             if (consentHelper != null) {
 
-                consentHelper.setPremium(owned, activity);
+                consentHelper.setLifetimePremium(owned, activity);
             }
         } else {
             ActSplash activity2 = splash;
             ConsentHelper consentHelper2 = activity2.prefs;
             if (consentHelper2 != null) {
 
-                consentHelper2.setPremium(false, activity2);
+                consentHelper2.setLifetimePremium(false, activity2);
             }
         }
         // The SKU list, wrapper and listener are cleared after every result, so later results need
