@@ -44,6 +44,18 @@ public final class CardBinding implements ViewBinding {
     public final Object thirdView;
 
     /**
+     * The grid cell's (type 3) views under the names ImageGridAdapter reads: card is the root,
+     * button the thumbnail, tabs the bottom bar and title the number; null for the other types.
+     */
+    public Object card;
+
+    public Object button;
+
+    public Object tabs;
+
+    public Object title;
+
+    /**
      * type 0: CardView root; the views are the download button, the share button and the date
      * text.
      */
@@ -104,6 +116,10 @@ public final class CardBinding implements ViewBinding {
         this.firstView = thumbnail;
         this.secondView = bottomBar;
         this.thirdView = textName;
+        this.card = rootView;
+        this.button = thumbnail;
+        this.tabs = bottomBar;
+        this.title = textName;
     }
 
     @NonNull

@@ -21,6 +21,16 @@ public final class CropLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout layoutCrop;
+
+    @NonNull
+    public final CropImageView ofoto;
+
+    @NonNull
+    public final ToolbarBinding toolbarTop;
+
+    /** The crop screen's names for layoutCrop (the crop button), ofoto and toolbarTop. */
+    @NonNull
     public final LinearLayout panel;
 
     @NonNull
@@ -30,7 +40,7 @@ public final class CropLayoutBinding implements ViewBinding {
     public final ToolbarBinding header;
 
     /**
-     * header is a nested ToolbarBinding rather than a view; reach the toolbar's own root
+     * toolbarTop is a nested ToolbarBinding rather than a view; reach the toolbar's own root
      * through its getRoot.
      */
     public CropLayoutBinding(
@@ -41,6 +51,9 @@ public final class CropLayoutBinding implements ViewBinding {
             @NonNull LinearLayout layoutOne,
             @NonNull ToolbarBinding toolbarTop) {
         this.rootView = rootView;
+        this.layoutCrop = layoutCrop;
+        this.ofoto = ofoto;
+        this.toolbarTop = toolbarTop;
         this.panel = layoutCrop;
         this.cropView = ofoto;
         this.header = toolbarTop;

@@ -22,6 +22,10 @@ public final class CropScrollBinding implements ViewBinding {
     public final ScrollView rootView;
 
     @NonNull
+    public final CropImageView cropImage;
+
+    /** The preview screen's name for cropImage. */
+    @NonNull
     public final CropImageView cropView;
 
     /**
@@ -34,6 +38,7 @@ public final class CropScrollBinding implements ViewBinding {
             @NonNull CropImageView cropImage,
             @NonNull LinearLayout layoutCrop) {
         this.rootView = rootView;
+        this.cropImage = cropImage;
         this.cropView = cropImage;
     }
 

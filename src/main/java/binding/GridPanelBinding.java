@@ -23,6 +23,19 @@ public final class GridPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ImageButton btnBack;
+
+    @NonNull
+    public final GridView gridview;
+
+    @NonNull
+    public final TextView timeTXT;
+
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    /** The crop result screen's names for btnBack (save all), gridview, timeTXT and toolbar. */
+    @NonNull
     public final ImageButton button;
 
     @NonNull
@@ -35,7 +48,7 @@ public final class GridPanelBinding implements ViewBinding {
     public final ToolbarBinding header;
 
     /**
-     * header is a nested ToolbarBinding; its own getRoot gives the root of that included layout,
+     * toolbar is a nested ToolbarBinding; its own getRoot gives the root of that included layout,
      * not this one.
      */
     public GridPanelBinding(
@@ -47,6 +60,10 @@ public final class GridPanelBinding implements ViewBinding {
             @NonNull TextView timeTXT,
             @NonNull ToolbarBinding toolbar) {
         this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.gridview = gridview;
+        this.timeTXT = timeTXT;
+        this.toolbar = toolbar;
         this.button = btnBack;
         this.grid = gridview;
         this.title = timeTXT;

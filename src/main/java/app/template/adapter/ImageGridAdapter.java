@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.utils.SquareImageView;
 
@@ -23,6 +22,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import binding.CardBinding;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.font.picker.FilterClickListener;
 
@@ -112,14 +113,14 @@ public final class ImageGridAdapter extends BaseAdapter {
                         if (cardBinding == null) {
                             relativeLayout3 = null;
                         } else {
-                            relativeLayout3 = (RelativeLayout) cardBinding.secondView;
+                            relativeLayout3 = (RelativeLayout) cardBinding.tabs;
                         }
                         if (relativeLayout3 != null) {
                             relativeLayout3.setBackground(this.selectedBackground);
                         }
                         CardBinding cardBinding2 = this.binding;
                         if (cardBinding2 != null) {
-                            TextView textView2 = (TextView) cardBinding2.thirdView;
+                            TextView textView2 = (TextView) cardBinding2.title;
                             if (textView2 != null) {
                                 textView2.setTextColor(-16777216);
                             }
@@ -130,7 +131,7 @@ public final class ImageGridAdapter extends BaseAdapter {
                         if (cardBinding3 == null) {
                             relativeLayout4 = null;
                         } else {
-                            relativeLayout4 = (RelativeLayout) cardBinding3.secondView;
+                            relativeLayout4 = (RelativeLayout) cardBinding3.tabs;
                         }
                         if (relativeLayout4 != null) {
                             relativeLayout4.setBackground(this.unselectedBackground);
@@ -144,11 +145,11 @@ public final class ImageGridAdapter extends BaseAdapter {
                     RequestBuilder<Drawable> request = d.load( arrayList.get( i ) ).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     CardBinding cardBinding7 = this.binding;
                     Intrinsics.checkNotNull(cardBinding7);
-                    request.into((SquareImageView) cardBinding7.firstView);
+                    request.into((SquareImageView) cardBinding7.button);
                     CardBinding cardBinding4 = this.binding;
                     TextView textView3 = null;
                     if (cardBinding4 != null) {
-                        textView3 = (TextView) cardBinding4.thirdView;
+                        textView3 = (TextView) cardBinding4.title;
                     }
                     if (textView3 != null) {
                         ArrayList<Uri> arrayList2 = this.imageUris;
@@ -159,7 +160,7 @@ public final class ImageGridAdapter extends BaseAdapter {
                     }
                     CardBinding cardBinding5 = this.binding;
                     if (cardBinding5 != null) {
-                        ConstraintLayout card = (ConstraintLayout) cardBinding5.rootView;
+                        ConstraintLayout card = (ConstraintLayout) cardBinding5.card;
                         if (card != null) {
                             // Each cell's listener captures its own position.
                             card.setOnClickListener(new FilterClickListener(this, i));
@@ -167,7 +168,7 @@ public final class ImageGridAdapter extends BaseAdapter {
                     }
                     CardBinding cardBinding6 = this.binding;
                     if (cardBinding6 != null) {
-                        constraintLayout = (ConstraintLayout) cardBinding6.rootView;
+                        constraintLayout = (ConstraintLayout) cardBinding6.card;
                     }
                     Intrinsics.checkNotNull(constraintLayout);
                     return constraintLayout;
@@ -176,6 +177,15 @@ public final class ImageGridAdapter extends BaseAdapter {
         }
         // Reached only when one of the three child views is absent from the inflated layout.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /** The crop result screen's name for selectedPositions. */
+    public List<Integer> getSelectedIndices() {
+        return this.selectedPositions;
+    }
+
+    public void setSelectedIndices(List<Integer> list) {
+        this.selectedPositions = list;
     }
 
     public interface OnItemSelectedListener {

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import app.ads.InterstitialAdManager
 import app.prilavio.grid.forinstagram.post.CoreApplication
 import app.prilavio.grid.forinstagram.post.R
-import binding.CropLayoutBinding as ActCropBinding
+import app.prilavio.grid.forinstagram.post.databinding.ActCropBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
-import callback.CropCallback
-import callback.SaveCallback
+import callbacks.CropCallback
+import callbacks.SaveCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crop.CropLoadTask
 import app.crop.CropResult

@@ -15,7 +15,7 @@ import app.template.adapter.ImageGridAdapter
 import app.ads.InterstitialAdManager
 import app.prilavio.grid.forinstagram.post.CoreApplication
 import app.prilavio.grid.forinstagram.post.R
-import binding.GridPanelBinding as ActCropResultBinding
+import app.prilavio.grid.forinstagram.post.databinding.ActCropResultBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
@@ -23,11 +23,11 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.crop.CropState as Common
+import common.Common
 import app.dialog.DialogCallback
 import app.editor.listeners.ClickHandler
 import helpers.ConsentHelper
-import helpers.LoadingDialog as SaveDialog
+import helpers.SaveDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,9 +75,9 @@ class ActCropResult(
         // stops early; onResume hands this list to the adapter.
         indices.add(index)
 
-        // Guards the later Common.pendingUris!![index] reads against a missing list or an
+        // Guards the later Common.tempUris!![index] reads against a missing list or an
         // out-of-range tile.
-        if (Common.pendingUris == null || index >= Common.pendingUris!!.size) {
+        if (Common.tempUris == null || index >= Common.tempUris!!.size) {
             Toast.makeText(this, getString(R.string.alert_general_error), Toast.LENGTH_LONG).show()
             return
         }
@@ -116,7 +116,7 @@ class ActCropResult(
         shareIntent.type = "image/*"
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Common.pendingUris!![index])
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Common.tempUris!![index])
         // The chooser is limited to Instagram's own activities.
         shareIntent.setPackage("com.instagram.android")
 
@@ -131,7 +131,7 @@ class ActCropResult(
             val packageName = resInfo.activityInfo.packageName
             grantUriPermission(
                 packageName,
-                Common.pendingUris!![index],
+                Common.tempUris!![index],
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
         }
@@ -141,6 +141,11 @@ class ActCropResult(
 
     object Constants {
         const val startIndex: Int = 0
+    }
+
+    /** The review callback's (MultiTaskCallback) name for Constants.startIndex. */
+    companion object {
+        const val startIndex: Int = Constants.startIndex
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -155,7 +160,7 @@ class ActCropResult(
         Utils.resetAd(this)
         consentHelper = ConsentHelper.getInstance(this)
 
-        if (Common.pendingUris == null) {
+        if (Common.tempUris == null) {
             Toast.makeText(this, getString(R.string.alert_no_image), Toast.LENGTH_LONG).show()
             finish()
             return
@@ -186,7 +191,7 @@ class ActCropResult(
 
         adapter2 = ImageGridAdapter(
             this,
-            Common.pendingUris!!,
+            Common.tempUris!!,
             this
         )
 
@@ -194,7 +199,7 @@ class ActCropResult(
         // Column count follows Common.activeCount, so tiles lay out in the same rows as the
         // cropped grid.
         binding.grid.setNumColumns(Common.activeCount)
-        binding.grid.smoothScrollToPosition(Common.pendingUris!!.size - 1)
+        binding.grid.smoothScrollToPosition(Common.tempUris!!.size - 1)
 
         binding.button.setOnClickListener(ClickHandler(this))
 
@@ -247,7 +252,7 @@ class ActCropResult(
                 SaveDialog(activity, null)
             activity.dlg?.show()
 
-            if (Common.pendingUris == null || Common.pendingUris!!.isEmpty()) {
+            if (Common.tempUris == null || Common.tempUris!!.isEmpty()) {
                 Toast.makeText(activity, activity.getString(
                     R.string.no_image_found), Toast.LENGTH_LONG).show()
                 return
@@ -257,8 +262,8 @@ class ActCropResult(
                 val flag = withContext(Dispatchers.IO) {
                     // One timestamp is passed for every tile of the same save.
                     val ts = System.currentTimeMillis()
-                    val list = Common.pendingUris
-                    var imageCounter = Common.pendingUris!!.size
+                    val list = Common.tempUris
+                    var imageCounter = Common.tempUris!!.size
                     // Tiles are saved last first while the counter counts down from size, so tile
                     // i always gets i + 1. Example: with 9 tiles, index 8 gets 9 and index 0 gets
                     // 1.
@@ -401,7 +406,7 @@ class ActCropResult(
         super.onResume()
         // Restores the tiles already tapped, so a return from Instagram keeps them marked.
         if (adapter2 != null) {
-            adapter2!!.selectedPositions = indices
+            adapter2!!.selectedIndices = indices
             adapter2!!.notifyDataSetChanged()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
-import binding.CropScrollBinding as ActPreviewBinding
+import binding.ActPreviewBinding
 import callback.CropCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

@@ -6,11 +6,11 @@ import callback.CropCallback
  * Preload callback that does nothing on success or on error.
  */
 class NoOpCallback : CropCallback {
-    override fun onCropped() {
+    override fun onPreloadSuccess() {
         // No action taken on success
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onPreloadError(e: Throwable) {
         // Errors are ignored
     }
 }
