@@ -69,6 +69,12 @@ class ActCropResult(
     private var shared: Boolean = false
     private var tags: ArrayList<String> = ArrayList()
 
+    /** The review callback's (MultiTaskCallback) names for showInterstitial and manager. */
+    val interstitialDue: Boolean
+        get() = showInterstitial
+    val reviewManager: ReviewManager?
+        get() = manager
+
 
     override fun onItemSelected(index: Int) {
         // The index is recorded before any check, so a tile is marked selected even when sharing

@@ -207,13 +207,13 @@ class CropScreensTest : AppTest() {
         val second = startResult().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(second.showInterstitial)
+        assertFalse(second.interstitialDue)
         assertEquals(3, settings.getCount())
 
         val third = startResult().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(third.showInterstitial)
+        assertTrue(third.interstitialDue)
         assertEquals(0, settings.getCount())
     }
 
