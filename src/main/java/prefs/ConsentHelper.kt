@@ -1,4 +1,4 @@
 package prefs
 
-/** The app settings singleton under the name some screens import it by. */
+/** The app settings under the name some screens import. */
 typealias ConsentHelper = helpers.ConsentHelper

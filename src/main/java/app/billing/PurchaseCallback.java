@@ -1,7 +1,5 @@
 package app.billing;
 
-import androidx.annotation.Nullable;
-
 import com.android.billingclient.api.SkuDetails;
 
 public interface PurchaseCallback {
@@ -11,5 +9,5 @@ public interface PurchaseCallback {
     default void onPurchaseCompleteEvent(String sku, SkuDetails skuDetails) {
     }
 
-    void onPurchaseStatus(boolean status, String productId, @Nullable SkuDetails skuDetails);
+    void onPurchaseStatus(boolean status, String productId, SkuDetails skuDetails);
 }
