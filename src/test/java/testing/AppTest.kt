@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.core.content.FileProvider
 import app.network.ApiServiceFactory
 import backend.BackendServer
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +34,14 @@ abstract class AppTest {
         shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(online).setLinkDownstreamBandwidthKbps(10_000)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        // FileProvider keeps each authority's folders in a static map, but every test has its own folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
     fun stopBackend() {
+        // the URL setting stays on this machine: work the app still has in flight fails here, not on a real host
         backend.stop()
-        System.clearProperty(ApiServiceFactory.BASE_URL_SETTING)
         // CoreApplication starts Koin once per application; each test has its own application
         stopKoin()
     }

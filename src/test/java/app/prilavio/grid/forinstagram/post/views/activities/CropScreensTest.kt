@@ -20,13 +20,11 @@ import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.template.adapter.ImageGridAdapter
-import androidx.core.content.FileProvider
 import helpers.ConsentHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,13 +49,6 @@ class CropScreensTest : AppTest() {
         Color.YELLOW, Color.CYAN, Color.MAGENTA,
         Color.BLACK, Color.WHITE, Color.GRAY,
     )
-
-    /** FileProvider keeps each authority's roots in a static map, but every test has its own folders. */
-    @Before
-    fun forgetFileRoots() {
-        val roots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-        (roots.get(null) as HashMap<*, *>).clear()
-    }
 
     private fun tile(color: Int) = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
