@@ -253,7 +253,7 @@ class ActCropResult(
      * Saves every cropped tile to the gallery, then tracks the save and may show an interstitial.
      */
     class SaveDialogCallback(private val activity: ActCropResult) : DialogCallback {
-        override fun onConfirm() {
+        override fun onDraftClick() {
             activity.dlg =
                 SaveDialog(activity, null)
             activity.dlg?.show()
@@ -354,7 +354,7 @@ class ActCropResult(
             }
         }
 
-        override fun onCancel() {
+        override fun onDismiss() {
         }
     }
 
