@@ -2,8 +2,16 @@ package app.prilavio.grid.forinstagram.post.views.activities
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.res.AssetFileDescriptor
+import android.database.MatrixCursor
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import java.io.FileNotFoundException
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -43,16 +51,17 @@ class ActFeedBackTest : AppTest() {
         }
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("gallery", "gallery.Pick"))
         shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("gallery", "gallery.Pick"), gallery)
+        Robolectric.setupContentProvider(Gallery::class.java, Gallery.AUTHORITY)
         val form = Robolectric.buildActivity(ActFeedBack::class.java).setup().get()
 
         val shots = listOf(form.binding.imageFirst, form.binding.imageSecond, form.binding.imageThird).mapIndexed { i, slot ->
             val shot = File(Environment.getExternalStorageDirectory(), "Pictures/shot$i.png")
             shot.parentFile!!.mkdirs()
-            shot.writeBytes(byteArrayOf(1, 2, 3))
+            shot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             slot.performClick()
             val pick = shadowOf(form).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
+            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Gallery.uri(shot)))
             shot
         }
         val problem = form.findViewById<RadioButton>(R.id.radioProblem)
@@ -71,8 +80,36 @@ class ActFeedBackTest : AppTest() {
         assertEquals(3, streams.size)
         streams.zip(shots).forEach { (uri, shot) ->
             assertEquals(app.packageName, uri.authority)
-            assertEquals(3, app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size)
+            assertEquals(shot.length().toInt(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size)
             assertTrue(uri.path!!.endsWith(shot.name))
+        }
+    }
+
+    /**
+     * The gallery's media provider: an image's row names its file (the _data column), and the image
+     * is read as a stream (Robolectric's image decoder reads streams, not file descriptors).
+     */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf("_data", "_display_name")).apply { addRow(arrayOf(uri.path, uri.lastPathSegment)) }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: Bundle?): AssetFileDescriptor =
+            throw FileNotFoundException("stream only")
+
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            const val AUTHORITY = "gallery.media"
+
+            fun uri(file: File): Uri = Uri.parse("content://$AUTHORITY${file.absolutePath}")
         }
     }
 }

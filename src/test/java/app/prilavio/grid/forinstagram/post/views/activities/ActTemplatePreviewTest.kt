@@ -3,6 +3,7 @@ package app.prilavio.grid.forinstagram.post.views.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.RewardedAdManager
 import com.android.billingclient.api.BillingClientImpl
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.PuzzleRoomDatabase
@@ -39,6 +40,7 @@ class ActTemplatePreviewTest : AppTest() {
     fun freeTemplateOpensTheEditorWithItsFontsOnDisk() {
         val preview = fromMap("t31a")
         assertEquals("3x1 (3 Posts)", preview.supportActionBar?.title)
+        assertEquals("3:1", (preview.binding.cardPreview.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
         assertEquals(View.GONE, preview.binding.lockIcon.visibility)
 
         preview.binding.btnEdit.performClick()
