@@ -48,6 +48,7 @@ class ActPurchaseTest : AppTest() {
         screen.binding.llLifetime.performClick()
         screen.binding.btnContinue.performClick()
         settle(500)
+        assertEquals("pt_lifetime_4999", screen.inAppBilling.matchedSku?.sku)
         assertFalse(ConsentHelper.getInstance(app).isPremium())
         assertTrue(screen.binding.btnContinue.isEnabled)
         assertEquals(View.VISIBLE, screen.binding.rlPremium.visibility)

@@ -60,6 +60,7 @@ class ActTemplatePreviewTest : AppTest() {
 
         preview.binding.btnEdit.performClick()
         settle(2000)
+        assertEquals("tpl_t31b", preview.purchaseInApp.matchedSku?.sku)
         assertNull(shadowOf(preview).nextStartedActivity)
         assertFalse(preview.template!!.isBought)
 
