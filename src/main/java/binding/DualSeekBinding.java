@@ -22,6 +22,13 @@ public final class DualSeekBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final SeekBar seekBarMg1;
+
+    @NonNull
+    public final SeekBar seekBarMg2;
+
+    // The same views under the names their callers give them
+    @NonNull
     public final SeekBar seekBarFirst;
 
     @NonNull
@@ -32,6 +39,8 @@ public final class DualSeekBinding implements ViewBinding {
             @NonNull SeekBar seekBarMg1,
             @NonNull SeekBar seekBarMg2) {
         this.rootView = rootView;
+        this.seekBarMg1 = seekBarMg1;
+        this.seekBarMg2 = seekBarMg2;
         this.seekBarFirst = seekBarMg1;
         this.seekBarSecond = seekBarMg2;
     }

@@ -24,6 +24,16 @@ public final class RecyclerSeekBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final RecyclerView rvBorderColor;
+
+    @NonNull
+    public final SeekBar seekBorderWidth;
+
+    @NonNull
+    public final TextView txtBorderSize;
+
+    // The same views under the names their callers give them
+    @NonNull
     public final RecyclerView recyclerView;
 
     @NonNull
@@ -38,6 +48,9 @@ public final class RecyclerSeekBinding implements ViewBinding {
             @NonNull SeekBar seekBorderWidth,
             @NonNull TextView txtBorderSize) {
         this.rootView = rootView;
+        this.rvBorderColor = rvBorderColor;
+        this.seekBorderWidth = seekBorderWidth;
+        this.txtBorderSize = txtBorderSize;
         this.recyclerView = rvBorderColor;
         this.seekBar = seekBorderWidth;
         this.title = txtBorderSize;

@@ -28,16 +28,23 @@ public final class SeekListBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final LinearLayout llIntensity;
+    public final LinearLayout linearSeekBar;
 
     @NonNull
-    public final RecyclerView recColors;
+    public final RecyclerView rvBackgroundColor;
 
     @NonNull
     public final SeekBar seekBar;
 
     @NonNull
     public final TextView title;
+
+    // The same views under the names their callers give them
+    @NonNull
+    public final LinearLayout llIntensity;
+
+    @NonNull
+    public final RecyclerView recColors;
 
     public SeekListBinding(
             @NonNull LinearLayout rootView,
@@ -48,10 +55,12 @@ public final class SeekListBinding implements ViewBinding {
             @NonNull TextView title) {
         this.rootView = rootView;
         this.frame = frame;
-        this.llIntensity = linearSeekBar;
-        this.recColors = rvBackgroundColor;
+        this.linearSeekBar = linearSeekBar;
+        this.rvBackgroundColor = rvBackgroundColor;
         this.seekBar = seekBar;
         this.title = title;
+        this.llIntensity = linearSeekBar;
+        this.recColors = rvBackgroundColor;
     }
 
     /**

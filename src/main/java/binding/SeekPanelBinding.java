@@ -22,6 +22,13 @@ public final class SeekPanelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final SeekBar qualitySeekBar;
+
+    @NonNull
+    public final TextView selectedPhotoTxt;
+
+    // The same views under the names their callers give them
+    @NonNull
     public final SeekBar seekBar;
 
     @NonNull
@@ -32,6 +39,8 @@ public final class SeekPanelBinding implements ViewBinding {
             @NonNull SeekBar qualitySeekBar,
             @NonNull TextView selectedPhotoTxt) {
         this.rootView = rootView;
+        this.qualitySeekBar = qualitySeekBar;
+        this.selectedPhotoTxt = selectedPhotoTxt;
         this.seekBar = qualitySeekBar;
         this.title = selectedPhotoTxt;
     }

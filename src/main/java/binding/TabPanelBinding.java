@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.tabs.TabLayout;
 
 import app.prilavio.grid.forinstagram.post.R;
 
@@ -27,6 +27,10 @@ public final class TabPanelBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
+    public final TabLayout tab;
+
+    // The same views under the names their callers give them
+    @NonNull
     public final TabLayout tabs;
 
     public TabPanelBinding(
@@ -35,6 +39,7 @@ public final class TabPanelBinding implements ViewBinding {
             @NonNull TabLayout tab) {
         this.rootView = rootView;
         this.frame = frame;
+        this.tab = tab;
         this.tabs = tab;
     }
 

@@ -7,11 +7,11 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.EditorExtensionsKt;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditorView;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.FilterSaveCallback;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ImageFilterView;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditor;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.SaveBitmapHandler;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.SaveSettings;
+import photo.FilterSaveCallback;
+import photo.ImageFilterView;
+import editor.PhotoEditor;
+import photo.SaveBitmapHandler;
+import photo.SaveSettings;
 
 /**
  * Runnable holder for editor post-processing actions triggered from the template editor.
@@ -38,7 +38,7 @@ public final class EditorActionTask implements Runnable {
                     SaveSettings.Builder builder = new SaveSettings.Builder();
                     // The flag is set on the builder before SaveSettings is built from it.
                     builder.clearViewsEnabled = false;
-                    SaveSettings saveSettings = builder.build();
+                    SaveSettings saveSettings = new SaveSettings(builder, null);
                     TemplateEditorCallback templateEditorCallback = new TemplateEditorCallback(target);
                     PhotoEditorView photoEditorView = photoEditor.editorView;
                     SaveBitmapHandler saveHandler = new SaveBitmapHandler(photoEditor, saveSettings, templateEditorCallback);

@@ -46,8 +46,8 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 ActTemplateEditor editor1 = editor;
                 ImageView imageView = (ImageView) target;
                 int i = ActTemplateEditor.DEFAULT_VALUE;
-                editor1.onTextToolsClosed();
-                editor1.onImageToolsClosed();
+                editor1.onDone();
+                editor1.onDone2();
                 // If the picker is already in background mode, later taps return here. This keeps
                 // the current picker state from being reset.
                 if (editor1.imagePicker.isBackground()) {
@@ -84,10 +84,10 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 Template template3 = editor1.template;
                 Background background3 = template3 != null ? template3.getBackground() : null;
                 Float overlayOpacity = background3 != null ? background3.getOpacity() : null;
-                // Opacity -100 (not set) is read as 1.0, as is a missing background. Otherwise the
+                // Opacity -100 is read as 100. With no background the value is 1.0. Otherwise the
                 // stored opacity is used unchanged.
                 if (overlayOpacity != null && overlayOpacity == -100.0f) {
-                    emptyObject.setOverlayAlpha(1.0f);
+                    emptyObject.setOverlayAlpha(100.0f);
                 } else {
                     Template template4 = editor1.template;
                     Background background4 = template4 != null ? template4.getBackground() : null;
@@ -96,9 +96,9 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 Template template5 = editor1.template;
                 Background background5 = template5 != null ? template5.getBackground() : null;
                 Float alpha = background5 != null ? background5.getAlpha() : null;
-                // Alpha follows the same rule: -100 and a missing background give 1.0.
+                // Alpha follows the same rule: -100 becomes 100, a missing background gives 1.0.
                 if (alpha != null && alpha == -100.0f) {
-                    emptyObject.setAlpha(1.0f);
+                    emptyObject.setAlpha(100.0f);
                 } else {
                     Template template6 = editor1.template;
                     Background background6 = template6 != null ? template6.getBackground() : null;
@@ -110,14 +110,14 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 toolSetBuilder.addToolCode(ImageToolCodes.OVERLAY);
                 toolSetBuilder.addToolCode(ImageToolCodes.OPACITY);
                 toolSetBuilder.addToolCode(ImageToolCodes.DONE);
-                toolSetBuilder.setKeepSelection(false);
-                toolSetBuilder.setPicker(editor1.imagePicker);
+                toolSetBuilder.keepSelection = false;
+                toolSetBuilder.picker = editor1.imagePicker;
                 // The builder's picker, codes and keepSelection are copied onto the fragment by
                 // hand.
                 FragImageTools tools = new FragImageTools();
-                tools.setSelectedImagePicker(toolSetBuilder.getPicker());
-                tools.setEnabledToolCodes(toolSetBuilder.getToolCodes());
-                tools.setOverlayEnabled(toolSetBuilder.getKeepSelection());
+                tools.selectedPicker = toolSetBuilder.picker;
+                tools.toolCodes = toolSetBuilder.toolCodes;
+                tools.keepSelection = toolSetBuilder.keepSelection;
                 editor1.showToolFragment(tools);
                 return;
             default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditorView;
 
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTouchHandler;
+import photo.EditorTouchHandler;
 
 /**
  * Simple extension of EditorTouchHandler used in the template editor. Allows passing

@@ -14,7 +14,7 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActCrop;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 import app.tracking.EventTracker;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.BitmapCallback;
+import callbacks.BitmapCallback;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ConsentHelper;
 import reporting.ErrorReporter;

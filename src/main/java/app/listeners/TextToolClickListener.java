@@ -31,8 +31,8 @@ public final class TextToolClickListener implements View.OnClickListener {
                 ActTemplateEditor activity = editor;
                 int i = ActTemplateEditor.DEFAULT_VALUE;
                 // Pending edits are closed before the add-text container is shown.
-                activity.onTextToolsClosed();
-                activity.onImageToolsClosed();
+                activity.onDone();
+                activity.onDone2();
                 RelativeLayout relativeLayout = ((EditorBinding) activity.getBinding()).rlAddTextContainer;
                 CommonUtils.fadeIn(relativeLayout, false);
                 return;
@@ -50,8 +50,8 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // Opens with empty text. Results are reported to an EditorResultListener with mode
                 // 1.
                 FragTextChange textChange = FragTextChange.Companion.newInstance("", "");
-                textChange.textChangeListener = new EditorResultListener(activity2, 1);
-                activity2.showFragment(textChange);
+                textChange.listener = new EditorResultListener(activity2, 1);
+                activity2.replaceToolFragment(textChange);
                 return;
         }
     }

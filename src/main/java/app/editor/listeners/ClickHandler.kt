@@ -22,11 +22,11 @@ import binding.FragTextChangeBinding
 import com.google.android.material.button.MaterialButton
 import app.crop.CropRequest
 import app.dialog.ConfirmDialog
-import app.listeners.EditorResultListener as EditorTextListener
-import helpers.LoadingDialog as CropProgressDialog
+import handlers.EditorTextListener
+import loading.CropProgressDialog
 import reporting.ErrorReporter
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.hideView
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.showView
+import ui.hideView
+import ui.showView
 import java.util.concurrent.RejectedExecutionException
 
 /**

@@ -66,7 +66,7 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCli
 
                     // color img
                     ivColor.loadImage(color.icon)
-                    if (color.isShowIcon()){
+                    if (color.isShowIcon){
                         ivColor.fadeIn()
                     }else{
                         ivColor.fadeOut()
@@ -161,3 +161,8 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCli
         }
     }
 }
+
+// The colour item's values in the forms this adapter reads them
+private val ColorItem.bgColorInt get() = getBgColorInt()
+private val ColorItem.icon get() = getIcon()
+private val ColorItem.isShowIcon get() = isShowIcon()

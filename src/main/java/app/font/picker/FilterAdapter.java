@@ -69,17 +69,17 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
                 EditorExtensionsKt.loadImage(binding, filter2.getPreview());
                 final ImageView binding2 = filterViewHolder.binding.ivnon;
                 Intrinsics.checkNotNullExpressionValue(binding2, "binding.ivnon");
-                EditorExtensionsKt.fadeIn(binding2, false);
+                EditorExtensionsKt.fadeIn(binding2, false, 1);
                 final CardView binding3 = filterViewHolder.binding.cardFilter;
                 Intrinsics.checkNotNullExpressionValue(binding3, "binding.cardFilter");
-                EditorExtensionsKt.fadeOut(binding3, false);
+                EditorExtensionsKt.fadeOut(binding3, false, 1);
             } else {
                 final CardView binding4 = filterViewHolder.binding.cardFilter;
                 Intrinsics.checkNotNullExpressionValue(binding4, "binding.cardFilter");
-                EditorExtensionsKt.fadeIn(binding4, false);
+                EditorExtensionsKt.fadeIn(binding4, false, 1);
                 final ImageView binding5 = filterViewHolder.binding.ivnon;
                 Intrinsics.checkNotNullExpressionValue(binding5, "binding.ivnon");
-                EditorExtensionsKt.fadeOut(binding5, false);
+                EditorExtensionsKt.fadeOut(binding5, false, 1);
             }
             final ImageView binding6 = filterViewHolder.binding.ivFilter;
             Intrinsics.checkNotNullExpressionValue(binding6, "binding.ivFilter");
@@ -88,11 +88,11 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
             final ImageView binding7 = filterViewHolder.binding.ivFilterIcon;
             if (filter2.isShown()) {
                 Intrinsics.checkNotNullExpressionValue(binding7, "");
-                EditorExtensionsKt.fadeIn(binding7, false);
+                EditorExtensionsKt.fadeIn(binding7, false, 1);
             }
             else {
                 Intrinsics.checkNotNullExpressionValue(binding7, "");
-                EditorExtensionsKt.fadeOut(binding7, false);
+                EditorExtensionsKt.fadeOut(binding7, false, 1);
             }
             final String id = this.filters.get(index).getId();
             final FilterData selectedFilter = this.selectedFilter;
@@ -110,7 +110,7 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
                 this.selectedPosition = index;
                 final ImageView binding8 = filterViewHolder.binding.ivFilterIcon;
                 Intrinsics.checkNotNullExpressionValue(binding8, "binding.ivFilterIcon");
-                EditorExtensionsKt.fadeIn(binding8, false);
+                EditorExtensionsKt.fadeIn(binding8, false, 1);
             }
             // Add a click listener to the row's item view.
             filterViewHolder.itemView.setOnClickListener(new FilterClickListener(index, this));

@@ -120,7 +120,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     adapter.selectedFilter = adapter.filters.get(position);
                     // selectedPosition is read here before it is overwritten, so both the
                     // previously selected row and the clicked row are rebound.
-                    EditorExtensionsKt.notifyItemsChanged(adapter, adapter.selectedPosition, position, false, false);
+                    EditorExtensionsKt.notifyItemsChanged(adapter, adapter.selectedPosition, position, null, null, 12);
                     adapter.selectedPosition = position;
                 }
                 return;

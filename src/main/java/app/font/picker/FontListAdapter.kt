@@ -32,7 +32,8 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
     @JvmField
     var skipNextClick = false
 
-    companion object {}
+    companion object
+    ; // ends the companion's declaration, so "override" below is not read as its name
 
     override fun getItemCount(): Int {
         return fonts.size

@@ -1,6 +1,5 @@
 package app.prilavio.grid.forinstagram.post.lib.photoeditor
 
-import android.content.ContentResolver
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -28,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import id.zelory.compressor.Compressor
 
-import app.photoeditor.util.EditorViewUtils
+import imaging.calculateInSampleSize
 
 import java.io.File
 
@@ -60,7 +59,17 @@ fun View.fadeOut(animated: Boolean = false) {
 
 }
 
-fun String?.parseColorOr(fallBack: Int = Color.BLACK): Int {
+/** The Java callers' form: a set bit 0 of defaults gives animated its default (false). */
+fun View.fadeIn(animated: Boolean, defaults: Int) = fadeIn(animated && defaults and 1 == 0)
+
+/** The Java callers' form: a set bit 0 of defaults gives animated its default (false). */
+fun View.fadeOut(animated: Boolean, defaults: Int) = fadeOut(animated && defaults and 1 == 0)
+
+/** A missing colour code gives fallBack. */
+@JvmName("parseNullableColorOr")
+fun String?.parseColorOr(fallBack: Int = Color.BLACK): Int = this?.parseColorOr(fallBack) ?: fallBack
+
+fun String.parseColorOr(fallBack: Int = Color.BLACK): Int {
     // Any string Color.parseColor rejects yields fallBack and is still reported to Crashlytics.
     return try {
         Color.parseColor(this)
@@ -144,6 +153,14 @@ fun RecyclerView.Adapter<*>.notifyItemsChanged(lastPos: Int, currPos: Int, paylo
     if (currPos < itemCount && currPos != -1) notifyItemRangeChanged(currPos, 1, payloadForCurrPos)
 }
 
+/** The Java callers' form: bits 2 and 3 of defaults give the two payloads their default (false). */
+fun RecyclerView.Adapter<*>.notifyItemsChanged(lastPos: Int, currPos: Int, payloadForLastPos: Any?, payloadForCurrPos: Any?, defaults: Int) =
+    notifyItemsChanged(
+        lastPos, currPos,
+        if (defaults and 4 != 0) false else payloadForLastPos ?: false,
+        if (defaults and 8 != 0) false else payloadForCurrPos ?: false
+    )
+
 fun Context.showToast(text: String) {
     // Posting to Main lets this be called from any thread.
     CoroutineScope(Dispatchers.Main).launch { Toast.makeText(this@showToast, text, Toast.LENGTH_SHORT).show() }
@@ -160,7 +177,13 @@ fun ImageView.loadImage(@DrawableRes integer: Int?) {
             .into(this)
 }
 
+/** No image name, nothing to load. */
+@JvmName("loadNullableRoundedImage")
 fun ImageView.loadRoundedImage(integer: String?) {
+    if (integer != null) loadRoundedImage(integer)
+}
+
+fun ImageView.loadRoundedImage(integer: String) {
     if (this.context != null) {
         val circularProgressDrawable = CircularProgressDrawable(this.context)
         circularProgressDrawable.strokeWidth = 5f
@@ -186,12 +209,7 @@ fun fileSizeKb(file: File): Double {
 suspend fun Uri.asCompressedBitmap(context: Context?): SerialBitmap? {
     // A null context returns null without reading the file.
     return if (context != null) {
-        // A content uri (such as the app's own file provider's) is read into the cache first.
-        val originalFile: File = if (scheme == ContentResolver.SCHEME_CONTENT) {
-            File(context.cacheDir, "picked_$lastPathSegment").also { file ->
-                context.contentResolver.openInputStream(this)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-            }
-        } else File(this?.path ?: "")
+        val originalFile: File = File(this?.path ?: "")
 
         try {
             val compressed: File = Compressor.compress(context, originalFile)
@@ -203,7 +221,7 @@ suspend fun Uri.asCompressedBitmap(context: Context?): SerialBitmap? {
             // This decode only fills options.outWidth and outHeight; the bitmap it returns is
             // null.
             var bitmap = BitmapFactory.decodeFile(originalFile.path, options)
-            options.inSampleSize = EditorViewUtils().calculateInSampleSize(options, 720, 1280)
+            options.inSampleSize = calculateInSampleSize(options, 720, 1280)
             // Must be cleared, or the second decode would again return no pixels.
             options.inJustDecodeBounds = false
             bitmap = BitmapFactory.decodeFile(originalFile.path, options)

@@ -630,6 +630,51 @@ public class ShapeOfView extends FrameLayout {
         this.roundRectView = roundRectView;
     }
 
+    // The round-rect shape and its corners under the names the template editor gives them
+    public boolean isRounded() {
+        return this.roundRectView;
+    }
+
+    public void setRounded(boolean rounded) {
+        setRoundRectView(rounded);
+    }
+
+    public float getTopLeftRadius() {
+        return this.cornerRadiusTL;
+    }
+
+    public void setTopLeftRadius(float radius) {
+        this.cornerRadiusTL = radius;
+        markShapeDirty();
+    }
+
+    public float getTopRightRadius() {
+        return this.cornerRadiusTR;
+    }
+
+    public void setTopRightRadius(float radius) {
+        this.cornerRadiusTR = radius;
+        markShapeDirty();
+    }
+
+    public float getBottomRightRadius() {
+        return this.cornerRadiusBR;
+    }
+
+    public void setBottomRightRadius(float radius) {
+        this.cornerRadiusBR = radius;
+        markShapeDirty();
+    }
+
+    public float getBottomLeftRadius() {
+        return this.cornerRadiusBL;
+    }
+
+    public void setBottomLeftRadius(float radius) {
+        this.cornerRadiusBL = radius;
+        markShapeDirty();
+    }
+
     public void setStarView(boolean starView) {
         resetShapeFlags();
         this.starView = starView;

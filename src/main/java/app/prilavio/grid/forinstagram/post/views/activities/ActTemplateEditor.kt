@@ -40,12 +40,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.isBorderDrawable
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNull
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toColorString
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.hideView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.OnPhotoEditorListener
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ViewType
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Asset
@@ -54,47 +49,54 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Text
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.FilterData
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ImageToolCodes
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.showView
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.image.FragImageTools
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextChange
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextTools
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.prilavio.grid.forinstagram.post.utils.RoundedCornersFrameLayout
 import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView
-import app.listeners.EditorActionTask
-import app.listeners.EditorResultListener
-import app.listeners.ImageToolClickListener
-import app.listeners.TextToolClickListener
-import app.locus.CommonUtils
-import base.BaseBindingActivity
-import binding.EditorBinding as ActivityTemplateEditorBinding
-import com.github.chrisbanes.photoview.PhotoView
+import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.dialog.ConfirmDialog as ConfirmationDialog
-import i2.ShadowListener
-import i2.SpacingListener
-import i2.StrokeListener
+import databinding.ActivityTemplateEditorBinding
+import dialogs.ConfirmationDialog
+import editor.OnPhotoEditorListener
+import editor.PhotoEditor
+import filter.FilterItem
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import jp.co.cyberagent.android.gpuimage.GPUImage
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.FilterListener
-import listeners.ColorSelListener
-import listeners.ColorSelectionListener2
 import listeners.FontSelectionListener
+import listeners.ImageFilterListener
+import listeners.ImageOpacityListener
+import listeners.ImageOverlayListener
 import listeners.ImageRotationListener
-import listeners.OpacityListener
 import listeners.TextAlignmentListener
+import listeners.TextColorListener
 import listeners.TextOpacityListener
-import logging.ErrorLogger
+import listeners.TextOutlineListener
+import listeners.TextShadowListener
+import listeners.TextSpacingListener
+import utils.ErrorLogger
+import app.listeners.EditorActionTask
+import app.listeners.EditorResultListener
+import app.listeners.ImageToolClickListener
+import app.listeners.TextToolClickListener
+import app.locus.CommonUtils
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.hideView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.showView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Background
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
+import com.github.chrisbanes.photoview.PhotoView
+import dialogs.dialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.FontRepository
@@ -103,10 +105,10 @@ import repository.FontRepository
  * Template editor screen. It builds the editor from a Template, routes text and image tool
  * callbacks to the selected view, and mirrors changes into the template model.
  */
-class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), ColorSelectionListener2,
-    FragTextTools.TextToolsListener, TextAlignmentListener, ShadowListener, StrokeListener, TextOpacityListener,
-    SpacingListener, FontSelectionListener, FragImageTools.ToolsListener, FilterListener,
-    ColorSelListener, OpacityListener, ImageRotationListener {
+class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextColorListener,
+    FragTextTools.TextToolsListener, TextAlignmentListener, TextShadowListener, TextOutlineListener, TextOpacityListener,
+    TextSpacingListener, FontSelectionListener, FragImageTools.ImageToolsListener, ImageFilterListener,
+    ImageOverlayListener, ImageOpacityListener, ImageRotationListener {
     @JvmField
     var template: Template? = null
 
@@ -122,8 +124,6 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
      */
     private var selectedImagePicker: FragImageTools.SelectedImagePicker = FragImageTools.SelectedImagePicker()
     @JvmField
-    val imagePicker = selectedImagePicker
-    @JvmField
     var photoEditor: PhotoEditor? = null
     /**
      * The text currently selected for text tools. It holds both the view and its model.
@@ -135,6 +135,9 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     var gestureDetector: GestureDetector? = null
     private var fontChangeCount: Int = 0
 
+    // The names the editor's helpers (PopulateViewsTask, the click listeners, the draft save) use
+    @JvmField
+    val imagePicker = selectedImagePicker
     /** Template units to canvas pixels (set when the canvas is laid out). */
     var touchX = 0f
     var touchY = 0f
@@ -149,9 +152,9 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     val templateRepository: Lazy<TemplatesViewModel> = viewModel()
 
     override val bindingInflater: (LayoutInflater) -> ActivityTemplateEditorBinding
-        get() = ActTemplateEditorBindingInflater
+        get() = ActivityTemplateEditorBinding::inflate
 
-    override fun setupViews() {
+    override fun initialize() {
         Utils.setup(this)
         // The template comes from the "template" extra. If it is missing or not a Template,
         // template stays null and later steps fall back, for example to the "1:1" type.
@@ -234,7 +237,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     fun setupEditor() {
         gestureDetector = GestureDetector(this, SingleTapListener())
         val title = getString(R.string.edit)
-        setSupportActionBar(binding.toolbarLayout.childView as Toolbar)
+        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
 
         if (supportActionBar != null) {
             supportActionBar?.title = title
@@ -242,19 +245,24 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
-        discardDialog = ConfirmationDialog(this, title = getString(R.string.editor_save_draft_title))
+        discardDialog = ConfirmationDialog(this)
 
         binding.clTemplateParent.setOnClickListener {
             onBackPressed()
         }
 
-        binding.rlAddTextContainer.setOnClickListener(TextToolClickListener(this, 1))
+        binding.rlAddTextContainer.setOnClickListener {
+            TextToolClickListener(this, 1).onClick(it)
+        }
 
         CommonUtils.setAspectRatio(binding.clTemplateParent, binding.pvCollageContainer.id, template?.type ?: "1:1")
 
-        // Tapping the editor source closes both text and image tools and opens the background tools.
+        // Tapping the editor source closes both text and image tools.
         binding.pvCollageContainer.source?.let {
-            it.setOnClickListener(ImageToolClickListener(this, it))
+            it.setOnClickListener {
+                onTextToolsClosed()
+                ImageToolClickListener(this, it as ImageView).onClick(it) // and the background's tools
+            }
             it.layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -300,9 +308,9 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
 
                 // Tapping the text that is already selected closes the tools and deselects it. A
                 // different text is looked up in the template first, then among newTexts.
-                if (selectedText.view != tmp) {
+                if (selectedText.getView() != tmp) {
                     if (template?.findText(tmp?.customId) == null) {
-                        val txt = newTexts.find { it._id == tmp?.customId }
+                        val txt = newTexts.find { it.get_id() == tmp?.customId }
                         selectedText = FragTextTools.SelectedText(tmp, txt)
                     } else {
                         val txt = template?.findText(tmp?.customId)
@@ -310,7 +318,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                     }
                     val tools = FragTextTools()
                     tools.selectedText = selectedText
-                    tools.isEditable = true
+                    tools.isEditMode = true
                     showToolFragment(tools)
                 } else {
                     selectedText.clearValues()
@@ -325,28 +333,28 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             }
 
             override fun onEditTextChangeListener(inputText: View?, text: String?, colorCode: Int) {
-                val fragment = FragTextChange.newInstance(text ?: "", colorCode.toHexColor())
+                val fragment = FragTextChange.newInstance(text ?: "", colorCode.toHexColor() ?: "")
                 fragment.textChangeListener = EditorResultListener(this@ActTemplateEditor, 0)
                 fadeOut(binding.rlAddTextContainer)
                 fadeOut(binding.toolFragmentContainer)
                 showView(binding.fragmentContainer, true)
                 selectedText.clearValues()
-                selectedText.view = inputText?.findViewById<EditorTextView>(R.id.tvPhotoEditorText)
+                selectedText.setView(inputText?.findViewById<EditorTextView>(R.id.tvPhotoEditorText))
                 fragment.onTextChanged = {
                     if (!it.remove) {
                         // Same lookup order as selection: template text first, otherwise the last
                         // newTexts entry with a matching id.
                         val src =
-                            template?.findText(selectedText.view?.customId ?: "") ?: newTexts.findLast { txt ->
-                                txt._id == (selectedText.view?.customId ?: "")
+                            template?.findText(selectedText.getView()?.customId ?: "") ?: newTexts.findLast { txt ->
+                                txt.get_id() == (selectedText.getView()?.customId ?: "")
                             }
 
                         if (src != null) {
-                            src.text = it.text!!
+                            src.setText(it.text!!)
                             // A missing color is stored as 0.
-                            src.setColor(it.textColor ?: 0)
-                            selectedText.view?.setText(it.text!!)
-                            selectedText.view?.setTextColor(it.textColor ?: 0)
+                            src.setColor((it.textColor ?: 0).toHexColor())
+                            selectedText.getView()?.text = it.text!!
+                            selectedText.getView()?.setTextColor(it.textColor ?: 0)
                         }
                     }
                     removeToolFragment()
@@ -423,7 +431,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
     }
 
-    override fun onChange() {
+    override fun onChangeImage() {
         val intent =
             Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.type = "image/*"
@@ -440,8 +448,35 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
      * as the Activity Result API requires.
      */
     private var imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), EditorResultListener(this, 0)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            result.data?.data?.let { uri ->
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        val path = copyToTempFile(uri)
+                        val bitmap: Bitmap? = path?.let { BitmapFactory.decodeFile(it) }
+                        withContext(Dispatchers.Main) {
+                            if (bitmap == null) {
+                                onImageLoadFailed(Exception("Bitmap exception"), path ?: "")
+                            } else {
+                                selectedImagePicker.setImage(Uri.fromFile(File(path!!)), true)
+                                onImageToolsClosed()
+                                selectedText.clearValues()
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // This runs on the IO thread, which is why onImageLoadFailed posts its
+                        // toast to the main looper.
+                        onImageLoadFailed(e, uri.toString())
+                    }
+                }
+            } ?: onImageLoadFailed(
+                Exception("Selected data from storage is null"),
+                result.data.toString()
+            )
+        }
+    }
 
     /**
      * Safe to call from any thread: the failure is recorded at once and the toast is posted to the
@@ -454,8 +489,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
     }
 
-    // Copies the picked content into a file of its own in the app's files directory
-    fun copyUriToFile(uri: Uri): String? {
+    // Copies the picked content into a temporary file in the app data directory
+    private fun copyToTempFile(uri: Uri): String? {
         val stream = contentResolver.openInputStream(uri)
         var path: String? = null
         if (stream != null) {
@@ -465,8 +500,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             // ahead.
             if (if (!exists) dir.mkdirs() else exists) {
                 // The CertCache directory only gates the copy. The file itself is written under
-                // filesDir, which the file provider shares, one file per picked image.
-                path = "${filesDir}${File.separator}picked_${System.currentTimeMillis()}.jpg"
+                // applicationInfo.dataDir.
+                path = "${applicationInfo.dataDir}${File.separator}temp_${System.currentTimeMillis()}.jpg"
                 val output: OutputStream = FileOutputStream(path)
                 val buffer = ByteArray(1024)
                 while (true) {
@@ -495,25 +530,32 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         return (d.xdpi / DisplayMetrics.DENSITY_DEFAULT * size).roundToInt()
     }
 
-    override fun onColorSelected(colorCode: Int) {
+    override fun onTextColorChanged(colorCode: Int) {
         selectedText.setTextColor(colorCode)
         // Template entries are matched by their displayed string, and only the first match is
         // updated. Two texts with the same string share edits in the model.
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         val color = colorCode.toHexColor()
         if (txt?.size!! > 0) {
-            txt!![0].color = color
+            txt!![0].setColor(color)
         }
     }
 
-    override fun onFilterSelected(filterItem: GPUImageToneCurveFilter, filterData: FilterData) {
+    override fun onImageFilterChanged(filterItem: FilterItem, filterData: FilterData) {
+        val gImage = GPUImage(this)
+        var bitmap: Bitmap? = null
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 try {
-                    // The picker's own (unfiltered) image is filtered, so filters do not stack.
-                    applyImageFilter(filterData, filterItem, GPUImage(this@ActTemplateEditor))
+                    gImage.setImage(selectedImagePicker.data?.getCompressedBitmap(this@ActTemplateEditor)?.bitmap)
+                    gImage.setFilter(filterItem)
+                    selectedImagePicker.data?.selectedFilter = filterData
+                    bitmap = gImage.bitmapWithFilterApplied
+                    withContext(Dispatchers.Main) {
+                        bitmap?.let { selectedImagePicker.view?.setImageBitmap(it) }
+                    }
                 } catch (e: Exception) {
-                    onImageLoadFailed(e, filterData.id)
+                    onImageLoadFailed(e, bitmap.toString())
                 }
             }
         }
@@ -521,63 +563,63 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
 
     override fun onTextAlignmentChanged(alignment: Int) {
         selectedText.setGravity(alignment)
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].setAlignment1(alignment)
+            txt!![0].setAlignment(alignment)
         }
     }
 
-    override fun onShadowChanged(color: Int, progress: Float) {
+    override fun onTextShadowChanged(color: Int, progress: Float) {
         selectedText.setShadowLayer(progress, color)
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         val shadowColor = color.toHexColor()
         if (txt?.size!! > 0) {
-            txt!![0].shadowColor = shadowColor
+            txt!![0].setShadowColor(shadowColor)
         }
     }
 
-    override fun onStrokeChanged(color: Int, progress: Float) {
+    override fun onTextOutlineChanged(color: Int, progress: Float) {
         selectedText.setOutline(color, progress)
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         val borderColor = color.toHexColor()
         if (txt?.size!! > 0) {
-            txt!![0].borderColor = borderColor
-            txt[0].border = progress
+            txt!![0].setBorderColor(borderColor)
+            txt[0].setBorder(progress)
         }
     }
 
-    override fun onLineSpacingChanged(progress: Float) {
+    override fun onTextLineSpacingChanged(progress: Float) {
         selectedText.setLineSpacing(progress)
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].vSpacing = progress
+            txt!![0].setVSpacing(progress)
         }
     }
 
     override fun onTextOpacityChanged(progress: Float) {
         selectedText.setAlpha(progress)
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].opacity = progress
+            txt!![0].setOpacity(progress)
         }
     }
 
-    override fun onLetterSpacingChanged(progress: Float) {
+    override fun onTextCharSpacingChanged(progress: Float) {
         selectedText.setCharSpacing(progress)
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].hSpacing = progress
+            txt!![0].setHSpacing(progress)
         }
     }
 
     override fun onImageRotationChanged(rotation: Int) {
         val modification =
             ((rotation + 0) * 180 / 100) + (0)
-        selectedImagePicker.data?.imageRotation = modification
+        selectedImagePicker.data?.setImageRotation(modification)
         selectedImagePicker.rootView?.findViewById<PhotoView>(2131362311)?.setRotationTo(modification.toFloat())
     }
 
-    override fun onRemove() {
+    override fun onImageRemoved() {
         // A rounded picker's frame may be the direct parent or the grandparent of the image.
         // Whichever it is gets the primary background color once the image is gone.
         if (selectedImagePicker.data?.borderRadius!! > 0) {
@@ -602,35 +644,35 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         onImageToolsClosed()
     }
 
-    override fun onColorReset() {
+    override fun onOverlayRemoved() {
         when {
             // Removing the background overlay also resets the template background color to white.
-            selectedImagePicker.isBackground -> {
+            selectedImagePicker.isBackground() -> {
                 selectedImagePicker.removeBgOverlay()
-                template?.background?.color = "#FFFFFF"
+                template?.background?.setColor("#FFFFFF")
             }
 
             else -> selectedImagePicker.removeOverlay(R.id.ivGradientOverlay)
         }
     }
 
-    override fun onColorChanged(colorVal: Int, overlayOpacity: Float) {
+    override fun onOverlayChanged(colorVal: Int, overlayOpacity: Float) {
         when {
-            selectedImagePicker.isBackground -> {
+            selectedImagePicker.isBackground() -> {
                 selectedImagePicker.setBgOverlay(colorVal, overlayOpacity)
-                template?.background?.color = colorVal.toColorString("#FFFFFF")
-                template?.background?.opacity = overlayOpacity
+                template?.background?.setColor(colorVal.toColorString("#FFFFFF"))
+                template?.background?.setOpacity(overlayOpacity)
             }
 
             else -> selectedImagePicker.setOverlay(R.id.ivGradientOverlay, colorVal, overlayOpacity)
         }
     }
 
-    override fun onOpacityChanged(viewOpacity: Float) {
+    override fun onImageOpacityChanged(viewOpacity: Float) {
         when {
             // For the background, opacity is also written to the template. Other pickers only
             // change the view.
-            selectedImagePicker.isBackground -> template?.background?.alpha = viewOpacity
+            selectedImagePicker.isBackground() -> template?.background?.setAlpha(viewOpacity)
         }
         selectedImagePicker.setViewAlpha(viewOpacity)
     }
@@ -659,12 +701,12 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
     override fun onFontSelected(iFonts: View?, position: Int, font: Font?) {
         fontChangeCount += 1
         font?.let {
-            selectedText.model?.font = font
+            selectedText.model?.setFont(font)
             selectedText.setTypeface(this, font)
         }
-        val txt = templateTexts?.filter { it.text == selectedText.getText() }
+        val txt = templateTexts?.filter { it.getText() == selectedText.getText() }
         if (txt?.size!! > 0) {
-            txt!![0].font = font!!
+            txt!![0].setFont(font!!)
         }
     }
 
@@ -699,7 +741,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
     }
 
-    fun onImagePickerSelected(v: View, image: ZoomImageView) {
+    fun onImagePickerClicked(v: View, image: ZoomImageView) {
         var dat: ImagePicker? = null
         // Only an Int tag is used, as the picker's item index. Views with no tag or another tag
         // type select nothing.
@@ -711,7 +753,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                             val filter = v.tag
                             val t = filter as? Int
                             t?.let {
-                                dat = template?.imagepickers?.find { it.itemIndex == t }
+                                dat = template?.imagepickers?.find { it.getItemIndex() == t }
                             }
                         }
                     }
@@ -733,15 +775,15 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                 }) == true
             }
             when {
-                (picker._id == selectedImagePicker.data?._id && isBorderShown) -> null
+                (picker.get_id() == selectedImagePicker.data?.get_id() && isBorderShown) -> null
                 else -> picker
             }
         }?.also { data ->
             onTextToolsClosed()
             onImageToolsClosed()
-            selectedImagePicker.view = image
-            selectedImagePicker.data = data
-            selectedImagePicker.rootView = v
+            selectedImagePicker.setView(image)
+            selectedImagePicker.setData(data)
+            selectedImagePicker.setRootView(v)
             val rounded = selectedImagePicker.data?.borderRadius!! > 0
             when {
                 rounded -> setSelectionBorder(v, true, true)
@@ -750,21 +792,21 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             // A picker that already holds an image gets the tools panel. An empty one opens the
             // image chooser straight away.
             selectedImagePicker.takeIf { it.isImagePicked(rounded) }?.let {
-                val builder = FragImageTools.ToolSetBuilder()
-                builder.addToolCode(ImageToolCodes.CHANGE)
-                builder.addToolCode(ImageToolCodes.REMOVE)
-                builder.addToolCode(ImageToolCodes.FILTER)
-                builder.addToolCode(ImageToolCodes.OVERLAY)
-                builder.addToolCode(ImageToolCodes.OPACITY)
-                builder.addToolCode(ImageToolCodes.DONE)
-                builder.picker = selectedImagePicker
+                val builder = FragImageTools.Builder()
+                builder.addTool(ImageToolCodes.CHANGE)
+                builder.addTool(ImageToolCodes.REMOVE)
+                builder.addTool(ImageToolCodes.FILTER)
+                builder.addTool(ImageToolCodes.OVERLAY)
+                builder.addTool(ImageToolCodes.OPACITY)
+                builder.addTool(ImageToolCodes.DONE)
+                builder.selectedImagePicker = selectedImagePicker
                 val fragment = FragImageTools()
-                fragment.selectedImagePicker = builder.picker
-                fragment.enabledToolCodes = builder.toolCodes
-                fragment.overlayEnabled = builder.keepSelection
+                fragment.selectedImagePicker = builder.selectedImagePicker
+                fragment.tools = builder.tools
+                fragment.selectedTool = builder.selectedTool
                 showToolFragment(fragment)
             } ?: run {
-                onChange()
+                onChangeImage()
             }
         }
     }
@@ -842,6 +884,12 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         selectedText.clearValues()
     }
 
+    /** Text tools done (FragTextTools, the click listeners). */
+    override fun onDone() = onTextToolsClosed()
+
+    /** Image tools done (the click listeners). */
+    fun onDone2() = onImageToolsClosed()
+
     /** After a text was typed (ClickHandler): closes the input and the text tools. */
     fun onTextDone() {
         supportFragmentManager.findFragmentById(R.id.fragment_container)?.let {
@@ -849,6 +897,14 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         }
         onTextToolsClosed()
     }
+
+    fun onImagePickerSelected(v: View, image: ZoomImageView) = onImagePickerClicked(v, image)
+
+    fun replaceToolFragment(f: Fragment) = showFragment(f)
+
+    fun requestStoragePermissions(context: Context) = requestStoragePermission(context)
+
+    fun copyUriToFile(uri: Uri) = copyToTempFile(uri)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.template_editor_menu, menu)
@@ -871,7 +927,8 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
             toolFragment != null -> removeToolFragment()
             else -> {
                 // The dialog is recreated when the home button has dropped it.
-                if (discardDialog.isNull()) discardDialog = ConfirmationDialog(this, title = getString(R.string.editor_save_draft_title))
+                if (discardDialog.isNull()) discardDialog = ConfirmationDialog(this)
+                discardDialog?.binding?.tvTitle?.setText(R.string.editor_save_draft_title)
                 discardDialog?.dialogListener = DiscardDialogCallback(this)
                 discardDialog?.show()
             }
@@ -916,7 +973,9 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                         e.printStackTrace()
                     }
 
-                    Handler(Looper.getMainLooper()).postDelayed(EditorActionTask(this, 0), 500)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        EditorActionTask(this, 0).run()
+                    }, 500)
                     return true
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
@@ -927,7 +986,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
                 // Closing the dialog from the home button drops it, so the next back press builds
                 // a fresh one.
                 if (discardDialog?.isShowing() == true) {
-                    discardDialog?.dismiss()
+                    discardDialog?.dialog?.dismiss()
                     discardDialog = null
                 } else {
                     onBackPressed()
@@ -946,7 +1005,7 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         // Dismissed before the window goes away, so the dialog is not left attached to a destroyed
         // activity.
         if (discardDialog?.isShowing() == true) {
-            discardDialog?.dismiss()
+            discardDialog?.dialog?.dismiss()
             discardDialog = null
         }
 
@@ -959,3 +1018,29 @@ class ActTemplateEditor : BaseBindingActivity<ActivityTemplateEditorBinding>(), 
         const val DEFAULT_VALUE = 0
     }
 }
+
+// The models' fields in the forms this screen writes them
+private fun Text.get_id() = _id
+private fun Text.getText() = text
+private fun Text.setText(value: String) { text = value }
+private fun Text.setColor(value: String?) { color = value }
+private fun Text.setAlignment(value: Int) = setAlignment1(value)
+private fun Text.setShadowColor(value: String?) { shadowColor = value }
+private fun Text.setBorderColor(value: String?) { borderColor = value }
+private fun Text.setBorder(value: Float) { border = value }
+private fun Text.setVSpacing(value: Float) { vSpacing = value }
+private fun Text.setHSpacing(value: Float) { hSpacing = value }
+private fun Text.setOpacity(value: Float) { opacity = value }
+private fun Text.setFont(value: Font) { font = value }
+private fun ImagePicker.getItemIndex() = itemIndex
+private fun ImagePicker.get_id() = _id
+private fun ImagePicker.setImageRotation(value: Int) { imageRotation = value }
+private fun Background.setColor(value: String) { color = value }
+private fun Background.setOpacity(value: Float) { opacity = value }
+private fun Background.setAlpha(value: Float) { alpha = value }
+private fun FragTextTools.SelectedText.getView() = view
+private fun FragTextTools.SelectedText.setView(value: EditorTextView?) { view = value }
+private fun FragImageTools.SelectedImagePicker.setView(value: ImageView?) { view = value }
+private fun FragImageTools.SelectedImagePicker.setData(value: ImagePicker?) { data = value }
+private fun FragImageTools.SelectedImagePicker.setRootView(value: View?) { rootView = value }
+private fun FragImageTools.SelectedImagePicker.isBackground() = isBackground

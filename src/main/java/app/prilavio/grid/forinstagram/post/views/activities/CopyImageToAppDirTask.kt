@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNotNull
-import logging.reportError
 import app.prilavio.grid.forinstagram.post.simpleCropView.FileUriProvider
 import app.prilavio.grid.forinstagram.post.utils.RoundedCornersFrameLayout
 import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView
@@ -26,13 +25,13 @@ internal suspend fun ActTemplateEditor.copyImageToAppDirTask(uri: Uri) =
 		val copyPath = try {
 			copyUriToFile(uri)
 		} catch (e: SecurityException) {
-			reportError(e); null
+			reportError(e, getString(R.string.failed_to_load_photo)); null
 		} catch (e: NullPointerException) {
-			reportError(e); null
+			reportError(e, getString(R.string.failed_to_load_photo)); null
 		} catch (e: IOException) {
-			reportError(e); null
+			reportError(e, getString(R.string.failed_to_load_photo)); null
 		} catch (e: IllegalStateException) {
-			reportError(e); null
+			reportError(e, getString(R.string.failed_to_load_photo)); null
 		}
 		if (copyPath == null) {
 			// A toast must be shown on the main thread, but this block runs on IO.
@@ -82,3 +81,6 @@ internal suspend fun ActTemplateEditor.copyImageToAppDirTask(uri: Uri) =
 			outerWorldUri
 		}
 	}
+
+/** Reports the failure with the message the user is shown. */
+private fun reportError(e: Throwable, message: String) = logging.reportError(Exception(message, e))

@@ -7,6 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.dialog.DialogCallback
 import kotlinx.coroutines.launch
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Asset
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Background
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.ImagePicker
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Text
 import repository.save
 
 /**
@@ -16,7 +20,7 @@ import repository.save
 class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallback {
     override fun onConfirm() {
         editor.binding?.apply {
-            editor.layerManager?.textViews?.forEach { newTextView ->
+            textViews?.forEach { newTextView ->
                 val text = newTextView.findViewById<EditorTextView>(R.id.tvPhotoEditorText)
                 editor.texts?.forEach {
                     // Stored text holds literal "\n" sequences while the view holds real newlines,
@@ -32,7 +36,7 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
                     }
                 }
             }
-            editor.layerManager?.assetViews?.forEach { newTextView ->
+            assetViews?.forEach { newTextView ->
                 editor.assets?.forEach { s ->
                     if (s._id == newTextView.id) {
                         s.xPos = newTextView.child.x / editor.touchX
@@ -45,23 +49,19 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
         // this coroutine.
         CoroutineScope(Dispatchers.Main).launch {
             val draft = DTemplate(
-                editor.template?._id!!,
-                editor.assets!!,
-                editor.template?.background,
-                editor.template?.height!!,
-                editor.template?.imagepickers!!,
-                editor.template?.isPremium!!,
-                editor.template?.preview!!,
-                editor.template?.sku,
-                editor.template?.showRewardedAd!!,
-                editor.texts!!,
-                editor.template?.width!!,
-                editor.template?.isActive!!,
-                editor.template?.isFavourite!!,
-                editor.template?.isBought!!,
-                editor.template?.isUnblocked!!,
-                editor.template?.createdAt!!,
-                editor.template?.tags
+                id = editor.template?._id!!,
+                assets = editor.assets!!,
+                background = editor.template?.background,
+                height = editor.template?.height!!,
+                imagepickers = editor.template?.imagepickers!!,
+                isPremium = editor.template?.isPremium!!,
+                preview = editor.template?.preview!!,
+                showRewardedAd = editor.template?.showRewardedAd!!,
+                texts = editor.texts!!,
+                width = editor.template?.width!!,
+                isActive = editor.template?.isActive!!,
+                isFavourite = editor.template?.isFavourite!!,
+                createdAt = editor.template?.createdAt!!
             )
             // Nothing is saved when no repository value is present.
             editor.fontRepository.value?.save(draft)
@@ -74,4 +74,18 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
         editor.discardDialog = null
         editor.finish()
     }
+
+    /**
+     * The draft of the edited template, its fields named as the save above names them; sku, tags and
+     * the bought and unblocked flags come from the template.
+     */
+    private fun DTemplate(
+        id: String, assets: List<Asset>, background: Background?, height: Int, imagepickers: List<ImagePicker>,
+        isPremium: Boolean, preview: String, showRewardedAd: Boolean, texts: List<Text>, width: Int,
+        isActive: Boolean, isFavourite: Boolean, createdAt: String
+    ) = app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplate(
+        id, assets, background, height, imagepickers, isPremium, preview, editor.template?.sku, showRewardedAd,
+        texts, width, isActive, isFavourite, editor.template?.isBought == true, editor.template?.isUnblocked == true,
+        createdAt, editor.template?.tags
+    )
 }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.loadRoundedImage
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Asset
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Background
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.ImagePicker
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Text
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.AssetView
@@ -22,6 +23,7 @@ import app.listeners.ImageToolClickListener
 import app.listeners.PhotoEditorTouchHandler
 import app.listeners.ZoomTouchListener
 import app.locus.CommonUtils
+import binding.EditorBinding
 import kotlin.math.roundToInt
 
 /** Places the template's assets, texts and image pickers on the editor, scaled to the editor's source size. */
@@ -31,8 +33,8 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 		// These factors map template units to editor pixels. A source width of 1080 over a
 		// template width of 540 gives 2.0, so an item at x 100 lands at 200. With no source the
 		// factor is 0 and every item collapses to the origin.
-		editor.touchX =  (editor.binding.pvCollageContainer.source?.width?.toFloat() ?: 0f) / editor.template?.width!!
-		editor.touchY =  (editor.binding.pvCollageContainer.source?.height?.toFloat() ?: 0f) / editor.template?.height!!
+		editor.touchX =  (editor.binding.editor.source?.width?.toFloat() ?: 0f) / editor.template?.width!!
+		editor.touchY =  (editor.binding.editor.source?.height?.toFloat() ?: 0f) / editor.template?.height!!
 		// All three kinds go into one list so a single comparator fixes the order views are added,
 		// and later views draw above earlier ones.
 		val itemObjects: MutableList<Any> = mutableListOf()
@@ -82,11 +84,11 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 							(item.height * editor.touchY).roundToInt()
 						)
 						shapeView.resetShapeFlags()
-						shapeView.roundRectView = borderRadius > 0f
-						shapeView.cornerRadiusTL = borderRadius
-						shapeView.cornerRadiusTR = borderRadius
-						shapeView.cornerRadiusBR = borderRadius
-						shapeView.cornerRadiusBL = borderRadius
+						shapeView.isRounded = borderRadius > 0f
+						shapeView.topLeftRadius = borderRadius
+						shapeView.topRightRadius = borderRadius
+						shapeView.bottomRightRadius = borderRadius
+						shapeView.bottomLeftRadius = borderRadius
 						shapeView.setClipPathCreator(ClipPathFactory())
 						val zoomImageView = shapeView.findViewById<ZoomImageView>(R.id.pvImage)
 						zoomImageView?.let { zoomImageView ->
@@ -106,7 +108,7 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 					layout.setOnClickListener(ImageToolClickListener(editor, layout))
 					// The tag carries the item index so this picker can be identified later.
 					layout.tag = item.itemIndex
-					editor.binding.pvCollageContainer.addView(imageLL)
+					editor.binding.editor.addView(imageLL)
 				}
 
 				is Asset -> {
@@ -120,23 +122,28 @@ internal class PopulateViewsTask(private val view: View, private val editor: Act
 						// Assets take no clicks themselves; touches reach the handler set below.
 						it.isClickable = false
 						it.isFocusable = false
-						if (item.background.isImageType()) {
+						if (item.background.isImageType) {
 							it.findViewById<ImageView>(R.id.asset_iv)?.let { assetIV ->
 								assetIV.loadRoundedImage(item.background.image)
 							}
 						} else {
-							it.setBackgroundResource(item.getDrawable())
+							it.setBackgroundResource(item.drawable)
 						}
-						val touchHandle = PhotoEditorTouchHandler(it , editor.binding.pvCollageContainer)
+						val touchHandle = PhotoEditorTouchHandler(it , editor.binding.editor)
 						it.setOnTouchListener(touchHandle)
 
 						// Each asset is registered by its _id so the layer manager can find the
 						// view.
 						editor.layerManager?.assetViews?.add(AssetView(item._id , it))
 					}
-					if (assetView != null) editor.binding.pvCollageContainer.addView(assetView)
+					if (assetView != null) editor.binding.editor.addView(assetView)
 				}
 			}
 		}
 	}
 }
+
+// The canvas and the models' values in the forms this task reads them
+private val EditorBinding.editor get() = pvCollageContainer
+private val Background.isImageType get() = isImageType()
+private val Asset.drawable get() = getDrawable()

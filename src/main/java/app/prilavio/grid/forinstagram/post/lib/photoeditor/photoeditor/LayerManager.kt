@@ -8,7 +8,9 @@ import android.widget.FrameLayout
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Text
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.AssetView
+import editor.PhotoEditor
 import kotlin.math.roundToInt
+import photo.EditorTouchHandler
 
 /**
  * The layers on the canvas: text layers built from their Text models (scaled by the model's

@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
+import editor.PhotoEditor
+import photo.ImageFilterView
 
 /**
  * The editor canvas: the source image first, the (hidden) GL filter view over it, then the

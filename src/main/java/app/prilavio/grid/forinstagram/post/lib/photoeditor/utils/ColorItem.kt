@@ -8,10 +8,12 @@ import androidx.annotation.Keep
 import app.prilavio.grid.forinstagram.post.R
 
 @Keep
-data class ColorItem @JvmOverloads constructor(
+data class ColorItem(
     var colorCode: String,
     var type: ColorTypes = ColorTypes.COLOR,
 ) {
+    /** A plain colour, the form Java callers use. */
+    constructor(colorCode: String) : this(colorCode, ColorTypes.COLOR)
 
     /**
      * Turns colorCode into a color int. Returns Color.WHITE when parsing throws any of the three
@@ -53,9 +55,9 @@ data class ColorItem @JvmOverloads constructor(
         else -> View.GONE
     }
 
-    val bgColorInt: Int get() = when (type) {
+    fun getBgColorInt(): Int = when (type) {
         ColorTypes.COLOR -> toColorInt()
-        // a colour resource id (the swatch card of the palette's tool entries)
+        // color resource id, returned as is
         else -> 2131099681
     }
 
@@ -63,7 +65,7 @@ data class ColorItem @JvmOverloads constructor(
      * Icons for the non-COLOR types show what the item does. COLOR and any other type use the
      * tick.
      */
-    val icon: Int get() = when (type) {
+    fun getIcon(): Int = when (type) {
         ColorTypes.COLOR -> R.drawable.ic_eucalyptus_tick
         ColorTypes.HEX -> R.drawable.ic_eucalyptus_hash
         ColorTypes.NONE -> R.drawable.ic_broken

@@ -9,12 +9,14 @@ import androidx.annotation.Keep
 import app.prilavio.grid.forinstagram.post.R
 
 @Keep
-data class TextTool @JvmOverloads constructor(
+data class TextTool(
     var name: String?,
     var icon: Int,
     var toolCode: TextToolCodes?,
     var align : Int = Gravity.START
 ):Parcelable{
+    /** A tool with the default alignment, the form Java callers use. */
+    constructor(name: String?, icon: Int, toolCode: TextToolCodes?) : this(name, icon, toolCode, Gravity.START)
 
     /**
      * Moves to the next alignment in the cycle START → CENTER → END → START, stores it and returns

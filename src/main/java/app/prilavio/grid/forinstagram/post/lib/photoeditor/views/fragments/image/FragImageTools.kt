@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import app.photoeditor.util.EditorLists
 import app.prilavio.grid.forinstagram.post.R
-import binding.TabPanelBinding as FragImageToolsBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragImageToolsBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNotNull
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.isNull
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.ImagePicker
@@ -34,6 +35,33 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
     var selectedImagePicker: SelectedImagePicker? = null
     private var currentFragment: Fragment? = null
     var overlayEnabled = false
+
+    // The editor's names for the tool codes and the builder's flag
+    var tools: Set<ImageToolCodes>
+        get() = enabledToolCodes
+        set(value) {
+            enabledToolCodes = value
+        }
+    var selectedTool: Boolean
+        get() = overlayEnabled
+        set(value) {
+            overlayEnabled = value
+        }
+
+    // The same settings as ImageToolClickListener sets them; taken over when the fragment is created
+    @JvmField
+    var selectedPicker: SelectedImagePicker? = null
+    @JvmField
+    var toolCodes: Set<ImageToolCodes>? = null
+    @JvmField
+    var keepSelection = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selectedPicker?.let { selectedImagePicker = it }
+        toolCodes?.let { enabledToolCodes = it }
+        if (keepSelection) overlayEnabled = true
+    }
 
     override fun isContextListener(context: Context): Boolean {
         return context is ToolsListener
@@ -219,8 +247,11 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
     }
 
     class ToolSetBuilder {
+        @JvmField
         var picker: SelectedImagePicker? = null
+        @JvmField
         val toolCodes: MutableSet<ImageToolCodes>
+        @JvmField
         var keepSelection: Boolean
 
         init {
@@ -234,6 +265,15 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
             toolCodes.add(toolCode)
             return this
         }
+    }
+
+    /** The editor's form of ToolSetBuilder. */
+    class Builder {
+        val tools: MutableSet<ImageToolCodes> = LinkedHashSet()
+        var selectedTool = false
+        var selectedImagePicker: SelectedImagePicker? = null
+
+        fun addTool(toolCode: ImageToolCodes) = tools.add(toolCode)
     }
 
     @Keep
@@ -376,13 +416,13 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
             var bitmap: Bitmap? = null
 
             if (data != null) {
-                bitmap = view?.context?.let { data!!.getCompressedBitmap(it) }?.bitmap
+                bitmap = data!!.getCompressedBitmap(view?.context)?.bitmap
             }
             // Nothing is shown unless a decoded bitmap and a view both exist. The stored path
             // stays set even when decoding yields null.
             if (bitmap != null && view != null) {
                 val w = if (data != null) data!!
-                    .getCompressedBitmap(view!!.context)?.bitmap else null
+                    .getCompressedBitmap(view?.context)?.bitmap else null
                 val circularProgressDrawable = CircularProgressDrawable(view!!.context)
                 // Stroke width 5 and the value 30 set on the spinner only style the placeholder
                 // that appears while loading.
@@ -412,4 +452,16 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
         fun onRemove()
         fun onImageToolsClosed()
     }
+
+    /** The editor's side of the image tools: change and remove under its names. */
+    interface ImageToolsListener : ToolsListener {
+        fun onChangeImage()
+        fun onImageRemoved()
+
+        override fun onChange() = onChangeImage()
+        override fun onRemove() = onImageRemoved()
+    }
 }
+
+/** No context, no bitmap. */
+private fun ImagePicker.getCompressedBitmap(context: Context?) = context?.let { getCompressedBitmap(it) }

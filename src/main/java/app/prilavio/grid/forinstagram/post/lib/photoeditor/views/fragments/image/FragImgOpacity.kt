@@ -2,7 +2,7 @@ package app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.imag
 
 import android.content.Context
 import android.widget.SeekBar
-import binding.SeekPanelBinding as FragOpacityBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragOpacityBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
 import listeners.OpacityListener
 import kotlin.math.roundToInt

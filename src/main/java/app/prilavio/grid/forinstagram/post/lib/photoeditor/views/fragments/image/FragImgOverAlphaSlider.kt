@@ -2,7 +2,7 @@ package app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.imag
 
 import android.widget.SeekBar
 import app.prilavio.grid.forinstagram.post.R
-import binding.SeekPanelBinding as FragOpacityBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragOpacityBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBase
 import kotlin.math.roundToInt
 

@@ -4,7 +4,7 @@ import app.font.picker.ColorAdapter
 import android.content.Context
 import android.graphics.Color
 import app.prilavio.grid.forinstagram.post.R
-import binding.SeekListBinding as FragColorSelectionBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragColorSelectionBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.removeChildFragment
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.prilavio.grid.forinstagram.post.R
-import binding.SeekListBinding as FragColorSelectionBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragColorSelectionBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.removeChildFragment
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeIn
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.fadeOut

@@ -19,8 +19,15 @@ class FragTextChange : FragBase<FragTextChangeBinding>() {
 
     var onTextChanged: ((Result) -> Unit)? = null
 
+    /** Who gets the typed text (see ClickHandler); also known as textChangeListener. */
     @JvmField
-    var textChangeListener: TextChangeListener? = null
+    var listener: TextChangeListener? = null
+
+    var textChangeListener: TextChangeListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragTextChangeBinding
         get() = FragTextChangeBinding::inflate

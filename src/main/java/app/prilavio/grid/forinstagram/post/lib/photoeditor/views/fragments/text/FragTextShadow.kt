@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
-import binding.RecyclerSeekBinding as FragTextShadowBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragTextShadowBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
@@ -27,7 +27,8 @@ class FragTextShadow : FragBaseWithListener<ShadowListener, FragTextShadowBindin
     var shadowRadius = 0f
     var lastSelectedColor = Color.WHITE
 
-    companion object {}
+    companion object
+    ; // ends the companion's declaration, so "override" below is not read as its name
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragTextShadowBinding
         get() = FragTextShadowBinding::inflate

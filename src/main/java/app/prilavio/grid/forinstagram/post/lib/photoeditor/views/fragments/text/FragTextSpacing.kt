@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.prilavio.grid.forinstagram.post.R
-import binding.DualSeekBinding as FragTextSpacingBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragTextSpacingBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
 import i2.SpacingListener
 import kotlin.math.roundToInt
@@ -18,7 +18,8 @@ class FragTextSpacing : FragBaseWithListener<SpacingListener, FragTextSpacingBin
     var lineSpacing = 1f
     var letterSpacing = 1f
 
-    companion object {}
+    companion object
+    ; // ends the companion's declaration, so "override" below is not read as its name
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragTextSpacingBinding
         get() = FragTextSpacingBinding::inflate

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.prilavio.grid.forinstagram.post.R
-import binding.RecyclerSeekBinding as FragTextShadowBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragTextShadowBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
@@ -23,7 +23,8 @@ import app.font.picker.ColorAdapter
  */
 class FragTextStroke : FragBaseWithListener<StrokeListener, FragTextShadowBinding>() {
 
-    companion object {}
+    companion object
+    ; // ends the companion's declaration, so "override" below is not read as its name
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragTextShadowBinding
         get() = FragTextShadowBinding::inflate

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import app.prilavio.grid.forinstagram.post.R
-import binding.TabBinding as FragTextToolsBinding
+import app.prilavio.grid.forinstagram.post.databinding.FragTextToolsBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.parseColorOr
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
@@ -27,7 +27,17 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
     var selectedText: SelectedText? = null
     var isEditable: Boolean = false
 
+    /** The editor's name for isEditable. */
+    var isEditMode: Boolean
+        get() = isEditable
+        set(value) {
+            isEditable = value
+        }
+
     interface TextToolsListener {
+        fun onDone()
+
+        /** What the host does when the text tools close (onDone). */
         fun onTextToolsClosed()
     }
 
@@ -119,7 +129,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                         TextToolCodes.DONE -> {
                             // DONE opens no sub-tool; it only notifies the host and still shows
                             // the active icon.
-                            listener?.onTextToolsClosed()
+                            listener?.onDone()
                             tab.setIcon(textTool!!.toolIconActive)
                         }
                         else -> {

@@ -1,4 +1,4 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package callbacks
 
 import android.graphics.Bitmap
 

@@ -1,8 +1,12 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package editor
 
 import android.content.Context
 import android.view.View
 import app.prilavio.grid.forinstagram.post.R
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.LayerManager
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditorView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ViewType
 
 /**
  * Owns the layers on a PhotoEditorView: places them (through its layer manager), keeps the

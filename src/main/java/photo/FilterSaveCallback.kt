@@ -1,7 +1,9 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package photo
 
 import android.graphics.Bitmap
 import android.view.View
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditorView
+import callbacks.BitmapCallback
 
 /** Takes the frame the filter view rendered into the source image, hides the filter view, saves. */
 class FilterSaveCallback(

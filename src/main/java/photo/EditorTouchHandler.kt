@@ -1,8 +1,10 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package photo
 
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditorView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ViewType
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.hypot

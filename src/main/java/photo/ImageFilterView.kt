@@ -1,7 +1,8 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package photo
 
 import android.content.Context
 import android.opengl.GLSurfaceView
+import callbacks.BitmapCallback
 
 /**
  * The canvas's GL filter view. It stays hidden: the editor filters each image slot with GPUImage

@@ -1,6 +1,7 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package editor
 
 import android.view.View
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ViewType
 
 /** What the canvas reports to the editor screen. */
 interface OnPhotoEditorListener {

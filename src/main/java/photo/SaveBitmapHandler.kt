@@ -1,7 +1,9 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package photo
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import callbacks.BitmapCallback
+import editor.PhotoEditor
 
 /**
  * Draws the whole canvas (background, images, texts and assets) into a bitmap once the source is
