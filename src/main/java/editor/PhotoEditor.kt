@@ -52,7 +52,7 @@ class PhotoEditor(builder: Builder) {
     /** A double tap on a text layer asks for its text to be edited. */
     fun onLayerDoubleTapped(view: View) {
         val textView = view.findViewById<EditorTextView>(R.id.tvPhotoEditorText) ?: return
-        onPhotoEditorListener?.onEditTextChangeListener(view, textView.text?.toString(), textView.currentTextColor)
+        onPhotoEditorListener?.onEditTextChangeListener(view, textView.text?.toString(), textView.textColor)
     }
 
     internal fun viewType(view: View) =

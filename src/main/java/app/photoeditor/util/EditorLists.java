@@ -102,19 +102,19 @@ public final class EditorLists {
     public static final ArrayList<FilterData> getFiltersList() {
         ArrayList<FilterData> arrayList = new ArrayList<>();
         int originalIcon = R.drawable.ic_original;
-        int noneLabel = R.raw.str_none;
+        int noneLabel = R.string.str_none;
         // Each filter's id string equals its index: position 0 is the unfiltered "0" entry and
         // position 8 is "8". Inserting or reordering entries breaks that match. Every entry starts
         // with the third argument false.
         arrayList.add(new FilterData(originalIcon, noneLabel, false, "0"));
-        arrayList.add(new FilterData(R.drawable.ic_1977, R.raw.str_1977, false, "1"));
-        arrayList.add(new FilterData(R.drawable.ic_amaro, R.raw.str_amaro, false, "2"));
-        arrayList.add(new FilterData(R.drawable.ic_inkwell, R.raw.str_inkwell, false, "3"));
-        arrayList.add(new FilterData(R.drawable.ic_lomoish, R.raw.str_lomoish, false, "4"));
-        arrayList.add(new FilterData(R.drawable.ic_sierra, R.raw.str_sierra, false, "5"));
-        arrayList.add(new FilterData(R.drawable.ic_valencia, R.raw.str_valencia, false, "6"));
-        arrayList.add(new FilterData(R.drawable.ic_x_pro, R.raw.str_xpro, false, "7"));
-        arrayList.add(new FilterData(R.drawable.ic_walden, R.raw.str_walden, false, "8"));
+        arrayList.add(new FilterData(R.drawable.ic_1977, R.string.str_1977, false, "1"));
+        arrayList.add(new FilterData(R.drawable.ic_amaro, R.string.str_amaro, false, "2"));
+        arrayList.add(new FilterData(R.drawable.ic_inkwell, R.string.str_inkwell, false, "3"));
+        arrayList.add(new FilterData(R.drawable.ic_lomoish, R.string.str_lomoish, false, "4"));
+        arrayList.add(new FilterData(R.drawable.ic_sierra, R.string.str_sierra, false, "5"));
+        arrayList.add(new FilterData(R.drawable.ic_valencia, R.string.str_valencia, false, "6"));
+        arrayList.add(new FilterData(R.drawable.ic_x_pro, R.string.str_xpro, false, "7"));
+        arrayList.add(new FilterData(R.drawable.ic_walden, R.string.str_walden, false, "8"));
         return arrayList;
     }
 }

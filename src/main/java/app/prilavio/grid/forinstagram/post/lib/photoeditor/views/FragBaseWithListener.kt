@@ -5,8 +5,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A tool fragment that reports to its host screen: the host becomes the listener when it passes
- * the fragment's host check (each tool names its check in its own words). Tab tools fill their
- * tabs and then listen to them, before the other hooks run.
+ * the fragment's host check (each tool names its check in its own words). Tab tools listen to their
+ * tabs and then fill them, before the other hooks run.
  */
 abstract class FragBaseWithListener<L, VB : ViewBinding> : FragBase<VB>() {
     var listener: L? = null
@@ -30,9 +30,11 @@ abstract class FragBaseWithListener<L, VB : ViewBinding> : FragBase<VB>() {
     }
 
     override fun setupViews() {
+        // The listener comes first, so the first tab's selection reaches it (FragImageTools guards
+        // that first call with firstTabSelection; FragTextTools opens its first tool).
+        setupTabListener()
         populateTabs()
         addTabs()
-        setupTabListener()
         super.setupViews()
     }
 

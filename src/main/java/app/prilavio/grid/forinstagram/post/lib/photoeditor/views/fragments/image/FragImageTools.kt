@@ -187,7 +187,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                             if (selectedFilter == null) {
                                 showChildFragment(
                                     FragImageFilter.newInstance(
-                                        FilterData(R.drawable.filter_thumb_original, R.raw.original, false, "0")
+                                        FilterData(R.drawable.filter_thumb_original, R.string.original, false, "0")
                                     )
                                 )
                             } else {

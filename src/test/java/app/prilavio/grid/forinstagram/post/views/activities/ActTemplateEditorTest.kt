@@ -1,0 +1,120 @@
+package app.prilavio.grid.forinstagram.post.views.activities
+
+import android.graphics.BitmapFactory
+import android.view.MotionEvent
+import app.dialog.ConfirmDialog
+import app.prilavio.grid.forinstagram.post.R
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplateDao
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.AssetView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextTools
+import app.prilavio.grid.forinstagram.post.utils.RoundedCornersFrameLayout
+import app.prilavio.grid.forinstagram.post.utils.editTool.ZoomImageView
+import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
+import java.io.File
+import kotlin.math.roundToInt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
+
+/** The template editor's canvas jobs: open, move and select, save to crop, back, draft. */
+@RunWith(RobolectricTestRunner::class)
+class ActTemplateEditorTest : AppTest() {
+
+    @Test
+    fun templateOpensWithEachLayerPlaced() {
+        val editor = openEditor()
+        val template = editor.template!!
+        val text = template.texts.single()
+        assertEquals("Summer", editor.textView.text.toString())
+        assertEquals(text._id, editor.textView.customId)
+        assertEquals(text.xPos * editor.touchX, editor.textLayer.x, 0.01f)
+        // the image slot: a frame tagged with the picker's index holding the zoomable image
+        val picker = template.imagepickers.single()
+        val slot = editor.binding.pvCollageContainer.findViewWithTag<RoundedCornersFrameLayout>(picker.itemIndex)
+        assertNotNull(slot.findViewById<ZoomImageView>(R.id.pvImage))
+        assertEquals((picker.width * editor.touchX).roundToInt(), slot.layoutParams.width)
+        // the asset, registered by its id
+        val asset: AssetView = editor.layerManager!!.assetViews.single()
+        assertEquals(template.assets.single()._id, asset.id)
+        assertEquals(template.assets.single().xPos * editor.touchX, asset.child.x, 0.01f)
+    }
+
+    @Test
+    fun layerMovesWithTheFingerAndATapSelectsIt() {
+        val editor = openEditor()
+        val layer = editor.textLayer
+        val x = layer.x
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 45f, 25f, 0))
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 45f, 25f, 0))
+        assertEquals(x + 40f, layer.x, 0.01f)
+        // a move is no tap: nothing is selected
+        assertNull(editor.supportFragmentManager.findFragmentById(R.id.image_tool_fragment_container))
+
+        layer.tap()
+        settle()
+        val tools = editor.supportFragmentManager.findFragmentById(R.id.image_tool_fragment_container) as FragTextTools
+        assertEquals(editor.textView, tools.selectedText!!.view)
+        // tapping it again closes the tools
+        layer.tap(5000)
+        settle()
+        assertNull(editor.supportFragmentManager.findFragmentById(R.id.image_tool_fragment_container))
+    }
+
+    @Test
+    fun saveOpensTheCropScreenWithTheRenderedCanvas() {
+        val editor = openEditor()
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.saveTemplateToGallery))
+        settle()
+        val crop = shadowOf(editor).nextStartedActivity
+        assertEquals(ActCrop::class.java.name, crop.component!!.className)
+        assertEquals("t31a", crop.getStringExtra("id"))
+        assertEquals("3x1", crop.getStringExtra("type"))
+        // the crop screen gets the canvas as a file the app shares (the cache file behind the uri)
+        assertEquals(editor.packageName, crop.data!!.authority)
+        val image = BitmapFactory.decodeFile(File(Utils.helper.getDiskCacheDir(editor), crop.data!!.lastPathSegment!!).path)
+        assertEquals(editor.binding.pvCollageContainer.width, image.width)
+        assertEquals(editor.binding.pvCollageContainer.height, image.height)
+    }
+
+    @Test
+    fun backClosesTheToolsFirstThenAsksBeforeLeaving() {
+        val editor = openEditor()
+        editor.textLayer.tap()
+        settle()
+        editor.onBackPressed()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(editor.isFinishing)
+
+        editor.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(editor.isFinishing)
+        dialog.binding.btnNo.performClick()
+        assertTrue(editor.isFinishing)
+        assertTrue(io { GlobalContext.get().get<DTemplateDao>().getTemplateById("t31a") }.isEmpty())
+    }
+
+    @Test
+    fun draftKeepsTheMovedTextInTheDraftsTable() {
+        val editor = openEditor()
+        val layer = editor.textLayer
+        layer.translationX = 12f
+        editor.onBackPressed()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.btnYes.performClick()
+        assertTrue(editor.isFinishing)
+        val draft = waitFor("the draft") { io { GlobalContext.get().get<DTemplateDao>().getTemplateById("t31a") }.firstOrNull() }
+        assertEquals(layer.x / editor.touchX, draft.texts.single().xPos, 0.01f)
+        assertEquals(editor.template!!.imagepickers.size, draft.imagepickers.size)
+    }
+}
