@@ -1,6 +1,6 @@
 package i2
 
-/** The editor's side of the text shadow tool. */
+/** What the text shadow tool reports; the editor takes it as a TextShadowListener. */
 interface ShadowListener {
     fun onShadowChanged(color: Int, radius: Float)
 }

@@ -1,6 +1,6 @@
 package i2
 
-/** The editor's side of the spacing tool. */
+/** What the spacing tool reports; the editor takes it as a TextSpacingListener. */
 interface SpacingListener {
     fun onLetterSpacingChanged(spacing: Float)
     fun onLineSpacingChanged(spacing: Float)

@@ -1,6 +1,6 @@
 package i2
 
-/** The editor's side of the text outline tool. */
+/** What the text outline tool reports; the editor takes it as a TextOutlineListener. */
 interface StrokeListener {
     fun onStrokeChanged(color: Int, width: Float)
 }

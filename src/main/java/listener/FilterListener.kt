@@ -3,7 +3,7 @@ package listener
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.FilterData
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
 
-/** The editor's side of the filter tool: the chosen filter with its tone curve loaded. */
+/** What the filter tool reports: the chosen filter with its tone curve loaded (see ImageFilterListener). */
 interface FilterListener {
     fun onFilterSelected(filter: GPUImageToneCurveFilter, data: FilterData)
 }

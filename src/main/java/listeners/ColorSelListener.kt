@@ -1,6 +1,6 @@
 package listeners
 
-/** The editor's side of the overlay tool (FragOverColorSel). */
+/** What the overlay tool (FragOverColorSel) reports; the editor takes it as an ImageOverlayListener. */
 interface ColorSelListener {
     fun onColorChanged(color: Int, intensity: Float)
     fun onColorReset()

@@ -1,6 +1,6 @@
 package listeners
 
-/** The editor's side of the text colour tool (FragColorSelection). */
+/** What the text colour tool (FragColorSelection) reports; the editor takes it as a TextColorListener. */
 interface ColorSelectionListener2 {
     fun onColorSelected(color: Int)
 }

@@ -1,6 +1,6 @@
 package listeners
 
-/** The editor's side of the image opacity tool (0..1). */
+/** What the image opacity tool reports (0..1); the editor takes it as an ImageOpacityListener. */
 interface OpacityListener {
     fun onOpacityChanged(opacity: Float)
 }

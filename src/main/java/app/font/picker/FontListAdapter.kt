@@ -15,7 +15,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.notifyItemsChanged
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus
 import binding.ItemFontBinding
-import click.ClickBinder
+import clicks.ClickBinder
 import listeners.FontClickListener
 
 /**

@@ -132,6 +132,11 @@ fun Fragment.replaceChildFragment(fragment: Fragment, containerId: Int) {
     }
 }
 
+/** The same, called with the parent first. */
+@JvmName("replaceChildFragmentOf")
+fun replaceChildFragment(parent: Fragment, fragment: Fragment, containerId: Int) =
+    parent.replaceChildFragment(fragment, containerId)
+
 /** Closes a child tool (a slider or the colour-code dialog) once it is done. */
 fun removeChildFragment(fragment: Fragment) {
     fragment.parentFragmentManager.beginTransaction().apply {

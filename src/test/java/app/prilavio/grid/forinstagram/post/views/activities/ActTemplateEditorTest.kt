@@ -50,7 +50,7 @@ class ActTemplateEditorTest : AppTest() {
     }
 
     @Test
-    fun layerMovesWithTheFingerAndATapSelectsIt() {
+    fun layerMovesAndScalesWithTheFingersAndATapSelectsIt() {
         val editor = openEditor()
         val layer = editor.textLayer
         val x = layer.x
@@ -58,6 +58,11 @@ class ActTemplateEditorTest : AppTest() {
         layer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 45f, 25f, 0))
         layer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 45f, 25f, 0))
         assertEquals(x + 40f, layer.x, 0.01f)
+        // two fingers moving apart to twice their distance double its size
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        layer.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f))
+        layer.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 40f))
+        assertEquals(2f, layer.scaleX, 0.01f)
         // a move is no tap: nothing is selected
         assertNull(editor.supportFragmentManager.findFragmentById(R.id.image_tool_fragment_container))
 
@@ -70,6 +75,13 @@ class ActTemplateEditorTest : AppTest() {
         settle()
         assertNull(editor.supportFragmentManager.findFragmentById(R.id.image_tool_fragment_container))
     }
+
+    private fun twoFingers(action: Int, distance: Float): MotionEvent = MotionEvent.obtain(
+        0, 40, action, 2,
+        arrayOf(MotionEvent.PointerProperties().apply { id = 0 }, MotionEvent.PointerProperties().apply { id = 1 }),
+        arrayOf(MotionEvent.PointerCoords(), MotionEvent.PointerCoords().apply { x = distance }),
+        0, 0, 1f, 1f, 0, 0, 0, 0
+    )
 
     @Test
     fun saveOpensTheCropScreenWithTheRenderedCanvas() {

@@ -121,7 +121,7 @@ class FragOverColorSel :
                             colorSlider!!
                         }
 
-                    colorSlider?.let { replaceChildFragment(it, R.id.editContainer) }
+                    colorSlider?.let { replaceChildFragment(this@FragOverColorSel, it, R.id.editContainer) }
                 }
 
                 override fun onColorClick(position: Int) {

@@ -87,7 +87,7 @@ class TextToolsTest : AppTest() {
     }
 
     @Test
-    fun colourFromThePaletteTheHexCodeAndTheSlider() {
+    fun colourFromThePaletteTheHexCodeAndTheHueSlider() {
         val colours = tool<FragColorSelection>(TextToolCodes.COLOR)
         colours.binding.recColors.tapColour(4)
         assertEquals(Color.parseColor("#1098f7"), editor.textView.textColor)
@@ -101,6 +101,16 @@ class TextToolsTest : AppTest() {
         settle()
         assertEquals(Color.RED, editor.textView.textColor)
         assertEquals("#ff0000", model.color!!.lowercase())
+
+        colours.binding.recColors.tapColour(2)
+        val slider = colours.childFragmentManager.findFragmentById(R.id.container_color) as FragColorSlider
+        slider.binding.sbHue.progress = 120
+        val hsv = FloatArray(3).also { Color.colorToHSV(editor.textView.textColor, it) }
+        assertEquals(120f, hsv[0], 1f)
+        assertEquals(editor.textView.textColor and 0xFFFFFF, Color.parseColor(model.color) and 0xFFFFFF)
+        slider.binding.button.performClick()
+        settle()
+        assertNull(colours.childFragmentManager.findFragmentById(R.id.container_color))
     }
 
     @Test
