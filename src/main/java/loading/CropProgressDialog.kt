@@ -1,4 +1,4 @@
 package loading
 
-/** The crop click's name (ClickHandler) for the loading dialog shown while the frame is cut into tiles. */
+/** The crop screen's progress dialog (helpers.LoadingDialog). */
 typealias CropProgressDialog = helpers.LoadingDialog
