@@ -43,7 +43,7 @@ public final class TokenLogHandler implements OnCompleteListener<String>, r5.o_2
 
     @Override
     public void onComplete(Task<String> task) {
-        CoreApplication.Companion companion = CoreApplication.Companion;
+        CoreApplication.Companion companion = CoreApplication.companion;
         Intrinsics.checkNotNullParameter(task, "task");
         // Only whether a token arrived is logged, never its value. A failed task logs nothing.
         if (task.isSuccessful()) {

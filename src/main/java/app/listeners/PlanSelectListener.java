@@ -37,7 +37,7 @@ public final class PlanSelectListener implements View.OnClickListener {
                 int defaultValue = ActPurchase.DEFAULT_VALUE;
                 TextView textView = ((PurchaseBinding) activity.getBinding()).tvTitle;
                 // Only the yearly plan shows the title; monthly and lifetime fade it out.
-                CommonUtils.fadeOut(textView, false);
+                CommonUtils.fadeOut(textView, false, 1);
                 // The first drawable marks the selected plan and the second the unselected ones.
                 // The two background ids follow the same pairing.
                 Drawable drawable = activity.getDrawable(2131230966);
@@ -61,7 +61,7 @@ public final class PlanSelectListener implements View.OnClickListener {
                 float padding2 = this.padding;
                 int defaultValue2 = ActPurchase.DEFAULT_VALUE;
                 TextView textView2 = ((PurchaseBinding) activity2.getBinding()).tvTitle;
-                CommonUtils.fadeIn(textView2, false);
+                CommonUtils.fadeIn(textView2, false, 1);
                 // If freeTrialDays is not loaded, the trial length falls back to "3". The number
                 // is joined to the free_trial_only text with no separator.
                 if (activity2.freeTrialDays != null) {
@@ -90,7 +90,7 @@ public final class PlanSelectListener implements View.OnClickListener {
                 float padding3 = this.padding;
                 int defaultValue3 = ActPurchase.DEFAULT_VALUE;
                 TextView textView3 = ((PurchaseBinding) activity3.getBinding()).tvTitle;
-                CommonUtils.fadeOut(textView3, false);
+                CommonUtils.fadeOut(textView3, false, 1);
                 // Same image and background pairing, applied to the lifetime card.
                 Drawable drawable5 = activity3.getDrawable(2131230966);
                 Drawable drawable6 = activity3.getDrawable(2131230967);

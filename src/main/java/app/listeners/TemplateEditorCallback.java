@@ -37,7 +37,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
         if (template != null) {
             String type = template.getType();
             if (type != null) {
-                Objects.requireNonNull(CoreApplication.Companion);
+                Objects.requireNonNull(CoreApplication.companion);
                 EventTracker tracker = CoreApplication.initHelper;
                 if (tracker != null) {
                     String id = template.get_id();

@@ -34,7 +34,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 activity.onDone();
                 activity.onDone2();
                 RelativeLayout relativeLayout = ((EditorBinding) activity.getBinding()).rlAddTextContainer;
-                CommonUtils.fadeIn(relativeLayout, false);
+                CommonUtils.fadeIn(relativeLayout, false, 1);
                 return;
             default:
                 ActTemplateEditor activity2 = editor;
@@ -42,9 +42,9 @@ public final class TextToolClickListener implements View.OnClickListener {
                 RelativeLayout relativeLayout2 = ((EditorBinding) activity2.getBinding()).rlAddTextContainer;
                 // The default branch hides both the add-text overlay and the tool container before
                 // it shows the fragment container that hosts FragTextChange.
-                CommonUtils.fadeOut(relativeLayout2, false);
+                CommonUtils.fadeOut(relativeLayout2, false, 1);
                 FrameLayout frameLayout = ((EditorBinding) activity2.getBinding()).toolFragmentContainer;
-                CommonUtils.fadeOut(frameLayout, false);
+                CommonUtils.fadeOut(frameLayout, false, 1);
                 FrameLayout frameLayout2 = ((EditorBinding) activity2.getBinding()).fragmentContainer;
                 CommonUtils.setVisible(frameLayout2, true);
                 // Opens with empty text. Results are reported to an EditorResultListener with mode

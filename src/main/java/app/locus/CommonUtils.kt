@@ -116,6 +116,13 @@ object CommonUtils {
         return opResult
     }
 
+    // the form compiled callers use: the last argument marks which arguments took their defaults
+    @JvmStatic
+    fun fadeIn(view: View, withAnim: Boolean, defaults: Int) = fadeIn(view, withAnim)
+
+    @JvmStatic
+    fun fadeOut(view: View, withAnim: Boolean, defaults: Int) = fadeOut(view, withAnim)
+
     @JvmStatic
     fun fadeIn(view: View, withAnim: Boolean = false) {
         if (withAnim) {

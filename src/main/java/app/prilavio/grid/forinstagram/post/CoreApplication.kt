@@ -116,5 +116,9 @@ class CoreApplication : BaseApplication() {
 
         @JvmField
         var initHelper: EventTracker? = null
+
+        // the companion as Java callers name it
+        @JvmField
+        val companion = this
     }
 }

@@ -18,7 +18,7 @@ import repository.save
  * anything.
  */
 class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallback {
-    override fun onConfirm() {
+    override fun onDraftClick() {
         editor.binding?.apply {
             textViews?.forEach { newTextView ->
                 val text = newTextView.findViewById<EditorTextView>(R.id.tvPhotoEditorText)
@@ -70,7 +70,7 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
         editor.finish()
     }
 
-    override fun onCancel() {
+    override fun onDiscardClick() {
         editor.discardDialog = null
         editor.finish()
     }

@@ -113,7 +113,7 @@ class FragDraft : Fragment() {
         val gridLayoutManager: LinearLayoutManager =
             binding.recyclerView.layoutManager as LinearLayoutManager
         binding.recyclerView.adapter = adapter
-        CommonUtils.fadeIn(binding.recyclerView, false)
+        CommonUtils.fadeIn(binding.recyclerView, false, 1)
         binding.button.setOnClickListener(ClickHandler(this))
     }
 
