@@ -14,7 +14,7 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils;
 import app.prilavio.grid.forinstagram.post.views.activities.ActCrop;
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
 import app.tracking.EventTracker;
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.BitmapCallback;
+import callbacks.BitmapCallback;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ConsentHelper;
 import reporting.ErrorReporter;
@@ -37,7 +37,7 @@ public final class TemplateEditorCallback implements BitmapCallback {
         if (template != null) {
             String type = template.getType();
             if (type != null) {
-                Objects.requireNonNull(CoreApplication.Companion);
+                Objects.requireNonNull(CoreApplication.companion);
                 EventTracker tracker = CoreApplication.initHelper;
                 if (tracker != null) {
                     String id = template.get_id();

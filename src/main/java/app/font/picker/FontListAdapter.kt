@@ -15,7 +15,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.notifyItemsChanged
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus
 import binding.ItemFontBinding
-import click.ClickBinder
+import clicks.ClickBinder
 import listeners.FontClickListener
 
 /**
@@ -32,7 +32,8 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
     @JvmField
     var skipNextClick = false
 
-    companion object {}
+    companion object
+    ; // ends the companion's declaration, so "override" below is not read as its name
 
     override fun getItemCount(): Int {
         return fonts.size

@@ -1,8 +1,12 @@
-package app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor
+package editor
 
 import android.content.Context
 import android.view.View
 import app.prilavio.grid.forinstagram.post.R
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.LayerManager
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.PhotoEditorView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.ViewType
 
 /**
  * Owns the layers on a PhotoEditorView: places them (through its layer manager), keeps the
@@ -48,7 +52,7 @@ class PhotoEditor(builder: Builder) {
     /** A double tap on a text layer asks for its text to be edited. */
     fun onLayerDoubleTapped(view: View) {
         val textView = view.findViewById<EditorTextView>(R.id.tvPhotoEditorText) ?: return
-        onPhotoEditorListener?.onEditTextChangeListener(view, textView.text?.toString(), textView.currentTextColor)
+        onPhotoEditorListener?.onEditTextChangeListener(view, textView.text?.toString(), textView.textColor)
     }
 
     internal fun viewType(view: View) =
