@@ -145,14 +145,6 @@ object CommonUtils {
         }
     }
 
-    /** fadeIn as Java callers write it, with the default-argument mask after the arguments (both given). */
-    @JvmStatic
-    fun fadeIn(view: View, withAnim: Boolean, mask: Int) = fadeIn(view, withAnim)
-
-    /** fadeOut as Java callers write it, with the default-argument mask after the arguments (both given). */
-    @JvmStatic
-    fun fadeOut(view: View, withAnim: Boolean, mask: Int) = fadeOut(view, withAnim)
-
     @JvmStatic fun hide(view: View) {
         view.visibility = View.GONE
     }
