@@ -1,4 +1,4 @@
 package prefs
 
-/** The app's settings under the name the home tab imports it by. */
+/** The app settings under the name some screens import. */
 typealias ConsentHelper = helpers.ConsentHelper

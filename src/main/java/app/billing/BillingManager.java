@@ -6,13 +6,15 @@ import android.content.Context;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
 import kotlin.collections.EmptyList;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt;
 
 public final class BillingManager {
@@ -81,6 +83,16 @@ public final class BillingManager {
         } catch (Exception localizedMessage) {
             FirebaseCrashlytics.getInstance().recordException(localizedMessage);
         }
+    }
+
+    /** The preview screen's name for startConnection. */
+    public final void selectSku(Context context, String skuType, PurchaseCallback listener, boolean isReadyRequired) {
+        startConnection(context, skuType, listener, isReadyRequired);
+    }
+
+    /** The preview screen's name for selectSku(sku): launches the purchase flow of sku. */
+    public final void launchPurchase(String sku) {
+        selectSku(sku);
     }
 
     public final void setSkuDetailsList(List<? extends SkuDetails> skuDetailsList) {

@@ -14,7 +14,7 @@ import app.ads.NativeAdManager
 import base.BaseApplication
 import app.tracking.EventTracker
 import app.dispatch.TokenLogHandler
-import helpers.ConsentHelper
+import prefs.ConsentHelper
 import reporting.ErrorReporter
 import startup.KoinStarter
 import com.google.android.gms.ads.MobileAds
@@ -116,5 +116,9 @@ class CoreApplication : BaseApplication() {
 
         @JvmField
         var initHelper: EventTracker? = null
+
+        // the companion as Java callers name it
+        @JvmField
+        val companion = this
     }
 }
