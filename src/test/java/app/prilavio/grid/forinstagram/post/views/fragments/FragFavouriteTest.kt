@@ -129,7 +129,7 @@ class FragFavouriteTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         row(tab.binding.recyclerView, 0)
         tab.binding.recyclerView.scrollBy(0, 100_000)
-        assertEquals(ids.toSet(), waitFor("the next page") { listed(tab).toSet().takeIf { it.size > BackendServer.PAGE_SIZE } })
+        assertEquals(ids.toSet(), waitFor("the next page") { listed(tab).toSet().takeIf { it.size >= ids.size } })
     }
 
     @Test
