@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class BackendServer {
     /** Templates per page of `templates` and `favourite-templates` (the bodies carry no size). */
-    public static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 20;
 
     private final HttpServer http;
     private final Path dir;

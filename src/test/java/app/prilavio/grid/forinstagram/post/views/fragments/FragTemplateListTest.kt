@@ -61,15 +61,17 @@ class FragTemplateListTest : AppTest() {
     fun listShowsTheServersTemplatesOfItsTypeAndLoadsPage2OnScroll() {
         val list = openList("3x4")
 
-        // page 1 (10 per page) of the active 3x4 templates, a free user's ad slot at 8, all stored in Room
-        val page1 = listOf("t34a", "t34c", "t34d", "t34e", "t34f", "t34g", "t34h", "t34i", "", "t34j", "t34k")
-        assertEquals(page1, ids(list))
+        // page 1 (20 per page) of the active 3x4 templates, a free user's ad slots at 8 and 16, all stored in Room
+        val active = listOf("t34a") + ('c'..'w').map { "t34$it" }
+        val page1 = ids(list)
+        assertEquals(active.take(20), page1.filter { it.isNotEmpty() })
+        assertEquals(listOf(8, 16), page1.indices.filter { page1[it].isEmpty() })
         assertEquals("3x4", io { PuzzleRoomDatabase.getDatabase(app).templateDao().getTemplateById("t34k") }.single().type)
 
         // the paging listener is attached 3 s after the list; scrolling to the end asks for page 2
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         list.binding.rvTemplates.scrollToPosition(page1.size - 1)
-        assertEquals(page1 + "t34l", waitFor("page 2") { ids(list).takeIf { it.size > page1.size } })
+        assertEquals(active, waitFor("page 2") { ids(list).filter { it.isNotEmpty() }.takeIf { it.size == active.size } })
     }
 
     @Test
