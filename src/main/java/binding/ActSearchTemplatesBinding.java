@@ -1,5 +1,7 @@
 package binding;
 
+import static binding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
 import app.prilavio.grid.forinstagram.post.lib.searchLib.PersistentSearchView;
@@ -51,14 +52,6 @@ public final class ActSearchTemplatesBinding implements ViewBinding {
         this.progressBar = find(rootView, R.id.progressBar);
         this.searchView = find(rootView, R.id.searchView);
         this.ownSearchView = this.searchView;
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package binding;
 
+import static binding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
 
@@ -103,17 +104,6 @@ public final class ActSettingsBinding implements ViewBinding {
                 find(rootView, R.id.languageRow), find(rootView, R.id.privacyRow), find(rootView, R.id.adsRow),
                 find(rootView, R.id.languageText), find(rootView, R.id.testDeviceContainer),
                 find(rootView, R.id.consentSwitch), find(rootView, R.id.statusSpinner));
-    }
-
-    /** The view with this id under rootView; a missing one names its resource in the exception. */
-    @NonNull
-    private static <T extends View> T find(@NonNull View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(
-                    rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package binding;
 
+import static binding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
 
@@ -131,17 +132,6 @@ public final class FormBinding implements ViewBinding {
                 find(rootView, R.id.markSecond), find(rootView, R.id.markThird), find(rootView, R.id.radioGroup),
                 find(rootView, R.id.radioProblem), find(rootView, R.id.txtType), find(rootView, R.id.txtDescription),
                 find(rootView, R.id.txtScreenshots), ToolbarBinding.bind(find(rootView, R.id.header)));
-    }
-
-    /** The view with this id under rootView; a missing one names its resource in the exception. */
-    @NonNull
-    private static <T extends View> T find(@NonNull View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(
-                    rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     @NonNull

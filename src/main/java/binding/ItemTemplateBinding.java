@@ -1,5 +1,7 @@
 package binding;
 
+import static binding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
 
@@ -67,14 +68,6 @@ public final class ItemTemplateBinding implements ViewBinding {
         this.rlMultiImage = find(rootView, R.id.rlMultiImage);
         this.btnOptionOne = find(rootView, R.id.btnOptionOne);
         this.btnFavourite = find(rootView, R.id.btnFavourite);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package binding;
 
+import static binding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
 
@@ -136,17 +137,6 @@ public final class PurchaseBinding implements ViewBinding {
                 find(rootView, R.id.tvTrialDays), find(rootView, R.id.btnContinue),
                 find(rootView, R.id.tvDescription), find(rootView, R.id.privacyPolicy),
                 find(rootView, R.id.restorePurchase));
-    }
-
-    /** The view with this id under rootView; a missing one names its resource in the exception. */
-    @NonNull
-    private static <T extends View> T find(@NonNull View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(
-                    rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package app.prilavio.grid.forinstagram.post.databinding;
 
+import static binding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.prilavio.grid.forinstagram.post.R;
 
@@ -92,17 +93,6 @@ public final class ActTemplatePreviewBinding implements ViewBinding {
                 find(rootView, R.id.cardPreview), find(rootView, R.id.ivPreview),
                 find(rootView, R.id.btnEdit), find(rootView, R.id.lockIcon),
                 find(rootView, R.id.btnPurchase));
-    }
-
-    /** The view with this id under rootView; a missing one names its resource in the exception. */
-    @NonNull
-    private static <T extends View> T find(@NonNull View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(
-                    rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     @NonNull
