@@ -9,7 +9,7 @@ import app.billing.PurchaseCallback
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation
 import app.prilavio.grid.forinstagram.post.views.activities.ActSplash
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.PayingStore
 import com.android.billingclient.api.SkuDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,6 @@ class ConsentHelperTest : AppTest() {
     /** A purchase made earlier in the store, through the app's billing manager. */
     private fun buy(sku: String, type: String) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BillingClientImpl.payInNextFlowForTest(activity, sku)
         val manager = BillingManager()
         manager.productId = sku
         manager.setSkuIds(listOf(sku))
@@ -79,6 +79,7 @@ class ConsentHelperTest : AppTest() {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun premiumRestoredAtStartOpensTheGates() {
         buy("pt_lifetime_4999", BillingClient.SkuType.INAPP)
         start()
@@ -87,6 +88,7 @@ class ConsentHelperTest : AppTest() {
 
     /** The lifetime answer (nothing owned) comes after the subscription's and must not close the gates. */
     @Test
+    @Config(shadows = [PayingStore::class])
     fun aSubscriptionStaysOpenWhenNoLifetimePlanIsOwned() {
         buy("monthly_subscription", BillingClient.SkuType.SUBS)
         start()

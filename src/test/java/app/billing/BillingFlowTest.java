@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.PayingStore;
 import com.android.billingclient.api.SkuDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,8 +79,8 @@ public class BillingFlowTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = PayingStore.class)
     public void aPurchaseMadeByTheTestTurnsPremiumOn() {
-        BillingClientImpl.payInNextFlowForTest(getApp(), LIFETIME);
         List<String> completed = new ArrayList<>();
 
         buyLifetime(completed);

@@ -1,7 +1,6 @@
 // Stand-in for Google Play Billing 4.x (com.android.billingclient:billing), not served here. Its
 // store (BillingClientImpl) sells the app's plans and template SKUs with prices and a free trial;
-// nothing was ever bought, and a launched purchase flow ends unpaid (USER_CANCELED). Only code among
-// the tests may make a flow end paid (BillingClientImpl.payInNextFlowForTest). No network.
+// nothing was ever bought, and a launched purchase flow ends unpaid (USER_CANCELED). No network.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,9 +1,9 @@
 // Part of the Play Billing stand-in (not served here): the client and the store it talks to. The
 // store sells monthly_subscription and yearly_subscription (subs, with a free trial),
 // pt_lifetime_4999 and any other SKU as a template (inapp), each with a price. It keeps purchases in
-// this app's private preferences; none exist unless a test made one. A launched purchase flow ends
-// unpaid (USER_CANCELED) unless a test called payInNextFlowForTest for that SKU first. Every answer
-// comes on a later main-looper turn, as the real service's do.
+// this app's private preferences under "purchase:" + token, as JSON, and reports them; this stand-in
+// makes none: every purchase flow it runs ends unpaid (USER_CANCELED). Every answer comes on a later
+// main-looper turn, as the real service's do.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -18,11 +18,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public final class BillingClientImpl extends BillingClient {
     private static final String STORE = "billing_stand_in_store";
-    private static final String PAYS_NEXT = "pays_next_flow:";
     private static final String PURCHASE = "purchase:";
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Context context;
@@ -31,14 +29,6 @@ public final class BillingClientImpl extends BillingClient {
     BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
         this.context = context.getApplicationContext();
         this.purchasesUpdatedListener = listener;
-    }
-
-    /**
-     * Test hook, for code among the tests only: the buyer pays in the next purchase flow that the
-     * app launches for sku, so that flow ends with a purchase.
-     */
-    public static void payInNextFlowForTest(Context context, String sku) {
-        store(context).edit().putBoolean(PAYS_NEXT + sku, true).apply();
     }
 
     private static SharedPreferences store(Context context) {
@@ -130,27 +120,7 @@ public final class BillingClientImpl extends BillingClient {
                 return result(BillingResponseCode.ITEM_ALREADY_OWNED);
             }
         }
-        SharedPreferences store = store(context);
-        if (!store.getBoolean(PAYS_NEXT + sku, false)) {
-            main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
-            return result(BillingResponseCode.OK);
-        }
-        String token = UUID.randomUUID().toString();
-        Purchase purchase;
-        try {
-            JSONObject json = new JSONObject().put("orderId", "GPA." + token.substring(0, 18))
-                    .put("packageName", context.getPackageName()).put("productId", sku)
-                    .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-                    .put("purchaseToken", token).put("acknowledged", false)
-                    .put("autoRenewing", SkuType.SUBS.equals(details.getType()));
-            purchase = new Purchase(json.toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        store.edit().remove(PAYS_NEXT + sku).putString(PURCHASE + token, purchase.getOriginalJson()).apply();
-        List<Purchase> bought = new ArrayList<>();
-        bought.add(purchase);
-        main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), bought));
+        main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         return result(BillingResponseCode.OK);
     }
 

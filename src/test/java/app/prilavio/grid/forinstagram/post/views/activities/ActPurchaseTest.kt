@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.prilavio.grid.forinstagram.post.R
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.PayingStore
 import helpers.ConsentHelper
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 
@@ -55,9 +56,9 @@ class ActPurchaseTest : AppTest() {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun purchaseReportedByTheStoreTurnsPremiumOnAndReachesTheServer() {
         ConsentHelper.getInstance(app).setDeviceId("device-buyer")
-        BillingClientImpl.payInNextFlowForTest(app, "monthly_subscription")
         val screen = open()
         screen.binding.llMonthly.performClick()
         screen.binding.btnContinue.performClick()

@@ -5,10 +5,10 @@ import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.RewardedAdManager
-import com.android.billingclient.api.BillingClientImpl
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.PuzzleRoomDatabase
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.TemplatesRepository
+import com.android.billingclient.api.PayingStore
 import helpers.ConsentHelper
 import helpers.TemplateCache
 import java.io.File
@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import testing.AppTest
 
@@ -70,8 +71,8 @@ class ActTemplatePreviewTest : AppTest() {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun premiumTemplateBoughtInTheStoreIsRecordedAndOpensTheEditor() {
-        BillingClientImpl.payInNextFlowForTest(app, "tpl_t31b")
         val preview = fromMap("t31b")
 
         preview.binding.btnEdit.performClick()
