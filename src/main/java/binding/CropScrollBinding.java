@@ -22,6 +22,9 @@ public final class CropScrollBinding implements ViewBinding {
     public final ScrollView rootView;
 
     @NonNull
+    public final ImageView back;
+
+    @NonNull
     public final CropImageView cropImage;
 
     /** The preview screen's name for cropImage. */
@@ -38,6 +41,7 @@ public final class CropScrollBinding implements ViewBinding {
             @NonNull CropImageView cropImage,
             @NonNull LinearLayout layoutCrop) {
         this.rootView = rootView;
+        this.back = back;
         this.cropImage = cropImage;
         this.cropView = cropImage;
     }

@@ -278,7 +278,8 @@ public class CropImageView extends ImageView {
         float top = getPaddingTop() + (areaHeight - bitmap.getHeight() * scale) / 2f;
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
-        matrix.postTranslate(left, top);
+        // ImageView draws the matrix inside the padding, so the padding comes off here.
+        matrix.postTranslate(left - getPaddingLeft(), top - getPaddingTop());
         setImageMatrix(matrix);
         imageRect.set(left, top, left + bitmap.getWidth() * scale, top + bitmap.getHeight() * scale);
         if (cropRect != null) {

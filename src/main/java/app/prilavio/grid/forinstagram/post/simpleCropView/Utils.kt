@@ -468,9 +468,9 @@ class Utils {
 
         fun markLifetimePurchased(context: Context) = syncPurchaseState(context)
 
-        /** Removes the files cached in the disk cache folder (the crop tiles). */
+        /** Removes the crop tiles ("<row><column>.jpeg") from the disk cache folder; temp.jpeg stays. */
         fun deleteDirFiles(context: Context) {
-            getDiskCacheDir(context)?.listFiles()?.forEach { it.delete() }
+            getDiskCacheDir(context)?.listFiles { file -> file.name.matches(Regex("\\d+\\.jpeg")) }?.forEach { it.delete() }
         }
 
         fun decodeSampledBitmap(context: Context, uri: Uri?, reqWidth: Int): Bitmap? {

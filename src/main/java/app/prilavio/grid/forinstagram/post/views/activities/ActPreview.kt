@@ -36,6 +36,7 @@ class ActPreview : BaseBindingActivity<ActPreviewBinding>() {
                 template = it
         }
         binding.cropView.initialFrameScale = 0.0f
+        binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val mScrollViewWidth: Float = resources.displayMetrics.widthPixels.toFloat()
         // Scale from template pixels to screen pixels. A 1080 px wide screen and a 2160 px wide
         // template give 0.5. This throws if no template arrived or its width is null.

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +19,7 @@ import app.crop.CropState
 import app.dialog.ConfirmDialog
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
+import app.prilavio.grid.forinstagram.post.simpleCropView.CropImageView
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import app.template.adapter.ImageGridAdapter
 import helpers.ConsentHelper
@@ -113,6 +115,38 @@ class CropScreensTest : AppTest() {
             assertEquals(100, tile.width)
             assertColor(colors[k], tile.getPixel(50, 50))
         }
+    }
+
+    @Test
+    fun theFramedPictureOnScreenIsWhatIsCut() {
+        val crop = startCrop()
+        val view = crop.binding.cropView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val frame = CropImageView::class.java.getDeclaredField("frame").apply { isAccessible = true }.get(view) as RectF
+
+        crop.binding.panel.performClick()
+        waitFor("tiles") { shadowOf(crop).nextStartedActivity }
+        CropState.pendingUris!!.forEachIndexed { k, uri ->
+            val tile = app.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
+            for (x in listOf(0.1f, 0.9f)) for (y in listOf(0.1f, 0.9f)) {
+                val left = frame.left + frame.width() * (k % 3 + x) / 3
+                val top = frame.top + frame.height() * (k / 3 + y) / 3
+                assertColor(tile.getPixel(50, 50), screen.getPixel(left.toInt(), top.toInt()))
+            }
+        }
+    }
+
+    @Test
+    fun cropAgainAfterComingBackFromTheResultScreen() {
+        val crop = startCrop()
+        crop.binding.panel.performClick()
+        val next = waitFor("result screen") { shadowOf(crop).nextStartedActivity }
+        Robolectric.buildActivity(ActCropResult::class.java, next).setup().pause().stop().destroy()
+
+        crop.binding.panel.performClick()
+
+        assertEquals(ActCropResult::class.java.name, waitFor("result again") { shadowOf(crop).nextStartedActivity }.component!!.className)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -225,7 +259,7 @@ class CropScreensTest : AppTest() {
     }
 
     @Test
-    fun previewShowsTheTemplateWithItsGridFrame() {
+    fun previewShowsTheTemplateWithItsGridFrameAndItsBackArrowLeaves() {
         val template = Template(
             "t32a", emptyList(), null, 2160, emptyList(), false, backend.url() + "files/p32.png", "", false,
             emptyList(), 3240, true, false, false, false, "", emptyList()
@@ -238,5 +272,8 @@ class CropScreensTest : AppTest() {
         assertEquals(90 to 60, shown.width to shown.height)
         assertEquals(PointF(3f, 2f), cropView.gridSize)
         assertEquals((2160 * app.resources.displayMetrics.widthPixels / 3240f).roundToInt(), cropView.layoutParams.height)
+
+        preview.binding.back.performClick()
+        assertTrue(preview.isFinishing)
     }
 }
