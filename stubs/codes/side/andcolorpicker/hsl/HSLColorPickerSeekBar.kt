@@ -1,6 +1,6 @@
 // Stand-in for andcolorpicker's HSLColorPickerSeekBar (not served here): the hue, saturation or
 // lightness bar of an HSL colour, chosen by the layout attribute app:hslMode (hue, saturation,
-// lightness; res/values/attrs_colorpicker.xml).
+// lightness; res/values/attrs.xml).
 package codes.side.andcolorpicker.hsl
 
 import android.content.Context
