@@ -62,9 +62,8 @@ open class EditorTouchHandler(private val anchor: View, private val photoEditorV
                     moved = true
                     view.translationX += dx
                     view.translationY += dy
-                    val again = parentPoints(view, event)
-                    lastX = again[0]
-                    lastY = again[1]
+                    lastX = points[0]
+                    lastY = points[1]
                 }
             }
             MotionEvent.ACTION_UP -> {

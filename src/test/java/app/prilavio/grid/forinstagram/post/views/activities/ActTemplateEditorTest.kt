@@ -54,10 +54,18 @@ class ActTemplateEditorTest : AppTest() {
         val editor = openEditor()
         val layer = editor.textLayer
         val x = layer.x
-        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        layer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 45f, 25f, 0))
-        layer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 45f, 25f, 0))
-        assertEquals(x + 40f, layer.x, 0.01f)
+        val y = layer.y
+        // a drag of +90,+60 in six small moves, sent through the window as a device sends it
+        val at = IntArray(2).also { layer.getLocationInWindow(it) }
+        val window = editor.window.decorView
+        fun finger(action: Int, step: Int) = window.dispatchTouchEvent(
+            MotionEvent.obtain(0, step * 10L, action, at[0] + 5f + step * 15, at[1] + 5f + step * 10, 0)
+        )
+        finger(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..6) finger(MotionEvent.ACTION_MOVE, step)
+        finger(MotionEvent.ACTION_UP, 6)
+        assertEquals(x + 90f, layer.x, 0.01f)
+        assertEquals(y + 60f, layer.y, 0.01f)
         // two fingers moving apart to twice their distance double its size
         layer.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         layer.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f))
