@@ -155,6 +155,7 @@ object CommonUtils {
 
     @JvmStatic fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible) view.alpha = 1f
     }
 
     @JvmStatic

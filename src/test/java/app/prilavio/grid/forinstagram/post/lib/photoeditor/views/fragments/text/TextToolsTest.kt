@@ -76,6 +76,9 @@ class TextToolsTest : AppTest() {
 
         editor.binding.rlAddTextContainer.performClick()
         settle()
+        // the input shows after the edit's fade-out: visible and opaque
+        assertEquals(View.VISIBLE, editor.binding.fragmentContainer.visibility)
+        assertEquals(1f, editor.binding.fragmentContainer.alpha, 0f)
         val add = editor.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragTextChange
         add.binding.etTextToChange.setText("Hello")
         add.binding.btnDone.performClick()
