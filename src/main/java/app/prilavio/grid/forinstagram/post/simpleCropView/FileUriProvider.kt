@@ -11,7 +11,8 @@ object FileUriProvider {
     fun getUriForFile(context: Context, authority: String, file: File): Uri =
         FileProvider.getUriForFile(context, authority, file)
 
-    fun getUri(context: Context, authority: String, file: File): Uri? = getUriForFile(context, authority, file)
+    /** A picked image's copy, kept by its file path: the editor decodes it from the path (asCompressedBitmap). */
+    fun getUri(context: Context, authority: String, file: File): Uri? = Uri.fromFile(file)
 
     fun getFileUri(context: Context, authority: String, file: File): Uri? = getUriForFile(context, authority, file)
 }

@@ -454,17 +454,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
             result.data?.data?.let { uri ->
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val path = copyToTempFile(uri)
-                        val bitmap: Bitmap? = path?.let { BitmapFactory.decodeFile(it) }
-                        withContext(Dispatchers.Main) {
-                            if (bitmap == null) {
-                                onImageLoadFailed(Exception("Bitmap exception"), path ?: "")
-                            } else {
-                                selectedImagePicker.setImage(Uri.fromFile(File(path!!)), true)
-                                onImageToolsClosed()
-                                selectedText.clearValues()
-                            }
-                        }
+                        copyImageToAppDirTask(uri)
                     } catch (e: Exception) {
                         // This runs on the IO thread, which is why onImageLoadFailed posts its
                         // toast to the main looper.

@@ -84,6 +84,9 @@ class ImageToolsTest : AppTest() {
     @Test
     fun pickedImageIsCopiedIntoTheAppAndKeptInTheSlot() {
         pickImage()
+        settle()
+        // the add-picture icon is gone from over the picture
+        assertTrue(slot.findViewById<View>(R.id.img_picker_icon).visibility != View.VISIBLE)
         val file = java.io.File(Uri.parse(picker.pickedImage).path!!)
         assertTrue(file.exists())
         assertTrue(file.path.startsWith(editor.applicationInfo.dataDir))
