@@ -2,12 +2,14 @@ package photo
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import callbacks.BitmapCallback
 import editor.PhotoEditor
 
 /**
  * Draws the whole canvas (background, images, texts and assets) into a bitmap once the source is
- * ready, without the selection frame, and hands it to the callback.
+ * ready, without the selection frame, over what the screen shows behind the canvas (its parent's
+ * background), and hands it to the callback.
  */
 class SaveBitmapHandler(
     private val photoEditor: PhotoEditor,
@@ -20,7 +22,9 @@ class SaveBitmapHandler(
         val result = try {
             photoEditor.clearSelection()
             Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also {
-                view.draw(Canvas(it))
+                val canvas = Canvas(it)
+                (view.parent as? View)?.background?.draw(canvas)
+                view.draw(canvas)
             }
         } catch (e: Exception) {
             callback.onError(e)

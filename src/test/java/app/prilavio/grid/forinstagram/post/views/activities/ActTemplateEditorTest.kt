@@ -1,6 +1,8 @@
 package app.prilavio.grid.forinstagram.post.views.activities
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.view.MotionEvent
 import app.dialog.ConfirmDialog
 import app.prilavio.grid.forinstagram.post.R
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
@@ -92,8 +95,16 @@ class ActTemplateEditorTest : AppTest() {
     )
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun saveOpensTheCropScreenWithTheRenderedCanvas() {
         val editor = openEditor()
+        // a see-through background: the saved image shows it as the screen does, over what lies behind
+        editor.binding.pvCollageContainer.source!!.performClick()
+        editor.onImageOpacityChanged(0.6f)
+        val canvas = editor.binding.pvCollageContainer
+        val screen = Bitmap.createBitmap(canvas.rootView.width, canvas.rootView.height, Bitmap.Config.ARGB_8888)
+        canvas.rootView.draw(Canvas(screen))
+        val at = IntArray(2).also { canvas.getLocationInWindow(it) }
         editor.onOptionsItemSelected(RoboMenuItem(R.id.saveTemplateToGallery))
         settle()
         val crop = shadowOf(editor).nextStartedActivity
@@ -105,6 +116,9 @@ class ActTemplateEditorTest : AppTest() {
         val image = BitmapFactory.decodeFile(File(Utils.helper.getDiskCacheDir(editor), crop.data!!.lastPathSegment!!).path)
         assertEquals(editor.binding.pvCollageContainer.width, image.width)
         assertEquals(editor.binding.pvCollageContainer.height, image.height)
+        val shown = screen.getPixel(at[0] + 2, at[1] + 2)
+        val saved = image.getPixel(2, 2)
+        for (shift in intArrayOf(0, 8, 16)) assertEquals((shown shr shift and 255).toFloat(), (saved shr shift and 255).toFloat(), 3f)
     }
 
     @Test
