@@ -144,7 +144,8 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
     val layerManager get() = photoEditor?.layerManager
     val textAddedListener get() = layerManager
     val allTexts get() = newTexts
-    val texts get() = templateTexts
+    /** All the canvas's texts: the template's and those added with "Add text" (the draft saves these). */
+    val texts get() = templateTexts.orEmpty() + newTexts
     val assets get() = templateAssets
     val textSelection get() = selectedText
     val fontRepository: Lazy<FontRepository> = inject()

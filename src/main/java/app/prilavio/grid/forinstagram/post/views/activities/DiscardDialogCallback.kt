@@ -76,8 +76,8 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
     }
 
     /**
-     * The draft of the edited template, its fields named as the save above names them; sku, tags and
-     * the bought and unblocked flags come from the template.
+     * The draft of the edited template, its fields named as the save above names them; sku, tags,
+     * type and the bought and unblocked flags come from the template.
      */
     private fun DTemplate(
         id: String, assets: List<Asset>, background: Background?, height: Int, imagepickers: List<ImagePicker>,
@@ -87,5 +87,5 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
         id, assets, background, height, imagepickers, isPremium, preview, editor.template?.sku, showRewardedAd,
         texts, width, isActive, isFavourite, editor.template?.isBought == true, editor.template?.isUnblocked == true,
         createdAt, editor.template?.tags
-    )
+    ).apply { type = editor.template?.type }
 }

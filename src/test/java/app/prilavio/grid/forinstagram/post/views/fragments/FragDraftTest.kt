@@ -5,12 +5,17 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prilavio.grid.forinstagram.post.R
+import app.dialog.ConfirmDialog
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplate
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplateDao
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateManageViewModel
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextChange
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation
 import app.prilavio.grid.forinstagram.post.views.activities.ActPreview
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview
+import app.prilavio.grid.forinstagram.post.views.activities.openEditor
+import app.prilavio.grid.forinstagram.post.views.activities.settle
 import app.template.adapter.TemplateAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import helpers.ConsentHelper
@@ -26,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import viewmodel.DraftViewModel
 
@@ -57,7 +63,18 @@ class FragDraftTest : AppTest() {
         // drafts as the editor saves them
         val drafts = GlobalContext.get().get<DraftViewModel>()
         io { drafts.save(DTemplate("t33a", "3x3")) }
-        io { drafts.save(DTemplate("t32a", "3x2")) }
+        // a 3x2 template with a text added with "Add text", kept as a draft from the editor
+        val editor = openEditor("t32a")
+        editor.binding.rlAddTextContainer.performClick()
+        settle()
+        val add = editor.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragTextChange
+        add.binding.etTextToChange.setText("Draft note")
+        add.binding.btnDone.performClick()
+        settle()
+        editor.onBackPressed()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.btnYes.performClick()
+        val draft = waitFor("the draft") { io { GlobalContext.get().get<DTemplateDao>().getTemplateById("t32a") }.firstOrNull() }
+        assertEquals(listOf("Dream big", "Draft note"), draft.texts.map { it.text })
 
         val view = draftsTab()
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)
@@ -66,6 +83,7 @@ class FragDraftTest : AppTest() {
         assertEquals(setOf("t33a", "t32a"), listed.map { it._id }.toSet())
         assertTrue(listed.single { it._id == "t33a" }.isFavourite)
         assertFalse(listed.single { it._id == "t32a" }.isFavourite)
+        assertEquals("3x2", listed.single { it._id == "t32a" }.type)
         assertEquals(View.GONE, view.findViewById<View>(R.id.panel).visibility)
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
