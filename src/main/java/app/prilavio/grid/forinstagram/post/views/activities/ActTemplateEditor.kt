@@ -144,7 +144,8 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
     val layerManager get() = photoEditor?.layerManager
     val textAddedListener get() = layerManager
     val allTexts get() = newTexts
-    val texts get() = templateTexts
+    /** All the canvas's texts: the template's and those added with "Add text" (the draft saves these). */
+    val texts get() = templateTexts.orEmpty() + newTexts
     val assets get() = templateAssets
     val textSelection get() = selectedText
     val fontRepository: Lazy<FontRepository> = inject()
@@ -454,17 +455,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
             result.data?.data?.let { uri ->
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val path = copyToTempFile(uri)
-                        val bitmap: Bitmap? = path?.let { BitmapFactory.decodeFile(it) }
-                        withContext(Dispatchers.Main) {
-                            if (bitmap == null) {
-                                onImageLoadFailed(Exception("Bitmap exception"), path ?: "")
-                            } else {
-                                selectedImagePicker.setImage(Uri.fromFile(File(path!!)), true)
-                                onImageToolsClosed()
-                                selectedText.clearValues()
-                            }
-                        }
+                        copyImageToAppDirTask(uri)
                     } catch (e: Exception) {
                         // This runs on the IO thread, which is why onImageLoadFailed posts its
                         // toast to the main looper.

@@ -1,6 +1,8 @@
 package app.prilavio.grid.forinstagram.post.views.activities
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.view.MotionEvent
 import app.dialog.ConfirmDialog
 import app.prilavio.grid.forinstagram.post.R
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
@@ -54,10 +57,18 @@ class ActTemplateEditorTest : AppTest() {
         val editor = openEditor()
         val layer = editor.textLayer
         val x = layer.x
-        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        layer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 45f, 25f, 0))
-        layer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 45f, 25f, 0))
-        assertEquals(x + 40f, layer.x, 0.01f)
+        val y = layer.y
+        // a drag of +90,+60 in six small moves, sent through the window as a device sends it
+        val at = IntArray(2).also { layer.getLocationInWindow(it) }
+        val window = editor.window.decorView
+        fun finger(action: Int, step: Int) = window.dispatchTouchEvent(
+            MotionEvent.obtain(0, step * 10L, action, at[0] + 5f + step * 15, at[1] + 5f + step * 10, 0)
+        )
+        finger(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..6) finger(MotionEvent.ACTION_MOVE, step)
+        finger(MotionEvent.ACTION_UP, 6)
+        assertEquals(x + 90f, layer.x, 0.01f)
+        assertEquals(y + 60f, layer.y, 0.01f)
         // two fingers moving apart to twice their distance double its size
         layer.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         layer.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f))
@@ -84,8 +95,16 @@ class ActTemplateEditorTest : AppTest() {
     )
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun saveOpensTheCropScreenWithTheRenderedCanvas() {
         val editor = openEditor()
+        // a see-through background: the saved image shows it as the screen does, over what lies behind
+        editor.binding.pvCollageContainer.source!!.performClick()
+        editor.onImageOpacityChanged(0.6f)
+        val canvas = editor.binding.pvCollageContainer
+        val screen = Bitmap.createBitmap(canvas.rootView.width, canvas.rootView.height, Bitmap.Config.ARGB_8888)
+        canvas.rootView.draw(Canvas(screen))
+        val at = IntArray(2).also { canvas.getLocationInWindow(it) }
         editor.onOptionsItemSelected(RoboMenuItem(R.id.saveTemplateToGallery))
         settle()
         val crop = shadowOf(editor).nextStartedActivity
@@ -97,6 +116,9 @@ class ActTemplateEditorTest : AppTest() {
         val image = BitmapFactory.decodeFile(File(Utils.helper.getDiskCacheDir(editor), crop.data!!.lastPathSegment!!).path)
         assertEquals(editor.binding.pvCollageContainer.width, image.width)
         assertEquals(editor.binding.pvCollageContainer.height, image.height)
+        val shown = screen.getPixel(at[0] + 2, at[1] + 2)
+        val saved = image.getPixel(2, 2)
+        for (shift in intArrayOf(0, 8, 16)) assertEquals((shown shr shift and 255).toFloat(), (saved shr shift and 255).toFloat(), 3f)
     }
 
     @Test
