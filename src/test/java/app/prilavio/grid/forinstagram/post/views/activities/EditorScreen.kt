@@ -9,6 +9,7 @@ import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.TemplatesRepository
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextChange
 import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -38,4 +39,12 @@ val ActTemplateEditor.textView: EditorTextView get() = textLayer.findViewById(R.
 fun View.tap(time: Long = 1000L) {
     dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
     dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+}
+
+/** Types text into the open text input (an edit or "Add text") and presses done. */
+fun ActTemplateEditor.typeText(text: String) {
+    val input = supportFragmentManager.findFragmentById(R.id.fragment_container) as FragTextChange
+    input.binding.etTextToChange.setText(text)
+    input.binding.btnDone.performClick()
+    settle()
 }

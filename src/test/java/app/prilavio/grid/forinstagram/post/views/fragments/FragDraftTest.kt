@@ -4,18 +4,18 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prilavio.grid.forinstagram.post.R
 import app.dialog.ConfirmDialog
+import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplate
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplateDao
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateManageViewModel
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.text.FragTextChange
 import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation
 import app.prilavio.grid.forinstagram.post.views.activities.ActPreview
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplatePreview
 import app.prilavio.grid.forinstagram.post.views.activities.openEditor
 import app.prilavio.grid.forinstagram.post.views.activities.settle
+import app.prilavio.grid.forinstagram.post.views.activities.typeText
 import app.template.adapter.TemplateAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import helpers.ConsentHelper
@@ -67,10 +67,7 @@ class FragDraftTest : AppTest() {
         val editor = openEditor("t32a")
         editor.binding.rlAddTextContainer.performClick()
         settle()
-        val add = editor.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragTextChange
-        add.binding.etTextToChange.setText("Draft note")
-        add.binding.btnDone.performClick()
-        settle()
+        editor.typeText("Draft note")
         editor.onBackPressed()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.btnYes.performClick()
         val draft = waitFor("the draft") { io { GlobalContext.get().get<DTemplateDao>().getTemplateById("t32a") }.firstOrNull() }

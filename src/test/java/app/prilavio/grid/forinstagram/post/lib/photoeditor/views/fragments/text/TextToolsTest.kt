@@ -18,6 +18,7 @@ import app.prilavio.grid.forinstagram.post.views.activities.settle
 import app.prilavio.grid.forinstagram.post.views.activities.tap
 import app.prilavio.grid.forinstagram.post.views.activities.textLayer
 import app.prilavio.grid.forinstagram.post.views.activities.textView
+import app.prilavio.grid.forinstagram.post.views.activities.typeText
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -66,10 +67,7 @@ class TextToolsTest : AppTest() {
         editor.textLayer.tap(1000)
         editor.textLayer.tap(1100)
         settle()
-        val change = editor.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragTextChange
-        change.binding.etTextToChange.setText("Winter")
-        change.binding.btnDone.performClick()
-        settle()
+        editor.typeText("Winter")
         assertEquals("Winter", editor.textView.text.toString())
         assertEquals("Winter", model.text)
         assertEquals(Color.parseColor("#212121"), editor.textView.textColor)
@@ -79,10 +77,7 @@ class TextToolsTest : AppTest() {
         // the input shows after the edit's fade-out: visible and opaque
         assertEquals(View.VISIBLE, editor.binding.fragmentContainer.visibility)
         assertEquals(1f, editor.binding.fragmentContainer.alpha, 0f)
-        val add = editor.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragTextChange
-        add.binding.etTextToChange.setText("Hello")
-        add.binding.btnDone.performClick()
-        settle()
+        editor.typeText("Hello")
         val added = editor.allTexts.single()
         assertEquals("Hello", added.text)
         val layer = editor.layerManager!!.textViews.last()
