@@ -99,8 +99,8 @@ public final class RewardedAdManager {
 
         /**
          * There are three outcomes. If an ad is loaded and the user is not ad-free, it is shown.
-         * If no ad is loaded, a load is requested and a failure snackbar is shown. If an ad is
-         * loaded but the user is ad-free, the intent starts directly.
+         * If no ad is loaded, a load is requested and a failure snackbar is shown. If the user is
+         * ad-free, the intent starts directly.
          */
         public void showRewarded(Activity activity, Intent pendingIntent, OnUserEarnedRewardListener callback) {
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -130,8 +130,9 @@ public final class RewardedAdManager {
                     }
                 }
 
-                // With no ad, the snackbar appears even when ad-free and no load is made.
-                if (RewardedAdManager.rewardedAd == null) {
+                // With no ad, a load is requested and the snackbar appears; an ad-free user, for
+                // whom no ad is ever loaded, moves on instead.
+                if (RewardedAdManager.rewardedAd == null && !ConsentHelper.Companion.getInstance(activity.getApplicationContext()).isAdFree()) {
                     Activity activity2 = RewardedAdManager.activity;
                     if (activity2 != null) {
                         companion.loadRewarded(activity2);

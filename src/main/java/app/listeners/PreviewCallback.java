@@ -62,9 +62,8 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
                 ActTemplatePreview actTemplatePreview2 = this.activity;
                 List list2 = (List) value;
                 int defaultIndex2 = ActTemplatePreview.DEFAULT_INDEX;
-                // Only the first element is read. An empty list throws IndexOutOfBoundsException
-                // before the null check below.
-                actTemplatePreview2.template = (Template) list2.get(0);
+                // Only the first element is read. An empty list gives no template.
+                actTemplatePreview2.template = list2.isEmpty() ? null : (Template) list2.get(0);
                 Template template = actTemplatePreview2.template;
                 // A null first template sends the user back to ActSplash and finishes this
                 // activity.

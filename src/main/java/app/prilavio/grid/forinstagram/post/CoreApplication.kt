@@ -26,10 +26,10 @@ import org.koin.android.ext.koin.androidContext
 class CoreApplication : BaseApplication() {
 
     public override fun attachBaseContext(base: Context) {
-        // Secondary dex files must be installed before any class in them is loaded, so this runs
-        // before the superclass call.
-        MultiDex.install(this)
+        // Secondary dex files must be installed before any class in them is loaded; installing
+        // reads the application info, so this runs once the base context is attached.
         super.attachBaseContext(base)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

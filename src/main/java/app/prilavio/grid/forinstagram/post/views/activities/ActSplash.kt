@@ -183,6 +183,8 @@ class ActSplash : BaseBindingActivity<ActSplashBinding>() {
                             } catch (e: JSONException) {
                                 ErrorReporter.getInstance().report(e)
                                 e.printStackTrace()
+                                startActivity(Intent(this@ActSplash, ActNavigation::class.java))
+                                finish()
                             } catch (e: Exception) {
                                 ErrorLogger.log(e)
                             }

@@ -88,8 +88,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
             val id = intent?.getSerializableExtra("templateId").toString()
             templatesViewModel?.getSingleTemplate(id, deviceIdProvider?.deviceId()!!)
             templatesViewModel?.singleTemplateLiveData?.observe(this) {
-                // An unknown id gives no template, which the callback treats as a null one
-                PreviewCallback(this, 1).onChanged(it.ifEmpty { listOf(null) })
+                PreviewCallback(this, 1).onChanged(it)
             }
         } else {
             val cache = TemplateCache.getInstance()
@@ -379,7 +378,9 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                 }
                             }
                             // A failed download adds no entry to isFontAvail. The count then
-                            // cannot reach fonts.size, and this call does not open the editor.
+                            // cannot reach fonts.size, and this call does not open the editor; the
+                            // dialog goes, so that the user can try again.
+                            if (it != resources.getString(R.string.successdownload)) dismissDialogIfAny()
                             Log.d("", "failedDownload it--->> $it")
                         }
                     } else {
@@ -424,7 +425,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                                 }, 1000)
                                             }
                                         }
-                                    }
+                                    } else dismissDialogIfAny()
                                 }
                             }
                         }

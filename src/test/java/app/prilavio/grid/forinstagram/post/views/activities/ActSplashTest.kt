@@ -91,6 +91,11 @@ class ActSplashTest : AppTest() {
 
         val other = next(launch("""{"actionId":"somethingElse"}"""))
         assertEquals(ActNavigation::class.java.name, other.component!!.className)
+
+        // data that is no JSON, or has no action, goes home as well
+        val broken = launch("not json")
+        assertEquals(ActNavigation::class.java.name, next(broken).component!!.className)
+        assertTrue(broken.isFinishing)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.RewardedAdManager
+import app.network.ApiServiceFactory
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.PuzzleRoomDatabase
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.TemplatesRepository
@@ -51,6 +52,17 @@ class ActTemplatePreviewTest : AppTest() {
         assertEquals("t31a", template._id)
         val font = template.texts.single().font!!.getFile(app)
         assertEquals(File("stubs/backend/data/fonts/DejaVuSansMono.ttf").length(), font.length())
+    }
+
+    @Test
+    fun aFontThatFailsToDownloadLeavesTheScreenUsable() {
+        val preview = fromMap("t31a")
+        // the font host has no such file
+        System.setProperty(ApiServiceFactory.BASE_URL_SETTING, backend.url() + "gone/")
+
+        preview.binding.btnEdit.performClick()
+        waitFor("the dialog to go") { preview.progressDialog!!.isShowing.takeIf { !it } }
+        assertNull(shadowOf(preview).nextStartedActivity)
     }
 
     @Test
