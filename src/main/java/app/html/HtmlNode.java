@@ -70,8 +70,8 @@ public abstract class HtmlNode extends Node {
 
     @Override
     public Node attr(String key, String value) {
-        // "#doctype" stores the plain value without creating Attributes.
-        if (!(this.value instanceof Attributes) && key.equals("#doctype"))
+        // The node's own key t() stores the plain value without creating Attributes.
+        if (!(this.value instanceof Attributes) && key.equals(nodeName()))
             this.value = value;
         else {
             ensureAttributes();

@@ -84,7 +84,7 @@ class ClickHandler private constructor(private val type: Int, private val target
                             }?.font ?: Font("", "", "", "")
                             // Character codes 97 to 122 give 'a' to 'z'.
                             val letters = CharArray(26) { (it + 97).toChar() }.toSet()
-                            val digits = CharArray(9) { (it + 48).toChar() }.toSet()
+                            val digits = CharArray(10) { (it + 48).toChar() }.toSet()
                             val randomId = letters union digits
                             // The id is 5 characters, each picked on its own from the set, so
                             // characters can repeat and two texts can get the same id.

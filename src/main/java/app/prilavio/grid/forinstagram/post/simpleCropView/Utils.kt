@@ -209,6 +209,7 @@ class Utils {
             val nameIndex = returnCursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             returnCursor.moveToFirst()
             val name = File(returnCursor.getString(nameIndex)).name
+            returnCursor.close()
             val file = File(context.cacheDir, name)
             // The display name comes from the provider, so File(...).name keeps only its last
             // segment, and this canonical check rejects any name (such as "..") that would resolve
@@ -222,10 +223,11 @@ class Utils {
                 val outputStream = FileOutputStream(file)
                 var read: Int
                 // The buffer is the smaller of available() and 1 MiB: 300 KB available gives a 300
-                // KB buffer, 5 MB gives 1 MiB, and the loop reads until -1 either way.
+                // KB buffer, 5 MB gives 1 MiB, none reported gives 1 MiB, and the loop reads until
+                // -1 either way.
                 val maxBufferSize = 1 * 1024 * 1024
                 val bytesAvailable: Int = inputStream!!.available()
-                val bufferSize = Math.min(bytesAvailable, maxBufferSize)
+                val bufferSize = if (bytesAvailable > 0) Math.min(bytesAvailable, maxBufferSize) else maxBufferSize
                 val buffers = ByteArray(bufferSize)
                 while (inputStream.read(buffers).also { read = it } != -1) {
                     outputStream.write(buffers, 0, read)
@@ -234,9 +236,9 @@ class Utils {
                 outputStream.close()
             } catch (e: Exception) {
                 ErrorReporter.instance().report(e)
+                return null
             }
-            // Copy errors are only reported, and the cache path is returned whether or not the
-            // copy finished.
+            // A copy that failed is reported and gives no path.
             return file.path
         }
 
@@ -288,9 +290,9 @@ class Utils {
                         if (fileExists(fullPath)) return if (fullPath !== "") fullPath else null
                     }
                     // Try the secondary storage first, then the external storage
-                    fullPath = System.getenv("SECONDARY_STORAGE")!! + folder
+                    fullPath = System.getenv("SECONDARY_STORAGE").orEmpty() + folder
                     if (!fileExists(fullPath)) {
-                        fullPath = System.getenv("EXTERNAL_STORAGE")!! + folder
+                        fullPath = System.getenv("EXTERNAL_STORAGE").orEmpty() + folder
                         fileExists(fullPath)
                     }
                     return if (fullPath !== "") fullPath else null

@@ -44,7 +44,8 @@ fun View.fadeIn(animated: Boolean = false) {
         // Visibility changes 150 ms later while alpha animates.
         Handler().postDelayed({ this.visibility = View.VISIBLE }, 150)
     } else {
-        // Alpha is left unchanged here, so a view hidden by an animated fadeOut stays transparent.
+        // A view hidden by an animated fadeOut is made opaque again.
+        this.alpha = 1.0F
         this.visibility = View.VISIBLE
     }
 }
@@ -86,11 +87,11 @@ fun String.parseColorOr(fallBack: Int = Color.BLACK): Int {
 }
 
 fun Int.toHexColor(fallBack: String = "#000000"): String {
-    // Example: 0xFF336699 becomes "ff336699" and then "#336699"; 0 becomes "0", which is too short
-    // to cut, so fallBack is returned.
+    // Example: 0xFF336699 becomes "ff336699" and then "#336699"; 0 becomes "ff000000" and then
+    // "#000000", as any alpha is set to FF first so that the string keeps eight digits.
     return try {
         // Drops the two alpha digits of an ARGB color
-        "#" + Integer.toHexString(this).substring(2)
+        "#" + Integer.toHexString(this or 0xFF000000.toInt()).substring(2)
     } catch (e: Exception) {
         e.printStackTrace()
         FirebaseCrashlytics.getInstance().recordException(e)

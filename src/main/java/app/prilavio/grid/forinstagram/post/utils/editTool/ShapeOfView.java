@@ -221,6 +221,8 @@ public class ShapeOfView extends FrameLayout {
         } else if (Build.VERSION.SDK_INT <= 27) {
             canvas.drawPath(this.shapePath, this.maskPaint);
         } else {
+            // A mask drawn before left DST_IN on the paint; the outside area is erased with DST_OUT.
+            this.maskPaint.setXfermode(this.xfermode);
             canvas.drawPath(this.clipPath, this.maskPaint);
         }
         if (Build.VERSION.SDK_INT <= 27) {
@@ -678,11 +680,13 @@ public class ShapeOfView extends FrameLayout {
     public void setStarView(boolean starView) {
         resetShapeFlags();
         this.starView = starView;
+        this.roundRectView = !starView;
     }
 
     public void setTriangleView(boolean triangleView) {
         resetShapeFlags();
         this.triangleView = triangleView;
+        this.roundRectView = !triangleView;
     }
 
     /**

@@ -56,7 +56,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
     private var showRewardedAd: Boolean = false
     /**
      * This Job is the parent of every save started from saveScope, so all of them share its
-     * lifetime.
+     * lifetime, which ends with the screen.
      */
     private var coroutineScope: CompletableJob = Job()
     // Directly create coroutineContext using combination of Main and coroutineScope
@@ -138,6 +138,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        coroutineScope.cancel()
         progressDialog?.let {
             // The dialog is dismissed only while it is showing and the activity is not finishing.
             if (it.isShowing && !isFinishing) {
@@ -250,7 +251,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
                 // Every app the chooser can offer is granted read and write access before the
                 // chooser opens, so whichever target is picked can open imageUri.
                 val resolInfoList =
-                    packageManager.queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                    packageManager.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 for (resolveInfo in resolInfoList) {
                     val packageName = resolveInfo.activityInfo.packageName
                     grantUriPermission(

@@ -17,6 +17,9 @@ import android.os.Environment
 import android.os.Looper
 import android.widget.RadioButton
 import app.prilavio.grid.forinstagram.post.R
+import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
+import java.io.InputStream
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -83,6 +86,20 @@ class ActFeedBackTest : AppTest() {
             assertEquals(shot.length().toInt(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size)
             assertTrue(uri.path!!.endsWith(shot.name))
         }
+    }
+
+    @Test
+    fun aScreenshotStreamedFromDriveIsCopiedToTheCache() {
+        Robolectric.setupContentProvider(Gallery::class.java, "com.google.android.apps.docs.storage")
+        val uri = Uri.parse("content://com.google.android.apps.docs.storage/shot.png")
+        // a stream that reports no bytes available, as piped providers do
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) {
+            object : InputStream() {
+                val data = byteArrayOf(1, 2, 3).inputStream()
+                override fun read() = data.read()
+            }
+        }
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(Utils.helper.getFilePath(app, uri)!!).readBytes())
     }
 
     /**

@@ -231,7 +231,8 @@ public final class EditorTextView extends AppCompatTextView {
 
     public EditorTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.text = "";
+        // The super constructor has stored the layout's text through setText already.
+        if (this.text == null) this.text = "";
         this.customId = "";
         setAttributes(attributeSet);
     }

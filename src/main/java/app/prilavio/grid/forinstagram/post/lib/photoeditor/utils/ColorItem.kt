@@ -23,7 +23,7 @@ data class ColorItem(
         var colorInt = Color.WHITE
         try {
             colorInt = Color.parseColor(colorCode)
-        } catch (nfe: NumberFormatException) {
+        } catch (nfe: IllegalArgumentException) {
         } catch (nfe: StringIndexOutOfBoundsException) {
         } catch (nfe: NullPointerException) {
         }

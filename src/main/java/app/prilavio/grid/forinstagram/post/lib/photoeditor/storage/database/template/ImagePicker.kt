@@ -48,7 +48,7 @@ data class ImagePicker(
     fun getCompressedBitmap(context: Context): SerialBitmap? = runBlocking {
 
         if (bitmap == null) {
-            val uri: Uri? = Uri.parse(pickedImage)
+            val uri: Uri? = pickedImage?.let { Uri.parse(it) }
             bitmap = if (uri == null) null else asCompressedBitmap(uri, context)
         }
         bitmap

@@ -384,7 +384,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
                 }
             }
             if (data != null) {
-                data!!.overlayColor = String.format("#%06X", 0xFFFFFe)
+                data!!.overlayColor = String.format("#%06X", 0xFFFFFF)
             }
             if (data != null) {
                 data!!.overlayAlpha = 0.5f

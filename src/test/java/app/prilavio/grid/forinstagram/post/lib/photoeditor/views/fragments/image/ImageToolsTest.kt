@@ -140,6 +140,7 @@ class ImageToolsTest : AppTest() {
         open(ImageToolCodes.REMOVE)
         assertNull(image.drawable)
         assertNull(picker.pickedImage)
+        assertNull(picker.getCompressedBitmap(editor))
         assertNull(editor.supportFragmentManager.findFragmentById(R.id.image_tool_fragment_container))
 
         pickImage()

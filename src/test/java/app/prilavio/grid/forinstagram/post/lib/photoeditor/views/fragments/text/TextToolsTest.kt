@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.photoeditor.EditorTextView
+import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.TextTool
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.TextToolCodes
 import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor
@@ -26,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AppTest
 
@@ -99,6 +101,8 @@ class TextToolsTest : AppTest() {
         settle()
         assertEquals(Color.RED, editor.textView.textColor)
         assertEquals("#ff0000", model.color!!.lowercase())
+        // a code of the wrong length reads as white
+        assertEquals(Color.WHITE, ColorItem("#12345").toColorInt())
 
         colours.binding.recColors.tapColour(2)
         val slider = colours.childFragmentManager.findFragmentById(R.id.container_color) as FragColorSlider
@@ -141,6 +145,11 @@ class TextToolsTest : AppTest() {
         spacing.binding.seekBarSecond.progress = 40
         assertEquals(2f, editor.textView.lineSpacingMultiplier, 0.001f)
         assertEquals(2f, model.vSpacing, 0.001f)
+
+        // a text view that its layout gives a text keeps it when respaced
+        val laidOut = EditorTextView(editor, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Hi").build())
+        laidOut.setSpacing(5f)
+        assertEquals("Hi", laidOut.text.toString())
     }
 
     @Test
