@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -37,6 +38,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import config.RemoteConfigHelper;
 import app.font.picker.FontListAdapter;
@@ -567,17 +569,13 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
                 return;
             default:
                 // Any mode other than 3 is the FragDraft case. A non-null list is handed to a
-                // coroutine builder, and a null one is ignored.
+                // coroutine of the fragment's view, and a null one is ignored.
                 FragDraft fragDraft = (FragDraft) this.target;
                 List list2 = (List) obj;
                 int i = FragDraft.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragDraft, "this$0");
                 if (list2 != null) {
-                    try {
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> fragDraft.prepareAdapter(list2, continuation));
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragDraft.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragDraft.prepareAdapter(list2, continuation));
                     return;
                 }
                 return;

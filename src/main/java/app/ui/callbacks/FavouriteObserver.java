@@ -62,8 +62,8 @@ public final class FavouriteObserver
     ConsentHelper session = fragment.session;
     String deviceId = (session == null) ? null : session.getDeviceId();
     TemplatesViewModel viewModel = fragment.getTemplatesViewModel();
-    if ( viewModel!= null){
-      // Throws when the session or its device id is null, but only when a view model exists.
+    // Without a session or its device id no page is asked for.
+    if ( viewModel!= null && deviceId != null){
       Objects.requireNonNull(deviceId);
       // The page size of 20 must match the divisor above, or pages are skipped or repeated.
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavTemplatesLoader(viewModel, deviceId, nextPage, 20).load(continuation));

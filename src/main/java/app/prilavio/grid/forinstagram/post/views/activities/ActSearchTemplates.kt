@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.prilavio.grid.forinstagram.post.CoreApplication
@@ -51,7 +52,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -236,8 +237,8 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
             // performSearch finds results.
             binding.recyclerView.alpha = 0f
             binding.progressBar.show()
-            // performSearch runs to completion on this thread before the listener returns.
-            runBlocking {
+            // performSearch runs on the main thread with this screen, suspended while it loads.
+            lifecycleScope.launch {
                 performSearch(item)
             }
         }
@@ -254,10 +255,11 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         // performSearch reads lastQuery with !!, so it must have been set here before a search is
         // tracked.
         lastQuery = id
-        loadJob = CoroutineScope(Dispatchers.IO).launch {
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             getTemplatesViewModel()?.getSearchTagList(id,limit)!!
             withContext(Dispatchers.Main) {
-                // Each call adds an observer bound to this activity's lifecycle.
+                // Each call replaces the observer bound to this activity's lifecycle.
+                getTemplatesViewModel()?.searchTagsAliasLiveData?.removeObservers(this@ActSearchTemplates)
                 getTemplatesViewModel()?.searchTagsAliasLiveData
                     ?.observe(this@ActSearchTemplates, SearchQueriesObserver(this,data,this@ActSearchTemplates,localID))
             }
@@ -291,10 +293,10 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
     }
 
     // reads the favourite, bought and unblocked state of every template into remoteTemplates
-    private fun updateListOfTemplates(
+    private suspend fun updateListOfTemplates(
         templates: ArrayList<Template>?,
         remoteTemplates: ArrayList<Template>
-    ): ArrayList<Template> = runBlocking {
+    ): ArrayList<Template> = coroutineScope {
         val value = GlobalScope.async {
             withContext(Dispatchers.IO) {
                 // A null list or a missing view model yields null, and the !! below turns that
@@ -314,8 +316,8 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
                 remoteTemplates
             }
         }
-        // This blocks the calling thread until every template has its favourite, bought and
-        // unblocked flags read on IO.
+        // The caller is suspended until every template has its favourite, bought and unblocked
+        // flags read on IO.
         value.await()!!
     }
 
@@ -404,10 +406,11 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
             }
         }
         // Handler() binds to the current thread's looper. After one second an empty result shows
-        // the empty view; otherwise the list becomes visible and the progress bar hides.
+        // the empty view, otherwise the list becomes visible; the progress bar hides either way.
         Handler().postDelayed({
             if(list.isNullOrEmpty()){
                 binding.emptyList.show()
+                binding.progressBar.hide()
             }else{
                 binding.recyclerView.alpha = 1f
                 binding.progressBar.hide()

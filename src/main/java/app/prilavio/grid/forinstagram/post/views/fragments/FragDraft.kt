@@ -25,7 +25,6 @@ import app.dispatch.MultiCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import listeners.TemplateItemListener
 import app.locus.CommonUtils
@@ -105,9 +104,8 @@ class FragDraft : Fragment() {
         adapter = TemplateAdapter(requireActivity())
 
 
-        // The observer is bound to the activity's lifecycle, so it keeps firing until the activity
-        // is destroyed, not just this view.
-        draftViewModel?.templates?.observe(requireActivity(), MultiCallback(this))
+        // The observer is bound to this view's lifecycle, so it stops when the view goes.
+        draftViewModel?.templates?.observe(viewLifecycleOwner, MultiCallback(this))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val gridLayoutManager: LinearLayoutManager =
@@ -126,9 +124,9 @@ class FragDraft : Fragment() {
         }
 
         adapter?.let {
-            val templateItems = runBlocking {
-                // Precondition: the list must be an ArrayList, or this cast throws. runBlocking
-                // holds the calling thread until the IO lookups finish.
+            val templateItems = run {
+                // Precondition: the list must be an ArrayList, or this cast throws. This coroutine
+                // is suspended until the IO lookups finish.
                 updateListOfTemplates(templates as ArrayList<Template>, this@FragDraft, ArrayList())
             } as ArrayList<Template>
 

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -38,7 +39,6 @@ import helpers.TemplateCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.editor.listeners.ClickHandler
 import logging.AppLogger
@@ -157,12 +157,11 @@ class FragFavourite : Fragment() {
 
         if (NetworkUtils.Companion.isInternetAvailable(requireContext())) {
             if (session?.useLocalFavourites() == true) {
-                // Observed against the activity's lifecycle, so updates keep arriving while the
-                // activity is alive.
-                getTemplatesViewModel()?.repository?.templateDao?.getAllFavouriteTemplates()?.observe(requireActivity(), FavouriteObserver(this, 0))
+                // Observed against this view's lifecycle, so updates stop when the view goes.
+                getTemplatesViewModel()?.repository?.templateDao?.getAllFavouriteTemplates()?.observe(viewLifecycleOwner, FavouriteObserver(this, 0))
             } else {
-                // Blocks the main thread until the first page of 20 favourites is returned.
-                runBlocking {
+                // The first page of 20 favourites is shown when it is returned.
+                viewLifecycleOwner.lifecycleScope.launch {
                     val list = getTemplatesViewModel()?.repository?.grid(session?.getDeviceId().toString(), 1, 20)
                     if (!list.isNullOrEmpty()) {
                         // The empty-state panel shows only when nothing came back.
@@ -172,15 +171,15 @@ class FragFavourite : Fragment() {
                     }
 
                     if (list != null) {
-                        favouriteAdapter?.setTemplates(insertSpacers(list as ArrayList<Template>))
+                        favouriteAdapter?.setTemplates(insertSpacers(ArrayList(list)))
                     }
                     favouriteAdapter?.listener = object : TemplateItemListener {
                         override fun onPurchaseClick(position: Int, session: Template?) {
                         }
 
                         override fun onFavouriteClick(position: Int, session: Template?) {
-                            // Works on the same list that was handed to the adapter. The item is
-                            // removed locally first, and the server sync follows.
+                            // Works on the list as it came, without the spacers that the adapter's
+                            // copy has. The item is removed locally first, and the server sync follows.
                             val mList = list as ArrayList<Template>
                             mList.remove(session)
                             if (mList.isNotEmpty()) {
@@ -188,7 +187,7 @@ class FragFavourite : Fragment() {
                             } else {
                                 binding.panel.visibility = View.VISIBLE
                             }
-                            favouriteAdapter?.setTemplates(insertSpacers(mList))
+                            favouriteAdapter?.setTemplates(insertSpacers(ArrayList(mList)))
                             if (session != null) {
                                 addRemoveToFavourite(this@FragFavourite, session._id)
                             }
@@ -211,7 +210,7 @@ class FragFavourite : Fragment() {
             }
         } else {
             // With no network, favourites come from the local database.
-            getTemplatesViewModel()?.repository?.templateDao?.getAllFavouriteTemplates()?.observe(requireActivity(), FavouriteObserver(this, 1))
+            getTemplatesViewModel()?.repository?.templateDao?.getAllFavouriteTemplates()?.observe(viewLifecycleOwner, FavouriteObserver(this, 1))
         }
 
         val recyclerView = binding.recyclerView

@@ -62,11 +62,12 @@ class FragTemplateList : Fragment() {
     companion object {
 
         /**
-         * source becomes both argType and templateType. The stored page is what FetchDataLoader
-         * requests.
+         * source becomes both argType and templateType, and is kept in the arguments for a
+         * fragment that the system recreates. The stored page is what FetchDataLoader requests.
          */
         fun newInstance(source: String, type: String, page: Int): FragTemplateList {
             return FragTemplateList().apply {
+                this.arguments = Bundle().apply { putString("argType", source) }
                 this.argType = source
                 this.templateType=source
                 this.page=page
@@ -84,6 +85,7 @@ class FragTemplateList : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (argType == null) argType = arguments?.getString("argType")
     }
 
     override fun onCreateView(
@@ -262,9 +264,8 @@ class FragTemplateList : Fragment() {
                         unblocked = "",
                         userId = userSession?.getDeviceId().toString()
                     )
-                    // This observer is bound to the activity's lifecycle, while the other two
-                    // paths use viewLifecycleOwner.
-                    templatesViewModel?.currentTemplatesLiveData?.observe(requireActivity(), Observer<List<Template>?> { templates ->
+                    // Like the other two paths, this observer is bound to viewLifecycleOwner.
+                    templatesViewModel?.currentTemplatesLiveData?.observe(viewLifecycleOwner, Observer<List<Template>?> { templates ->
                         CoroutineScope(Dispatchers.Main).launch {
                             PrepareAdapterLoader2(this@FragTemplateList, templates).run()
                         }

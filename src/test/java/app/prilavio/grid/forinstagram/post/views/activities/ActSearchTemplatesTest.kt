@@ -47,6 +47,8 @@ class ActSearchTemplatesTest : AppTest() {
         assertEquals(listOf("Travel", "Food", "Quotes", "Winter"), shown(4).map(::text))
 
         pick("Food")
+        // the pick does not wait for the search
+        assertEquals(0, activity.adapter!!.itemCount)
 
         assertEquals(listOf("t31b", "t33a"), waitFor("the results") { activity.adapter!!.templates.map { it._id }.takeIf { it.isNotEmpty() } })
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -73,9 +75,12 @@ class ActSearchTemplatesTest : AppTest() {
     fun aTagWithoutTemplatesShowsTheEmptyView() {
         open()
         pick("Winter")
-        // the result shows after a second
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        assertEquals(View.VISIBLE, activity.getBinding().emptyList.visibility)
+        // the result shows a second after the search
+        waitFor("the empty view") {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            activity.getBinding().emptyList.takeIf { it.visibility == View.VISIBLE }
+        }
+        assertEquals(View.GONE, activity.getBinding().progressBar.visibility)
         assertEquals(0, activity.adapter!!.itemCount)
     }
 

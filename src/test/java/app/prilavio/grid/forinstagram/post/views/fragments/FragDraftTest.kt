@@ -103,5 +103,7 @@ class FragDraftTest : AppTest() {
         view.findViewById<View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is FragHome)
+        // the drafts list that left stops observing
+        assertFalse(GlobalContext.get().get<DraftViewModel>().templates.hasObservers())
     }
 }

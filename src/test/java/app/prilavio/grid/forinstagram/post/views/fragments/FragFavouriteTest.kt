@@ -78,7 +78,7 @@ class FragFavouriteTest : AppTest() {
         favourite("t31a")
         favourite("t33a")
         var tab = favouritesTab()
-        assertEquals(listOf("t31a", "t33a"), listed(tab))
+        assertEquals(listOf("t31a", "t33a"), waitFor("the favourites") { listed(tab).takeIf { it.isNotEmpty() } })
         assertEquals(View.GONE, tab.binding.panel.visibility)
         val dao = tab.getTemplatesViewModel()!!.repository.templateDao
         assertTrue(io { dao.getTemplateById("t31a") }.single().isFavourite)
@@ -124,7 +124,7 @@ class FragFavouriteTest : AppTest() {
         ids.forEach { favourite(it) }
 
         val tab = favouritesTab()
-        assertEquals(ids.take(BackendServer.PAGE_SIZE), listed(tab))
+        assertEquals(ids.take(BackendServer.PAGE_SIZE), waitFor("the first page") { listed(tab).takeIf { it.isNotEmpty() } })
         // the paging starts 3 s after the list is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         row(tab.binding.recyclerView, 0)
@@ -133,9 +133,22 @@ class FragFavouriteTest : AppTest() {
     }
 
     @Test
+    fun anUnfavouriteKeepsOneAdSpacerPerEightRows() {
+        // nine 3x4 favourites: a free user's spacer follows the eighth
+        ('a'..'i').forEach { favourite("t34$it") }
+        val tab = favouritesTab()
+        waitFor("the favourites") { listed(tab).takeIf { it.size == 9 } }
+        assertEquals(1, tab.favouriteAdapter!!.templates.count { it._id.isEmpty() })
+
+        row(tab.binding.recyclerView, 0).findViewById<View>(R.id.btnFavouriteOverlay).performClick()
+        assertEquals(8, listed(tab).size)
+        assertEquals(1, tab.favouriteAdapter!!.templates.count { it._id.isEmpty() })
+    }
+
+    @Test
     fun emptyStateGoesHome() {
         val tab = favouritesTab()
-        assertEquals(View.VISIBLE, tab.binding.panel.visibility)
+        waitFor("the empty state") { tab.binding.panel.takeIf { it.visibility == View.VISIBLE } }
         tab.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is FragHome)
