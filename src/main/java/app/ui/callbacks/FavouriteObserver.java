@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -64,7 +63,6 @@ public final class FavouriteObserver
     TemplatesViewModel viewModel = fragment.getTemplatesViewModel();
     // Without a session or its device id no page is asked for.
     if ( viewModel!= null && deviceId != null){
-      Objects.requireNonNull(deviceId);
       // The page size of 20 must match the divisor above, or pages are skipped or repeated.
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavTemplatesLoader(viewModel, deviceId, nextPage, 20).load(continuation));
       // The page is stored with the other favourites (Room): from now on the list shows them all.

@@ -236,9 +236,9 @@ class Utils {
                 outputStream.close()
             } catch (e: Exception) {
                 ErrorReporter.instance().report(e)
+                // A copy that failed gives no path.
                 return null
             }
-            // A copy that failed is reported and gives no path.
             return file.path
         }
 

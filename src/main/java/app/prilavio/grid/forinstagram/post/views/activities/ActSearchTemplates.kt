@@ -410,11 +410,10 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         Handler().postDelayed({
             if(list.isNullOrEmpty()){
                 binding.emptyList.show()
-                binding.progressBar.hide()
             }else{
                 binding.recyclerView.alpha = 1f
-                binding.progressBar.hide()
             }
+            binding.progressBar.hide()
         }, 1000)
 
         binding.searchView.hideProgressBar(false)

@@ -376,11 +376,10 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                                     }
                                     return@download
                                 }
-                            }
+                            } else dismissDialogIfAny()
                             // A failed download adds no entry to isFontAvail. The count then
                             // cannot reach fonts.size, and this call does not open the editor; the
-                            // dialog goes, so that the user can try again.
-                            if (it != resources.getString(R.string.successdownload)) dismissDialogIfAny()
+                            // dialog goes (above), so that the user can try again.
                             Log.d("", "failedDownload it--->> $it")
                         }
                     } else {

@@ -124,11 +124,9 @@ class FragDraft : Fragment() {
         }
 
         adapter?.let {
-            val templateItems = run {
-                // Precondition: the list must be an ArrayList, or this cast throws. This coroutine
-                // is suspended until the IO lookups finish.
-                updateListOfTemplates(templates as ArrayList<Template>, this@FragDraft, ArrayList())
-            } as ArrayList<Template>
+            // Precondition: the list must be an ArrayList, or this cast throws. This coroutine is
+            // suspended until the IO lookups finish.
+            val templateItems = updateListOfTemplates(templates as ArrayList<Template>, this@FragDraft, ArrayList())
 
             val isConsentGiven = ConsentHelper.getInstance(
                 CoreApplication.appContext
