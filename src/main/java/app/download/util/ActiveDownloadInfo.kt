@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.observer.FetchObserver
+import com.tonyodev.fetch2core.FetchObserver
 
 /**
  * Pairs a [FetchObserver] with the [includeAddedDownloads] flag.
