@@ -3,7 +3,9 @@
 // constraints are unmet (w), its result future (x), and b(), which ends the work with "retry".
 package work;
 
-import concurrent.WorkerCallback;
+import androidx.work.ListenableWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintTrackingWorker {
     public final Object v = new Object();
@@ -16,10 +18,10 @@ public class ConstraintTrackingWorker {
 
     public static final class ResultFuture {
         public boolean retry;
-        public WorkerCallback delegate;
+        public ListenableFuture<ListenableWorker.Result> delegate;
 
         /** Completes this future with the delegate's. */
-        public void m(WorkerCallback delegate) {
+        public void m(ListenableFuture<ListenableWorker.Result> delegate) {
             this.delegate = delegate;
         }
     }

@@ -1,15 +1,17 @@
 package app.work;
 
-import concurrent.WorkerCallback;
+import androidx.work.ListenableWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import work.ConstraintTrackingWorker;
 
 public class ConstraintCheckTask implements Runnable {
-    public final WorkerCallback callback;
+    public final ListenableFuture<ListenableWorker.Result> callback;
     public final ConstraintTrackingWorker worker;
 
     public ConstraintCheckTask(ConstraintTrackingWorker worker,
-        WorkerCallback callback) {
+        ListenableFuture<ListenableWorker.Result> callback) {
         this.worker = worker;
         this.callback = callback;
     }
