@@ -3,12 +3,11 @@ package app.events;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.gms.internal.measurement.t_2;
 
 import java.util.Objects;
-
-import wrapper.ObjectWrapper;
 
 /**
  * Forwards one lifecycle event for one activity; type picks which one.
@@ -39,27 +38,27 @@ public final class ActivityCallbackTask extends t_2 {
                 // "null reference" and nothing is sent.
                 Objects.requireNonNull(startCallbacks, "null reference");
                 // A new ObjectWrapper is made for every call.
-                startCallbacks.onActivityStarted(new ObjectWrapper<>(this.activity), this.q);
+                startCallbacks.onActivityStarted(ObjectWrapper.wrap(this.activity), this.q);
                 break;
             case 1:
                 k_2 resumeCallbacks = this.service.sdk.g;
                 Objects.requireNonNull(resumeCallbacks, "null reference");
-                resumeCallbacks.onActivityResumed(new ObjectWrapper<>(this.activity), this.q);
+                resumeCallbacks.onActivityResumed(ObjectWrapper.wrap(this.activity), this.q);
                 break;
             case 2:
                 k_2 pauseCallbacks = this.service.sdk.g;
                 Objects.requireNonNull(pauseCallbacks, "null reference");
-                pauseCallbacks.onActivityPaused(new ObjectWrapper<>(this.activity), this.q);
+                pauseCallbacks.onActivityPaused(ObjectWrapper.wrap(this.activity), this.q);
                 break;
             case 3:
                 k_2 stopCallbacks = this.service.sdk.g;
                 Objects.requireNonNull(stopCallbacks, "null reference");
-                stopCallbacks.onActivityStopped(new ObjectWrapper<>(this.activity), this.q);
+                stopCallbacks.onActivityStopped(ObjectWrapper.wrap(this.activity), this.q);
                 break;
             default:
                 k_2 destroyCallbacks = this.service.sdk.g;
                 Objects.requireNonNull(destroyCallbacks, "null reference");
-                destroyCallbacks.onActivityDestroyed(new ObjectWrapper<>(this.activity), this.q);
+                destroyCallbacks.onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.q);
                 break;
         }
     }

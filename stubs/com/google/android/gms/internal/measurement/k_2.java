@@ -4,16 +4,16 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface k_2 {
-    void onActivityStarted(ObjectWrapper<?> activity, long timestamp) throws RemoteException;
+    void onActivityStarted(IObjectWrapper activity, long timestamp) throws RemoteException;
 
-    void onActivityResumed(ObjectWrapper<?> activity, long timestamp) throws RemoteException;
+    void onActivityResumed(IObjectWrapper activity, long timestamp) throws RemoteException;
 
-    void onActivityPaused(ObjectWrapper<?> activity, long timestamp) throws RemoteException;
+    void onActivityPaused(IObjectWrapper activity, long timestamp) throws RemoteException;
 
-    void onActivityStopped(ObjectWrapper<?> activity, long timestamp) throws RemoteException;
+    void onActivityStopped(IObjectWrapper activity, long timestamp) throws RemoteException;
 
-    void onActivityDestroyed(ObjectWrapper<?> activity, long timestamp) throws RemoteException;
+    void onActivityDestroyed(IObjectWrapper activity, long timestamp) throws RemoteException;
 }
