@@ -18,7 +18,7 @@ import app.network.ApiServiceFactory;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serialized as a whole; only the four constructor fields carry b_2 names, and status does not.
+ * Serialized as a whole; only the four constructor fields carry @SerializedName names, and status does not.
  */
 @Keep
 public final class Font implements java.io.Serializable {

@@ -256,7 +256,7 @@ public final class FontDaoImpl implements FontDao {
         }
       }
 
-      // The statement is kept across runs and handed to v only when this callable is finalized,
+      // The statement is kept across runs and handed to release() only when this callable is finalized,
       // not in the per-run finally.
       @Override
       public void finalize() {
@@ -404,7 +404,7 @@ public final class FontDaoImpl implements FontDao {
       result = updateFont(font, arg1);
     }
     // A suspended write hands back the suspension marker unchanged so the caller suspends;
-    // otherwise g_2.a is returned.
+    // otherwise Unit.INSTANCE is returned.
     return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
 }

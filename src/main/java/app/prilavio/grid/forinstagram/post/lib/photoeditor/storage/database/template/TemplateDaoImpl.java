@@ -265,8 +265,8 @@ public final class TemplateDaoImpl implements TemplateDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-          // The insert sits inside try so that k() in finally runs even when it throws. o() is
-          // reached only after a successful insert.
+          // The insert sits inside try so that endTransaction() in finally runs even when it throws.
+          // setTransactionSuccessful() is reached only after a successful insert.
           __insertionAdapterOfTemplate.insert(template);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -318,7 +318,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // The statement is acquired and bound before the try. It is released in finally after k(),
+        // The statement is acquired and bound before the try. It is released in finally after endTransaction(),
         // so it goes back even when the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTemplateId.acquire();
         // A null id binds NULL, and `_id == NULL` never matches, so no row is deleted.
@@ -368,7 +368,7 @@ public final class TemplateDaoImpl implements TemplateDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The release comes after k() and sits in finally, so the shared statement is returned even
+      // The release comes after endTransaction() and sits in finally, so the shared statement is returned even
       // when the update throws.
       __preparedStmtOfAddRemoveToFavourite.release(_stmt);
     }
@@ -1215,7 +1215,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      // o() is reached only when the statement completes. k() in finally runs either way.
+      // setTransactionSuccessful() is reached only when the statement completes. endTransaction() in finally runs either way.
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
