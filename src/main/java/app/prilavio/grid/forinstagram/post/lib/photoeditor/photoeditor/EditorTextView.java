@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -74,10 +75,9 @@ public final class EditorTextView extends AppCompatTextView {
         if (sb.toString().length() > 1) {
             int length2 = sb.toString().length();
             // The inserted spaces sit at odd indices. Each one is scaled horizontally by (spacing
-            // + 1) / 10, so spacing 9 gives normal width and 0 gives a tenth. 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            // + 1) / 10, so spacing 9 gives normal width and 0 gives a tenth.
             for (int i3 = 1; i3 < length2; i3 += 2) {
-                spannableString.setSpan(new ScaleXSpan((this.spacing + 1) / 10), i3, i3 + 1, 33);
+                spannableString.setSpan(new ScaleXSpan((this.spacing + 1) / 10), i3, i3 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // Calls super so the spaced string is shown while this.text keeps the unspaced value that
@@ -91,7 +91,7 @@ public final class EditorTextView extends AppCompatTextView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    setPaintToOutline$lambda_0(EditorTextView.this);
+                    redrawAfterOutline(EditorTextView.this);
                 }
             });
             Paint paint = getPaint();
@@ -106,7 +106,7 @@ public final class EditorTextView extends AppCompatTextView {
         }
     }
 
-    private static final void setPaintToOutline$lambda_0(EditorTextView editorTextView) {
+    private static final void redrawAfterOutline(EditorTextView editorTextView) {
         editorTextView.invalidate();
     }
 
@@ -157,7 +157,7 @@ public final class EditorTextView extends AppCompatTextView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    setPaintToRegular$lambda_1(EditorTextView.this);
+                    redrawAfterFill(EditorTextView.this);
                 }
             });
             // Second pass restores fill style, text color and shadow, and draws over the stroke,
@@ -221,7 +221,7 @@ public final class EditorTextView extends AppCompatTextView {
         this.textColor = color;
     }
 
-    private static final void setPaintToRegular$lambda_1(EditorTextView editorTextView) {
+    private static final void redrawAfterFill(EditorTextView editorTextView) {
         editorTextView.invalidate();
     }
 
