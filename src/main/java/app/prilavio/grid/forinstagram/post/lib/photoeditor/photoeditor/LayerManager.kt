@@ -35,14 +35,14 @@ class LayerManager(private val photoEditor: PhotoEditor) {
         if (text.font.isAvailableInStorage(editorView.context)) {
             textView.typeface = text.font.getTypeFace(editorView.context)
         }
-        textView.setTextColor(text.colorLib)
+        textView.setTextColor(text.colorInt)
         if (text.size > 0) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.calcSize)
             textView.letterSpacing = text.calcHspacing
         }
         if (text.vSpacing >= 1f) textView.setLineSpacing(text.vSpacing, text.vSpacing)
-        if (text.shadowRadius > 0f) textView.setShadowLayer(text.shadowRadius, 4f, 4f, text.shadowColorLib)
-        textView.outlineColor = text.borderColorLib
+        if (text.shadowRadius > 0f) textView.setShadowLayer(text.shadowRadius, 4f, 4f, text.shadowColorInt)
+        textView.outlineColor = text.borderColorInt
         textView.outlineSize = text.border.roundToInt()
         textView.gravity = when (text.alignment) {
             0 -> Gravity.START

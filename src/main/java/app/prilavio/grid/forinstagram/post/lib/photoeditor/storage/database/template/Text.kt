@@ -48,7 +48,7 @@ data class Text(val _id: String,
         this.color = color.toHexColor()
     }
 
-    val colorLib : Int
+    val colorInt : Int
         get() = color.parseColorOr()
 
     fun setBorderColor(@ColorInt color: Int) {
@@ -59,13 +59,13 @@ data class Text(val _id: String,
         this.shadowColor = color.toHexColor()
     }
 
-    val shadowColorLib: Int
+    val shadowColorInt: Int
         get() = shadowColor.parseColorOr()
 
-    val borderColorLib: Int
+    val borderColorInt: Int
         get() = borderColor.parseColorOr()
 
-    fun setAlignment1(alignment: Int) {
+    fun updateAlignment(alignment: Int) {
         this.alignment = alignment
     }
 

@@ -83,13 +83,13 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                         TextToolCodes.COLOR -> {
                             val colorPickFrag = FragColorSelection()
                             colorPickFrag.selectedColor =
-                                selectedText?.model?.colorLib ?: Color.BLACK
+                                selectedText?.model?.colorInt ?: Color.BLACK
                             showFragment(colorPickFrag)
                             tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.SHADOW -> {
                             val shadowColor =
-                                selectedText?.model?.shadowColorLib ?: "#000000".parseColorOr()
+                                selectedText?.model?.shadowColorInt ?: "#000000".parseColorOr()
                             val textShadow = FragTextShadow()
                             textShadow.shadowRadius = selectedText?.model?.shadowRadius ?: 0f
                             textShadow.lastSelectedColor = shadowColor
@@ -119,7 +119,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                             tab.setIcon(textTool!!.toolIconActive)
                         }
                         TextToolCodes.STROKE -> {
-                            val selectedColor = selectedText?.model?.borderColorLib ?: Color.BLACK
+                            val selectedColor = selectedText?.model?.borderColorInt ?: Color.BLACK
                             val textStrokeFragment = FragTextStroke()
                             textStrokeFragment.strokeWidth = selectedText?.model?.border ?: 0f
                             textStrokeFragment.selectedColor = selectedColor
@@ -249,7 +249,7 @@ class FragTextTools : FragBaseWithListener<FragTextTools.TextToolsListener, Frag
                 2 -> gravity = Gravity.END
             }
             view?.gravity = gravity
-            model?.setAlignment1(alignment)
+            model?.updateAlignment(alignment)
         }
 
         fun setTextColor(colorInt: Int) {

@@ -122,7 +122,7 @@ class TextToolsTest : AppTest() {
         assertEquals(1.5f, (editor.textView as TextView).shadowRadius, 0.001f)
         assertEquals(1.5f, model.shadowRadius, 0.001f)
         shadow.binding.recyclerView.tapColour(4)
-        assertEquals(model.shadowColorLib, (editor.textView as TextView).shadowColor)
+        assertEquals(model.shadowColorInt, (editor.textView as TextView).shadowColor)
         assertNotEquals("#000000", model.shadowColor)
     }
 
@@ -133,7 +133,7 @@ class TextToolsTest : AppTest() {
         stroke.binding.recyclerView.tapColour(4)
         assertEquals(model.border.toInt(), editor.textView.outlineSize)
         assertTrue(model.border > 0f)
-        assertEquals(model.borderColorLib, editor.textView.outlineColor)
+        assertEquals(model.borderColorInt, editor.textView.outlineColor)
     }
 
     @Test
