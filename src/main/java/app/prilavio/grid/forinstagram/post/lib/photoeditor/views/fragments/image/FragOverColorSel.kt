@@ -37,15 +37,15 @@ class FragOverColorSel :
     var intensity = 1F
 
     companion object {
-        fun newInstance(b: Boolean?, h: String?, i: Float?) : FragOverColorSel {
+        fun newInstance(intensityVisible: Boolean?, colorHex: String?, intensity: Float?) : FragOverColorSel {
             val frag = FragOverColorSel()
-            frag.intensityVisible = b ?: false
-            frag.selectedColor = if (h != null) {
+            frag.intensityVisible = intensityVisible ?: false
+            frag.selectedColor = if (colorHex != null) {
                 // parseColor throws IllegalArgumentException on an unrecognised colour string,
                 // which falls back to -1 here.
-                try{Color.parseColor(h)} catch(x: IllegalArgumentException){-1}
+                try{Color.parseColor(colorHex)} catch(x: IllegalArgumentException){-1}
             } else -1
-            frag.intensity = i ?: 1F
+            frag.intensity = intensity ?: 1F
             return frag
         }
     }
