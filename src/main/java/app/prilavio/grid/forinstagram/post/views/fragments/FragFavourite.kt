@@ -120,7 +120,7 @@ class FragFavourite : Fragment() {
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
                     fragment.session?.getDeviceId()?.let {
-                        fragment.getTemplatesViewModel()?.syncTemplates(id, it)
+                        fragment.getTemplatesViewModel()?.toggleFavourite(id, it)
                     }
                 }
             }

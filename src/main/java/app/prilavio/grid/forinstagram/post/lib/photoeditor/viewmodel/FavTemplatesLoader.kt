@@ -2,7 +2,7 @@ package app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel
 
 class FavTemplatesLoader(
     private val model: TemplatesViewModel,
-    private val authKey: String,
+    private val deviceId: String,
     private val page: Int,
     private val listSize: Int
 ) {
@@ -10,7 +10,7 @@ class FavTemplatesLoader(
     suspend fun load() {
         val rawFavTemplates =
             model.repository.getAllFavTemplateNew(
-                authKey,
+                deviceId,
                 page,
                 listSize
             )

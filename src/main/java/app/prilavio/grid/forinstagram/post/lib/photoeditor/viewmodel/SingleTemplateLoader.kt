@@ -2,14 +2,14 @@ package app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel
 
 class SingleTemplateLoader(
     private val model: TemplatesViewModel,
-    private val authKey: String,
-    private val templId: String
+    private val templateId: String,
+    private val deviceId: String
 ) {
 
     suspend fun load() {
         val rawSingleTemplate =
             model.repository.getSingleTemplateFromServerNew(
-                authKey, templId
+                templateId, deviceId
             )
         // Clearing first keeps only the latest template's results, unlike the favorite and server
         // lists.

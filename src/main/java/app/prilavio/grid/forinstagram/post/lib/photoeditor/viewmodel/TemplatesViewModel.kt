@@ -51,8 +51,8 @@ class TemplatesViewModel(
      */
     var searchTagsAliasLiveData = searchTagsLiveData
 
-    suspend fun syncTemplates(authKey: String, templId: String) {
-        repository.setFavouriteTemplateToServer(authKey, templId)
+    suspend fun toggleFavourite(templateId: String, deviceId: String) {
+        repository.setFavouriteTemplateToServer(templateId, deviceId)
     }
 
     suspend fun getAllTemplates(
@@ -72,10 +72,8 @@ class TemplatesViewModel(
         )
     }
 
-    suspend fun getSearchTagList(category: String, authKey: Int): ArrayList<SearchTag> {
-        // The cast throws ClassCastException if the repository returns a list that is not an
-        // ArrayList.
-        val tagList: ArrayList<SearchTag> = repository.getSearchTag(category, authKey) as ArrayList<SearchTag>
+    suspend fun getSearchTagList(search: String, limit: Int): ArrayList<SearchTag> {
+        val tagList: ArrayList<SearchTag> = repository.getSearchTag(search, limit)
         searchTagsLiveData.postValue(tagList)
         return tagList
     }
@@ -147,12 +145,9 @@ class TemplatesViewModel(
         sortType: String?, tags: List<String>, materialColorsList: String?, searchTag: String?, authKey: String?
     ): List<Template> = getAllTemplates(showDefault, pageNo, pageSize, search, category, sortType, tags, materialColorsList, searchTag, authKey)
 
-    /** The search screen's name for [syncTemplates]. */
-    suspend fun toggleFavourite(id: String, userId: String) = syncTemplates(id, userId)
-
-    /** The list screen's name for [syncTemplates]; a row without an id sends nothing. */
+    /** The list screen's name for [toggleFavourite]; a row without an id sends nothing. */
     suspend fun addRemoveFavourite(id: String?, userId: String) {
-        if (id != null) syncTemplates(id, userId)
+        if (id != null) toggleFavourite(id, userId)
     }
 
     /** The stored active templates of one grid type. */
@@ -164,8 +159,8 @@ class TemplatesViewModel(
     }
 
     /** Fetches a page of this device's favourites; it is appended to favoriteTemplatesLiveData. */
-    fun getAllFavTemplateNew(authKey: String, page: Int, listSize: Int) {
-        CoroutineScope(Dispatchers.Main).launch { FavTemplatesLoader(this@TemplatesViewModel, authKey, page, listSize).load() }
+    fun getAllFavTemplateNew(deviceId: String, page: Int, listSize: Int) {
+        CoroutineScope(Dispatchers.Main).launch { FavTemplatesLoader(this@TemplatesViewModel, deviceId, page, listSize).load() }
     }
 
     /** The preview screen's name for [loadSingleTemplate]: records a purchase on the server. */

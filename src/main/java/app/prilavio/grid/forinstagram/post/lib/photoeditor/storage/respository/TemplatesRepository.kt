@@ -66,13 +66,13 @@ class TemplatesRepository(val context: Context?,
 
     /** Refresh the current data source */
     private suspend fun updateFavListInDbNew(
-        search: String,
+        deviceId: String,
         page: Int,
         pageLimit: Int
     ): List<Template> {
         Log.d("TemplatesRepo", "updating Fav template List")
         /** Get the template from the server and save it in local database*/
-        val serverTemplate = getFavTemplatesFromServer(search, page)
+        val serverTemplate = getFavTemplatesFromServer(deviceId, page)
         // Stored before returning, so the local table holds every template the server sent. A
         // failed fetch stores nothing and returns an empty list.
         addTemplatesToDB(serverTemplate)
@@ -129,25 +129,25 @@ class TemplatesRepository(val context: Context?,
 
     /** Fetch the favourite templates from the server on the IO dispatcher and store them locally */
     suspend fun getAllFavTemplateNew(
-        search: String,
+        deviceId: String,
         page: Int,
         pageLimit: Int
     ): List<Template> {
         // The network call and DB writes run on the IO dispatcher. The caller stays suspended
         // until both finish.
-        val result = CoroutineScope(Dispatchers.IO).async { updateFavListInDbNew(search, page, pageLimit) }
+        val result = CoroutineScope(Dispatchers.IO).async { updateFavListInDbNew(deviceId, page, pageLimit) }
         return result.await()
     }
 
     /** Fetch the favourite templates from the server */
-    private suspend fun getFavTemplatesFromServer(search: String, id: Int): List<Template> {
+    private suspend fun getFavTemplatesFromServer(deviceId: String, page: Int): List<Template> {
         // Stays empty on every failure path, so callers get an empty list rather than an
         // exception.
         val serverTemplate = arrayListOf<Template>()
 
         val apiService = ApiServiceFactory.createApiService(context!!)
 
-        val getServerTemplatesResponse = apiService?.getFavouriteTemplates(GetFavouriteTemplateBody(search,id,userId,token))
+        val getServerTemplatesResponse = apiService?.getFavouriteTemplates(GetFavouriteTemplateBody(deviceId,page,userId,token))
 
         // The toast is posted to the main looper because this can run on an IO thread.
         if(getServerTemplatesResponse == null){
@@ -179,9 +179,9 @@ class TemplatesRepository(val context: Context?,
     }
 
     /** Get All Tags*/
-    suspend fun getSearchTag(deviceId: String, receivedPage: Int): ArrayList<SearchTag> {
+    suspend fun getSearchTag(search: String, limit: Int): ArrayList<SearchTag> {
         val apiService = ApiServiceFactory.createApiService(context!!)
-        val getSearchTagResponse = apiService?.searchTags(SearchTagBody(deviceId, receivedPage,userId,token))
+        val getSearchTagResponse = apiService?.searchTags(SearchTagBody(search, limit,userId,token))
 
         if(getSearchTagResponse == null){
             Handler(Looper.getMainLooper()).post {
@@ -213,12 +213,12 @@ class TemplatesRepository(val context: Context?,
     /** Fetch a single template from the server and store it locally */
     suspend fun getSingleTemplateFromServerNew(
         id: String,
-        currentVersion: String
+        deviceId: String
     ): List<Template> {
         val serverTemplate = arrayListOf<Template>()
         val apiService = ApiServiceFactory.createApiService(context!!)
         val getServerTemplateResponse =
-            apiService?.getTemplate(SingleTemplateBody(id, currentVersion,userId,token))
+            apiService?.getTemplate(SingleTemplateBody(id, deviceId,userId,token))
 
         if(getServerTemplateResponse == null){
             Handler(Looper.getMainLooper()).post {
@@ -251,11 +251,11 @@ class TemplatesRepository(val context: Context?,
 
     /** Fetch templates from the server */
     private suspend fun getTemplateFromServerNew(
-        id: Int,
-        search: String,
-        orderByPublish: String,
-        customSizeList: String,
-        difficulty: String,
+        page: Int,
+        type: String,
+        updatedAt: String,
+        tagId: String,
+        deviceId: String,
     ): List<Template> {
 
         val serverTemplate = arrayListOf<Template>()
@@ -279,7 +279,7 @@ class TemplatesRepository(val context: Context?,
 
         val getServerTemplatesResponse =
             ApiServiceFactory.createApiService(context)?.getTemplates(
-                TemplateBody( id, search, orderByPublish, customSizeList,difficulty,premiumValue,userId,token)
+                TemplateBody( page, type, updatedAt, tagId,deviceId,premiumValue,userId,token)
             )
 
         if(getServerTemplatesResponse == null){
@@ -314,7 +314,7 @@ class TemplatesRepository(val context: Context?,
     }
 
     /** Send a template's favourite status to the server and mirror the result locally */
-    suspend fun setFavouriteTemplateToServer(id: String, status: String){
+    suspend fun setFavouriteTemplateToServer(id: String, deviceId: String){
         // Connectivity is checked before any request; without it nothing is sent and nothing is
         // stored.
         if(!NetworkUtils.isInternetAvailable(context!!)) {
@@ -326,7 +326,7 @@ class TemplatesRepository(val context: Context?,
 
         val apiService = ApiServiceFactory.createApiService(context)
         val getFavResponse =
-            apiService?.addFavouriteTemplate(FavouriteTemplateBody(id,status,userId,token))
+            apiService?.addFavouriteTemplate(FavouriteTemplateBody(id,deviceId,userId,token))
 
         if(getFavResponse == null){
             // Shows the no-connection text when no API service could be created.
