@@ -216,7 +216,7 @@ class FragDraft : Fragment() {
                     for (template in templates) {
                         // The flags are written onto the same Template objects that were passed
                         // in, so the caller's items change as well.
-                        favoriteAnswer = manageViewModel.isTemplateAvailable(template._id)
+                        favoriteAnswer = manageViewModel.isTemplateFavourite(template._id)
 
                         boughtAnswer = manageViewModel.isTemplatePurchased(template._id)
 

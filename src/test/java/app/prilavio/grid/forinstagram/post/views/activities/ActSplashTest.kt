@@ -72,7 +72,7 @@ class ActSplashTest : AppTest() {
         // the store answers unpaid
         assertFalse(prefs.isPremium)
         val manage = GlobalContext.get().get<TemplateManageViewModel>()
-        waitFor("the synced favourite") { io { manage.isTemplateAvailable("t33a") }.takeIf { it } }
+        waitFor("the synced favourite") { io { manage.isTemplateFavourite("t33a") }.takeIf { it } }
 
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-b")
         next(launch())

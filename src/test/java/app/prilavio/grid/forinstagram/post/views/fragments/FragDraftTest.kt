@@ -59,7 +59,7 @@ class FragDraftTest : AppTest() {
         assertEquals(200, c.responseCode)
         val manage = GlobalContext.get().get<TemplateManageViewModel>()
         io { manage.getAllTemplateIds(device) }
-        waitFor("the synced favourite") { io { manage.isTemplateAvailable("t33a") }.takeIf { it } }
+        waitFor("the synced favourite") { io { manage.isTemplateFavourite("t33a") }.takeIf { it } }
         // drafts as the editor saves them
         val drafts = GlobalContext.get().get<DraftViewModel>()
         io { drafts.save(DTemplate("t33a", "3x3")) }

@@ -14,8 +14,8 @@ class TemplateManageViewModel(
     /**
      * The id is passed to the repository unchanged.
      */
-    suspend fun isTemplateAvailable(id: String): Boolean {
-        return repository.isTemplateAvailable(id)
+    suspend fun isTemplateFavourite(id: String): Boolean {
+        return repository.isTemplateFavourite(id)
     }
 
     suspend fun isTemplatePurchased(id: String): Boolean {
@@ -32,9 +32,7 @@ class TemplateManageViewModel(
     /** The splash screen's name: mirrors the server's favourite, purchased and unblocked ids. */
     suspend fun getAllTemplateIds(deviceId: String) = repository.getTemplateIdListFromServerNew(deviceId)
 
-    suspend fun isFavourite(id: String) = isTemplateAvailable(id)
-
-    suspend fun isTemplateFavourite(id: String) = isTemplateAvailable(id)
+    suspend fun isFavourite(id: String) = isTemplateFavourite(id)
 
     suspend fun isBought(id: String) = isTemplatePurchased(id)
 

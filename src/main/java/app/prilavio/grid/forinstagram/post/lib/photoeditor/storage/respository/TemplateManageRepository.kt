@@ -72,7 +72,7 @@ class TemplateManageRepository(
         unblockedDao.insertAll(unblockedList)
     }
 
-    suspend fun isTemplateAvailable(id: String): Boolean = favouritesDao.exists(id)
+    suspend fun isTemplateFavourite(id: String): Boolean = favouritesDao.exists(id)
 
     suspend fun isTemplatePurchased(id: String): Boolean = purchasedDao.exists(id)
 
