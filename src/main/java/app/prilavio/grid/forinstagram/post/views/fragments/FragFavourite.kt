@@ -162,7 +162,7 @@ class FragFavourite : Fragment() {
             } else {
                 // The first page of 20 favourites is shown when it is returned.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val list = getTemplatesViewModel()?.repository?.grid(session?.getDeviceId().toString(), 1, 20)
+                    val list = getTemplatesViewModel()?.repository?.getAllFavTemplateNew(session?.getDeviceId().toString(), 1, 20)
                     if (!list.isNullOrEmpty()) {
                         // The empty-state panel shows only when nothing came back.
                         binding.panel.visibility = View.GONE

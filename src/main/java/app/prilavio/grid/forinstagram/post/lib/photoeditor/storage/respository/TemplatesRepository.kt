@@ -124,9 +124,6 @@ class TemplatesRepository(val context: Context?,
         materialColorsList ?: "", searchTag ?: "", authKey ?: ""
     )()
 
-    /** The favourites screen's name for [getAllFavTemplateNew]. */
-    suspend fun grid(deviceId: String, page: Int, pageLimit: Int) = getAllFavTemplateNew(deviceId, page, pageLimit)
-
     /** Fetch the favourite templates from the server on the IO dispatcher and store them locally */
     suspend fun getAllFavTemplateNew(
         deviceId: String,

@@ -67,12 +67,12 @@ class RepositoriesTest : AppTest() {
         repository.setFavouriteTemplateToServer("t31a", DEVICE)
         assertTrue(db.templateDao().getTemplateById("t31a").single().isFavourite)
         assertTrue(db.favouritesDao().exists("t31a"))
-        assertEquals(listOf("t31a"), repository.grid(DEVICE, 1, 20).map { it._id })
+        assertEquals(listOf("t31a"), repository.getAllFavTemplateNew(DEVICE, 1, 20).map { it._id })
 
         repository.setFavouriteTemplateToServer("t31a", DEVICE)
         assertFalse(db.templateDao().getTemplateById("t31a").single().isFavourite)
         assertFalse(db.favouritesDao().exists("t31a"))
-        assertTrue(repository.grid(DEVICE, 1, 20).isEmpty())
+        assertTrue(repository.getAllFavTemplateNew(DEVICE, 1, 20).isEmpty())
     }
 
     @Test
