@@ -85,7 +85,7 @@ class PersistentSearchView @JvmOverloads constructor(
         isFocusable = true
         isFocusableInTouchMode = true
         // A touch on the dimmed area below the bar collapses it, when so set.
-        setOnClickListener { if (dismissOnTouchOutside && isExpanded) applySearchAnimation(true) }
+        setOnClickListener { if (dismissOnTouchOutside && isExpanded) collapse(true) }
         isClickable = false
 
         inputEt.addTextChangedListener(object : TextWatcher {
@@ -148,7 +148,7 @@ class PersistentSearchView @JvmOverloads constructor(
     }
 
     /** Closes the bar: suggestions hidden, dim removed, keyboard hidden, input unfocused. */
-    fun applySearchAnimation(animate: Boolean) {
+    fun collapse(animate: Boolean) {
         isExpanded = false
         setDimmed(false)
         isClickable = false
@@ -192,7 +192,7 @@ class PersistentSearchView @JvmOverloads constructor(
         inputEt.setText(item.itemModel.text)
         inputEt.setSelection(inputEt.length())
         notifyQueryChange = true
-        applySearchAnimation(true)
+        collapse(true)
         if (progressBarEnabled) showProgressBar()
         suggestionChangeListener?.onSuggestionSelected(item)
     }

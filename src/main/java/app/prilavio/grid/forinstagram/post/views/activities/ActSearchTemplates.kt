@@ -117,7 +117,7 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         // While the search input has focus, Back closes the search animation instead of leaving
         // the screen.
         if (binding.searchView.isEditTextFocused) {
-            binding.searchView.applySearchAnimation(true)
+            binding.searchView.collapse(true)
         } else {
             super.onBackPressed()
         }
