@@ -794,7 +794,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
                 val fragment = FragImageTools()
                 fragment.selectedImagePicker = builder.selectedImagePicker
                 fragment.tools = builder.tools
-                fragment.selectedTool = builder.selectedTool
+                fragment.overlayEnabled = builder.overlayEnabled
                 showToolFragment(fragment)
             } ?: run {
                 onChangeImage()

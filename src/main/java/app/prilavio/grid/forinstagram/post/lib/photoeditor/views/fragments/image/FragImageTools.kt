@@ -36,16 +36,11 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
     private var currentFragment: Fragment? = null
     var overlayEnabled = false
 
-    // The editor's names for the tool codes and the builder's flag
+    // The editor's name for the tool codes
     var tools: Set<ImageToolCodes>
         get() = enabledToolCodes
         set(value) {
             enabledToolCodes = value
-        }
-    var selectedTool: Boolean
-        get() = overlayEnabled
-        set(value) {
-            overlayEnabled = value
         }
 
     // The same settings as ImageToolClickListener sets them; taken over when the fragment is created
@@ -270,7 +265,7 @@ class FragImageTools : FragBaseWithListener<FragImageTools.ToolsListener, FragIm
     /** The editor's form of ToolSetBuilder. */
     class Builder {
         val tools: MutableSet<ImageToolCodes> = LinkedHashSet()
-        var selectedTool = false
+        var overlayEnabled = false
         var selectedImagePicker: SelectedImagePicker? = null
 
         fun addTool(toolCode: ImageToolCodes) = tools.add(toolCode)
