@@ -117,19 +117,20 @@ public final class EditorTextView extends AppCompatTextView {
         this.textColor = getCurrentTextColor();
         if (attributeSet != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.EditorTextView);
-            if (typedArray.hasValue(5)) {
-                this.outlineSize = (int) typedArray.getDimension(5, 0.0f);
+            if (typedArray.hasValue(R.styleable.EditorTextView_outlineSize)) {
+                this.outlineSize = (int) typedArray.getDimension(R.styleable.EditorTextView_outlineSize, 0.0f);
             }
-            if (typedArray.hasValue(4)) {
-                this.outlineColor = typedArray.getColor(4, 0);
+            if (typedArray.hasValue(R.styleable.EditorTextView_outlineColor)) {
+                this.outlineColor = typedArray.getColor(R.styleable.EditorTextView_outlineColor, 0);
             }
             // Shadow values are read only when at least one shadow attribute is present. Any
             // missing one falls back to 0.
-            if (typedArray.hasValue(3) || typedArray.hasValue(1) || typedArray.hasValue(2) || typedArray.hasValue(0)) {
-                this.shadowDx = typedArray.getFloat(3, 0.0f);
-                this.shadowDy = typedArray.getFloat(1, 0.0f);
-                this.shadowRadius = typedArray.getFloat(2, 0.0f);
-                this.shadowColor = typedArray.getColor(0, 0);
+            if (typedArray.hasValue(R.styleable.EditorTextView_shadowDx) || typedArray.hasValue(R.styleable.EditorTextView_shadowDy)
+                    || typedArray.hasValue(R.styleable.EditorTextView_shadowRadius) || typedArray.hasValue(R.styleable.EditorTextView_shadowColor)) {
+                this.shadowDx = typedArray.getFloat(R.styleable.EditorTextView_shadowDx, 0.0f);
+                this.shadowDy = typedArray.getFloat(R.styleable.EditorTextView_shadowDy, 0.0f);
+                this.shadowRadius = typedArray.getFloat(R.styleable.EditorTextView_shadowRadius, 0.0f);
+                this.shadowColor = typedArray.getColor(R.styleable.EditorTextView_shadowColor, 0);
             }
             typedArray.recycle();
         }
