@@ -10,7 +10,6 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.sear
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.TemplatesRepository
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,8 +93,6 @@ class TemplatesViewModel(
         searchTag: String?,
         authKey: String?
     ) {
-        val dispatcher: CoroutineDispatcher = Dispatchers.Default
-        val coroutineContext =
             CoroutineScope(Dispatchers.Main).launch {
                 val templatesResponse =
                     getAllTemplates(
