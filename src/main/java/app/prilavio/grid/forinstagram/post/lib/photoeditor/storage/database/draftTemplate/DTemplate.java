@@ -48,12 +48,12 @@ public class DTemplate implements Serializable {
      * Constructors.
      *
      */
-    public DTemplate(String _id, String Type) {
+    public DTemplate(String _id, String type) {
 
-        // Width and height stay 0 here, so a null or empty Type later resolves to "3x4". The lists
+        // Width and height stay 0 here, so a null or empty type later resolves to "3x4". The lists
         // are read-only empty lists, so callers must not add to them.
         this._id = _id;
-        this.type = Type;
+        this.type = type;
 
         this.assets = EmptyList.INSTANCE;
         this.background = null;

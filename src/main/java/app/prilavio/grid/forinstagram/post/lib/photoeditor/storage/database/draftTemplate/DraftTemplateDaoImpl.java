@@ -321,7 +321,7 @@ public final class DraftTemplateDaoImpl implements DTemplateDao {
     }
 
     @Override
-    public Object deleteByTemplateId(final String tTemplate, Continuation<? super Void> $completion) {
+    public Object deleteByTemplateId(final String templateId, Continuation<? super Void> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -332,10 +332,10 @@ public final class DraftTemplateDaoImpl implements DTemplateDao {
                 int _argIndex = 1;
                 // A null id binds SQL NULL, which matches no row, so the delete removes nothing
                 // and does not fail.
-                if (tTemplate == null) {
+                if (templateId == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, tTemplate);
+                    _stmt.bindString(_argIndex, templateId);
                 }
                 __db.assertNotMainThread();
                 __db.beginTransaction();
