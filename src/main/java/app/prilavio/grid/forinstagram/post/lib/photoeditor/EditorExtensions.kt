@@ -185,18 +185,18 @@ fun ImageView.loadImage(@DrawableRes integer: Int?) {
 
 /** No image name, nothing to load. */
 @JvmName("loadNullableRoundedImage")
-fun ImageView.loadRoundedImage(integer: String?) {
-    if (integer != null) loadRoundedImage(integer)
+fun ImageView.loadRoundedImage(url: String?) {
+    if (url != null) loadRoundedImage(url)
 }
 
-fun ImageView.loadRoundedImage(integer: String) {
+fun ImageView.loadRoundedImage(url: String) {
     if (this.context != null) {
         val circularProgressDrawable = CircularProgressDrawable(this.context)
         circularProgressDrawable.strokeWidth = 5f
         circularProgressDrawable.centerRadius = 30f
         circularProgressDrawable.start()
         Glide.with(this.context)
-                .load(integer)
+                .load(url)
                 .set(HttpGlideUrlLoader.TIMEOUT, 20000)
                 .thumbnail(0.2f)
                 .placeholder(circularProgressDrawable)
