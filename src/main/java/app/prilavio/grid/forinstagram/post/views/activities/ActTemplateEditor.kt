@@ -794,7 +794,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
                 val fragment = FragImageTools()
                 fragment.selectedImagePicker = builder.selectedImagePicker
                 fragment.tools = builder.tools
-                fragment.selectedTool = builder.selectedTool
+                fragment.overlayEnabled = builder.overlayEnabled
                 showToolFragment(fragment)
             } ?: run {
                 onChangeImage()
@@ -1015,7 +1015,7 @@ private fun Text.get_id() = _id
 private fun Text.getText() = text
 private fun Text.setText(value: String) { text = value }
 private fun Text.setColor(value: String?) { color = value }
-private fun Text.setAlignment(value: Int) = setAlignment1(value)
+private fun Text.setAlignment(value: Int) = updateAlignment(value)
 private fun Text.setShadowColor(value: String?) { shadowColor = value }
 private fun Text.setBorderColor(value: String?) { borderColor = value }
 private fun Text.setBorder(value: Float) { border = value }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -74,10 +75,9 @@ public final class EditorTextView extends AppCompatTextView {
         if (sb.toString().length() > 1) {
             int length2 = sb.toString().length();
             // The inserted spaces sit at odd indices. Each one is scaled horizontally by (spacing
-            // + 1) / 10, so spacing 9 gives normal width and 0 gives a tenth. 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            // + 1) / 10, so spacing 9 gives normal width and 0 gives a tenth.
             for (int i3 = 1; i3 < length2; i3 += 2) {
-                spannableString.setSpan(new ScaleXSpan((this.spacing + 1) / 10), i3, i3 + 1, 33);
+                spannableString.setSpan(new ScaleXSpan((this.spacing + 1) / 10), i3, i3 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // Calls super so the spaced string is shown while this.text keeps the unspaced value that
@@ -91,7 +91,7 @@ public final class EditorTextView extends AppCompatTextView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    setPaintToOutline$lambda_0(EditorTextView.this);
+                    redrawAfterOutline(EditorTextView.this);
                 }
             });
             Paint paint = getPaint();
@@ -106,7 +106,7 @@ public final class EditorTextView extends AppCompatTextView {
         }
     }
 
-    private static final void setPaintToOutline$lambda_0(EditorTextView editorTextView) {
+    private static final void redrawAfterOutline(EditorTextView editorTextView) {
         editorTextView.invalidate();
     }
 
@@ -117,19 +117,20 @@ public final class EditorTextView extends AppCompatTextView {
         this.textColor = getCurrentTextColor();
         if (attributeSet != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.EditorTextView);
-            if (typedArray.hasValue(5)) {
-                this.outlineSize = (int) typedArray.getDimension(5, 0.0f);
+            if (typedArray.hasValue(R.styleable.EditorTextView_outlineSize)) {
+                this.outlineSize = (int) typedArray.getDimension(R.styleable.EditorTextView_outlineSize, 0.0f);
             }
-            if (typedArray.hasValue(4)) {
-                this.outlineColor = typedArray.getColor(4, 0);
+            if (typedArray.hasValue(R.styleable.EditorTextView_outlineColor)) {
+                this.outlineColor = typedArray.getColor(R.styleable.EditorTextView_outlineColor, 0);
             }
             // Shadow values are read only when at least one shadow attribute is present. Any
             // missing one falls back to 0.
-            if (typedArray.hasValue(3) || typedArray.hasValue(1) || typedArray.hasValue(2) || typedArray.hasValue(0)) {
-                this.shadowDx = typedArray.getFloat(3, 0.0f);
-                this.shadowDy = typedArray.getFloat(1, 0.0f);
-                this.shadowRadius = typedArray.getFloat(2, 0.0f);
-                this.shadowColor = typedArray.getColor(0, 0);
+            if (typedArray.hasValue(R.styleable.EditorTextView_shadowDx) || typedArray.hasValue(R.styleable.EditorTextView_shadowDy)
+                    || typedArray.hasValue(R.styleable.EditorTextView_shadowRadius) || typedArray.hasValue(R.styleable.EditorTextView_shadowColor)) {
+                this.shadowDx = typedArray.getFloat(R.styleable.EditorTextView_shadowDx, 0.0f);
+                this.shadowDy = typedArray.getFloat(R.styleable.EditorTextView_shadowDy, 0.0f);
+                this.shadowRadius = typedArray.getFloat(R.styleable.EditorTextView_shadowRadius, 0.0f);
+                this.shadowColor = typedArray.getColor(R.styleable.EditorTextView_shadowColor, 0);
             }
             typedArray.recycle();
         }
@@ -157,7 +158,7 @@ public final class EditorTextView extends AppCompatTextView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    setPaintToRegular$lambda_1(EditorTextView.this);
+                    redrawAfterFill(EditorTextView.this);
                 }
             });
             // Second pass restores fill style, text color and shadow, and draws over the stroke,
@@ -221,7 +222,7 @@ public final class EditorTextView extends AppCompatTextView {
         this.textColor = color;
     }
 
-    private static final void setPaintToRegular$lambda_1(EditorTextView editorTextView) {
+    private static final void redrawAfterFill(EditorTextView editorTextView) {
         editorTextView.invalidate();
     }
 
