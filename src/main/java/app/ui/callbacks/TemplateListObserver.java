@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 import app.prilavio.grid.forinstagram.post.views.fragments.FragTemplateList;
 import app.prilavio.grid.forinstagram.post.views.fragments.FetchDataLoader;
-import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader1;
-import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader2;
-import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader3;
+import app.prilavio.grid.forinstagram.post.views.fragments.LocalTemplatesLoader;
+import app.prilavio.grid.forinstagram.post.views.fragments.ServerTemplatesLoader;
+import app.prilavio.grid.forinstagram.post.views.fragments.OfflineTemplatesLoader;
 
 import dispatchers.CoroutineContexts;
 
@@ -73,20 +73,20 @@ public final class TemplateListObserver
           final FragTemplateList fragTemplateList=this.fragment;
           final List<Template> list =   (List<Template>)obj;
           if (list != null)
-            new PrepareAdapterLoader1(fragTemplateList, list).run();
+            new LocalTemplatesLoader(fragTemplateList, list).run();
           return;
          case 1:
           final FragTemplateList fragTemplateList2=this.fragment;
           final List<Template> templateList=(List<Template>) obj ;
           // Unlike the other modes, this passes a null list through.
-          new PrepareAdapterLoader2(fragTemplateList2, templateList).run();
+          new ServerTemplatesLoader(fragTemplateList2, templateList).run();
           return;
 
         default:
           final FragTemplateList fragTemplateListobj = this.fragment;
           final List<Template> templateListobj = (List<Template>) obj;
           if (templateListobj != null)
-            new PrepareAdapterLoader3(fragTemplateListobj, templateListobj).run();
+            new OfflineTemplatesLoader(fragTemplateListobj, templateListobj).run();
           return;
 
       }

@@ -243,7 +243,7 @@ class FragTemplateList : Fragment() {
                         ?.observe(viewLifecycleOwner, Observer<List<Template>?> { templates ->
                             templates?.let {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    PrepareAdapterLoader1(this@FragTemplateList, it).run()
+                                    LocalTemplatesLoader(this@FragTemplateList, it).run()
                                 }
                             }
                         })
@@ -267,7 +267,7 @@ class FragTemplateList : Fragment() {
                     // Like the other two paths, this observer is bound to viewLifecycleOwner.
                     templatesViewModel?.currentTemplatesLiveData?.observe(viewLifecycleOwner, Observer<List<Template>?> { templates ->
                         CoroutineScope(Dispatchers.Main).launch {
-                            PrepareAdapterLoader2(this@FragTemplateList, templates).run()
+                            ServerTemplatesLoader(this@FragTemplateList, templates).run()
                         }
                     })
                 }
@@ -277,7 +277,7 @@ class FragTemplateList : Fragment() {
                     ?.observe(viewLifecycleOwner, Observer<List<Template>?> { templates ->
                         templates?.let {
                             CoroutineScope(Dispatchers.Main).launch {
-                                PrepareAdapterLoader3(this@FragTemplateList, it).run()
+                                OfflineTemplatesLoader(this@FragTemplateList, it).run()
                             }
                         }
                     })

@@ -12,10 +12,10 @@ import listeners.TemplateItemListener
 import helpers.TemplateCache
 
 /**
- * Item callbacks for lists filled by PrepareAdapterLoader2. f must be attached to its activity,
+ * Item callbacks for lists filled by ServerTemplatesLoader. f must be attached to its activity,
  * since every callback calls requireActivity or requireContext.
  */
-class FragTemplateListItemListener2(private val f: FragTemplateList) : TemplateItemListener {
+class ServerTemplatesItemListener(private val f: FragTemplateList) : TemplateItemListener {
     override fun onPurchaseClick(position: Int, template: Template?) {
         f.startActivity(
             Intent(

@@ -7,11 +7,11 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
  * Hides the progress bar and fills the adapter. templates must be a non-null ArrayList, otherwise
  * the cast throws.
  */
-class PrepareAdapterLoader2(private val list: FragTemplateList, private val templates: List<Template>?) {
+class ServerTemplatesLoader(private val list: FragTemplateList, private val templates: List<Template>?) {
     fun run() {
         list.binding.pb.visibility=View.GONE
         list.adapter?.setTemplates(list.updateListOfTemplates(templates as ArrayList<Template>))
-        list.adapter?.setListener(FragTemplateListItemListener2(list))
+        list.adapter?.setListener(ServerTemplatesItemListener(list))
 
     }
 }

@@ -6,10 +6,10 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.temp
 /**
  * Hides the progress bar and fills the adapter. templates must be an ArrayList or the cast throws.
  */
-class PrepareAdapterLoader3(private val list: FragTemplateList, private val templates: List<Template>) {
+class OfflineTemplatesLoader(private val list: FragTemplateList, private val templates: List<Template>) {
     fun run() {
         list.binding.pb.visibility=View.GONE
         list.adapter?.setTemplates(list.updateListOfTemplates(templates as ArrayList<Template>))
-        list.adapter?.setListener(FragTemplateListItemListener3(list))
+        list.adapter?.setListener(OfflineTemplatesItemListener(list))
     }
 }

@@ -12,10 +12,10 @@ import listeners.TemplateItemListener
 import helpers.TemplateCache
 
 /**
- * Item callbacks for lists filled by PrepareAdapterLoader3. f must be attached to its activity,
+ * Item callbacks for lists filled by OfflineTemplatesLoader. f must be attached to its activity,
  * since every callback calls requireActivity or requireContext.
  */
-class FragTemplateListItemListener3(private val f: FragTemplateList) : TemplateItemListener {
+class OfflineTemplatesItemListener(private val f: FragTemplateList) : TemplateItemListener {
     override fun onPurchaseClick(position: Int, template: Template?) {
         f.startActivity(
             Intent(
