@@ -47,7 +47,7 @@ public final class ImageToolClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) target;
                 int i = ActTemplateEditor.DEFAULT_VALUE;
                 editor1.onDone();
-                editor1.onDone2();
+                editor1.onImageToolsClosed();
                 // If the picker is already in background mode, later taps return here. This keeps
                 // the current picker state from being reset.
                 if (editor1.imagePicker.isBackground()) {

@@ -74,7 +74,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                     if (actTemplateEditor.hasStoragePermission(actTemplateEditor)) {
                         actTemplateEditor.setupViews();
                     } else {
-                        actTemplateEditor.requestStoragePermissions(actTemplateEditor);
+                        actTemplateEditor.requestStoragePermission(actTemplateEditor);
                     }
                 } else {
                     if (actTemplateEditor.hasMediaLocationPermission(actTemplateEditor)) {

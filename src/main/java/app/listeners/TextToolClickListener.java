@@ -32,7 +32,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 int i = ActTemplateEditor.DEFAULT_VALUE;
                 // Pending edits are closed before the add-text container is shown.
                 activity.onDone();
-                activity.onDone2();
+                activity.onImageToolsClosed();
                 RelativeLayout relativeLayout = ((EditorBinding) activity.getBinding()).rlAddTextContainer;
                 CommonUtils.fadeIn(relativeLayout, false, 1);
                 return;
@@ -51,7 +51,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // 1.
                 FragTextChange textChange = FragTextChange.Companion.newInstance("", "");
                 textChange.listener = new EditorResultListener(activity2, 1);
-                activity2.replaceToolFragment(textChange);
+                activity2.showFragment(textChange);
                 return;
         }
     }

@@ -481,7 +481,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
     }
 
     // Copies the picked content into a temporary file in the app data directory
-    private fun copyToTempFile(uri: Uri): String? {
+    fun copyUriToFile(uri: Uri): String? {
         val stream = contentResolver.openInputStream(uri)
         var path: String? = null
         if (stream != null) {
@@ -732,7 +732,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
         }
     }
 
-    fun onImagePickerClicked(v: View, image: ZoomImageView) {
+    fun onImagePickerSelected(v: View, image: ZoomImageView) {
         var dat: ImagePicker? = null
         // Only an Int tag is used, as the picker's item index. Views with no tag or another tag
         // type select nothing.
@@ -878,9 +878,6 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
     /** Text tools done (FragTextTools, the click listeners). */
     override fun onDone() = onTextToolsClosed()
 
-    /** Image tools done (the click listeners). */
-    fun onDone2() = onImageToolsClosed()
-
     /** After a text was typed (ClickHandler): closes the input and the text tools. */
     fun onTextDone() {
         supportFragmentManager.findFragmentById(R.id.fragment_container)?.let {
@@ -888,14 +885,6 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
         }
         onTextToolsClosed()
     }
-
-    fun onImagePickerSelected(v: View, image: ZoomImageView) = onImagePickerClicked(v, image)
-
-    fun replaceToolFragment(f: Fragment) = showFragment(f)
-
-    fun requestStoragePermissions(context: Context) = requestStoragePermission(context)
-
-    fun copyUriToFile(uri: Uri) = copyToTempFile(uri)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.template_editor_menu, menu)
