@@ -459,15 +459,6 @@ class Utils {
             }
         }
 
-        // the screens' names for resetSetting
-        fun setupActivity(context: Context) = resetSetting(context)
-        fun initialize(context: Context) = resetSetting(context)
-        fun setUp(context: Context) = resetSetting(context)
-        fun setup(context: Context) = resetSetting(context)
-        fun maxWidth(context: Context) = resetSetting(context)
-        fun getHelper(context: Context) = resetSetting(context)
-        fun resetAd(context: Context) = resetSetting(context)
-
         fun markLifetimePurchased(context: Context) = syncPurchaseState(context)
 
         /** Removes the crop tiles ("<row><column>.jpeg") from the disk cache folder; temp.jpeg stays. */

@@ -163,7 +163,7 @@ class ActCropResult(
         get() = ActCropResultBinding::inflate
 
     override fun setupViews() {
-        Utils.resetAd(this)
+        Utils.resetSetting(this)
         consentHelper = ConsentHelper.getInstance(this)
 
         if (Common.tempUris == null) {

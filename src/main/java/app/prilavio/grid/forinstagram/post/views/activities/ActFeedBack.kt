@@ -72,7 +72,7 @@ class ActFeedBack : BaseBindingActivity<ActFeedBackBinding>() {
             ErrorLogger.log(e)
         }
 
-        Utils.helper.setupActivity(this)
+        Utils.helper.resetSetting(this)
         FeedbackHelper(this)
 
         getBinding().radioGroup.setOnCheckedChangeListener(RadioGroupListener.instance)

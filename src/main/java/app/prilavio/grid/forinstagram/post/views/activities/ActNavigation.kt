@@ -160,7 +160,7 @@ class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
     override fun setupViews() {
 
         ConsentHelper.getInstance(this)
-        Utils.helper.setupActivity(this)
+        Utils.helper.resetSetting(this)
         // API 29 and later ask for ACCESS_MEDIA_LOCATION under request code 3; older versions ask
         // for write and read storage under code 5 but check only read. load() waits for the grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

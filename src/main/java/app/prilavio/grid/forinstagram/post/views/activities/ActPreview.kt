@@ -28,7 +28,7 @@ class ActPreview : BaseBindingActivity<ActPreviewBinding>() {
         get() = ActPreviewBinding::inflate
 
     override fun setupViews() {
-        Utils.helper.maxWidth(this)
+        Utils.helper.resetSetting(this)
         // The extra is used only if it is a Template. Anything else leaves template null, and the
         // line computing the scale then throws.
         intent?.getSerializableExtra("template")?.let {

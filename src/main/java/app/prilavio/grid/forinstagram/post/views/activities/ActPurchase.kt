@@ -67,7 +67,7 @@ class ActPurchase : BaseBindingActivity<ActPurchaseBinding>() {
         binding.llLifetime.setPadding(z.toInt(), z.toInt(), z.toInt(), z.toInt())
         binding.privacyPolicy.paintFlags = Paint.UNDERLINE_TEXT_FLAG or binding.privacyPolicy.paintFlags
         binding.restorePurchase.paintFlags = Paint.UNDERLINE_TEXT_FLAG or binding.restorePurchase.paintFlags
-        Utils.getHelper(this)
+        Utils.resetSetting(this)
         premiumHelper = ConsentHelper.getInstance(this)
         checkIsPurchaseAvailable()
 

@@ -72,7 +72,7 @@ class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener,
 
     @SuppressLint("SetTextI18n")
     override fun setupViews() {
-        Utils.helper.maxWidth(this)
+        Utils.helper.resetSetting(this)
 
         val lableSettings = getString(R.string.settings)
 

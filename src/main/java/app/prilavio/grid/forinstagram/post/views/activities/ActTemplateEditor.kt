@@ -156,7 +156,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
         get() = ActivityTemplateEditorBinding::inflate
 
     override fun initialize() {
-        Utils.setup(this)
+        Utils.resetSetting(this)
         // The template comes from the "template" extra. If it is missing or not a Template,
         // template stays null and later steps fall back, for example to the "1:1" type.
         intent?.let {

@@ -235,7 +235,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                             }
                         }
                         template?._id?.let { id ->
-                            Utils.fireInteraction(
+                            Utils.trackEvent(
                                 this@ActTemplatePreview,
                                 true,
                                 id,
@@ -500,7 +500,7 @@ class ActTemplatePreview : BaseBindingActivity<ActTemplatePreviewBinding>() {
                 template.showRewardedAd,
                 Utils.getTagNames(preview.template?.tags!!)
             )
-            Utils.fireInteraction(
+            Utils.trackEvent(
                 preview,
                 true,
                 template._id,

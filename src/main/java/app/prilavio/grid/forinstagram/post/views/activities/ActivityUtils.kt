@@ -3,8 +3,6 @@ package app.prilavio.grid.forinstagram.post.views.activities
 import android.app.ActivityManager
 import android.content.Context
 import app.prilavio.grid.forinstagram.post.CoreApplication
-import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
-import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 
 /** Screen helpers. */
 object ActivityUtils {
@@ -16,13 +14,3 @@ object ActivityUtils {
         manager.appTasks.forEach { it.finishAndRemoveTask() }
     }
 }
-
-/** The preview screen's name for [Utils.trackEvent] (the event, gated by its setting, sent to the server). */
-fun Utils.Helper.fireInteraction(
-    context: Context,
-    canTrack: Boolean,
-    id: String,
-    eventName: String,
-    extra: String,
-    model: TemplatesViewModel
-) = trackEvent(context, canTrack, id, eventName, extra, model)

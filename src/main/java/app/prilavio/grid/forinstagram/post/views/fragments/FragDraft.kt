@@ -82,7 +82,7 @@ class FragDraft : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Utils.helper.setUp(requireContext())
+        Utils.helper.resetSetting(requireContext())
 
         var title = getString(R.string.drafts)
 

@@ -135,7 +135,7 @@ class FragFavourite : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Utils.helper.setup(requireContext())
+        Utils.helper.resetSetting(requireContext())
         val title: String = getString(R.string.favourites)
 
         try {

@@ -83,7 +83,7 @@ class FragHome : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Utils.helper.initialize(requireContext())
+        Utils.helper.resetSetting(requireContext())
         (activity as AppCompatActivity).setSupportActionBar(binding.button)
         this.session = ConsentHelper.getInstance(requireContext())
         // Store the device's Android ID when no id has been saved yet
