@@ -58,9 +58,9 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
      * This Job is the parent of every save started from saveScope, so all of them share its
      * lifetime, which ends with the screen.
      */
-    private var coroutineScope: CompletableJob = Job()
-    // Directly create coroutineContext using combination of Main and coroutineScope
-    private val saveScope = CoroutineScope(Dispatchers.Main + coroutineScope)
+    private var saveJob: CompletableJob = Job()
+    // Saves run on the main thread, under saveJob
+    private val saveScope = CoroutineScope(Dispatchers.Main + saveJob)
 
 
     override fun setupViews() {
@@ -138,7 +138,7 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        coroutineScope.cancel()
+        saveJob.cancel()
         progressDialog?.let {
             // The dialog is dismissed only while it is showing and the activity is not finishing.
             if (it.isShowing && !isFinishing) {

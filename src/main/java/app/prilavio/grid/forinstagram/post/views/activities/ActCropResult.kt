@@ -45,7 +45,7 @@ class ActCropResult(
 
 ) : BaseBindingActivity<ActCropResultBinding>(),
     ImageGridAdapter.OnItemSelectedListener, SelectionChangedListener, ItemDeselectedListener {
-    private var adapter2: ImageGridAdapter? = null
+    private var gridAdapter: ImageGridAdapter? = null
     private var dlg: SaveDialog? = null
     private var indices: MutableList<Int> = ArrayList()
     /**
@@ -59,7 +59,7 @@ class ActCropResult(
     private var isPremium: Boolean = false
     private var templateType: String = ""
     private var templateId: String = ""
-    private var rotateAd: Boolean = false
+    private var showRewardedAd: Boolean = false
 
     private var consentHelper: ConsentHelper? = null
     @JvmField
@@ -103,7 +103,7 @@ class ActCropResult(
                 templateId,
                 templateType,
                 isPremium,
-                rotateAd,
+                showRewardedAd,
                 tags
             )
             val status = ConsentHelper.getInstance(this)?.getStatus().toString()
@@ -181,7 +181,7 @@ class ActCropResult(
         templateType = intent.getStringExtra("type")!!
         templateId = intent.getStringExtra("id")!!
         isPremium = intent.getBooleanExtra("isPremium", false)
-        rotateAd = intent.getBooleanExtra("showRewardedAd", false)
+        showRewardedAd = intent.getBooleanExtra("showRewardedAd", false)
         tags = intent.getStringArrayListExtra("tags")!!
 
         val toolbarTitle = getString(R.string.share)
@@ -195,13 +195,13 @@ class ActCropResult(
 
         binding.title.text = getString(R.string.message_crop_result)
 
-        adapter2 = ImageGridAdapter(
+        gridAdapter = ImageGridAdapter(
             this,
             Common.tempUris!!,
             this
         )
 
-        binding.grid.adapter = adapter2
+        binding.grid.adapter = gridAdapter
         // Column count follows Common.activeCount, so tiles lay out in the same rows as the
         // cropped grid.
         binding.grid.setNumColumns(Common.activeCount)
@@ -332,7 +332,7 @@ class ActCropResult(
                     activity.templateId,
                     activity.templateType,
                     activity.isPremium,
-                    activity.rotateAd,
+                    activity.showRewardedAd,
                     activity.tags
                 )
                 val status = ConsentHelper.getInstance(activity)?.getStatus().toString()
@@ -411,9 +411,9 @@ class ActCropResult(
     override fun onResume() {
         super.onResume()
         // Restores the tiles already tapped, so a return from Instagram keeps them marked.
-        if (adapter2 != null) {
-            adapter2!!.selectedIndices = indices
-            adapter2!!.notifyDataSetChanged()
+        if (gridAdapter != null) {
+            gridAdapter!!.selectedIndices = indices
+            gridAdapter!!.notifyDataSetChanged()
         }
     }
 

@@ -174,35 +174,35 @@ class FragFavourite : Fragment() {
                         favouriteAdapter?.setTemplates(insertSpacers(ArrayList(list)))
                     }
                     favouriteAdapter?.listener = object : TemplateItemListener {
-                        override fun onPurchaseClick(position: Int, session: Template?) {
+                        override fun onPurchaseClick(position: Int, template: Template?) {
                         }
 
-                        override fun onFavouriteClick(position: Int, session: Template?) {
+                        override fun onFavouriteClick(position: Int, template: Template?) {
                             // Works on the list as it came, without the spacers that the adapter's
                             // copy has. The item is removed locally first, and the server sync follows.
                             val mList = list as ArrayList<Template>
-                            mList.remove(session)
+                            mList.remove(template)
                             if (mList.isNotEmpty()) {
                                 binding.panel.visibility = View.GONE
                             } else {
                                 binding.panel.visibility = View.VISIBLE
                             }
                             favouriteAdapter?.setTemplates(insertSpacers(ArrayList(mList)))
-                            if (session != null) {
-                                addRemoveToFavourite(this@FragFavourite, session._id)
+                            if (template != null) {
+                                addRemoveToFavourite(this@FragFavourite, template._id)
                             }
                         }
 
-                        override fun onPreviewClick(position: Int, session: Template?) {
+                        override fun onPreviewClick(position: Int, template: Template?) {
                             val intent = Intent(requireContext(), ActPreview::class.java)
-                            intent.putExtra("template", session)
+                            intent.putExtra("template", template)
                             startActivity(intent)
                         }
 
-                        override fun onTemplateClick(view: View?, position: Int, session: Template?) {
+                        override fun onTemplateClick(view: View?, position: Int, template: Template?) {
                             // The template is handed over through the shared cache instead of an
                             // intent extra. onDestroy clears that cache.
-                            TemplateCache.instance.store.put("template", session)
+                            TemplateCache.instance.store.put("template", template)
                             startActivity(Intent(requireContext(), ActTemplatePreview::class.java))
                         }
                     }
