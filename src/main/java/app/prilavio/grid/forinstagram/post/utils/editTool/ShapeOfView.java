@@ -34,7 +34,6 @@ import logging.ErrorLogger;
  * corner-radius changes take effect only when setClipPathCreator runs.
  */
 public class ShapeOfView extends FrameLayout {
-    public static final int DEFAULT_INDEX;
     public final Path clipPath = new Path();
     public ClipManager clipPathProvider = new ClipPathManager();
     public float cornerRadiusBL;
@@ -63,7 +62,7 @@ public class ShapeOfView extends FrameLayout {
     /**
      * For the bubble, this selects the arrow side: 1 bottom, 2 top, 3 left, 4 right.
      */
-    public int roundRectCorners = 1;
+    public int bubbleArrowSide = 1;
     public boolean cutCornerView = false;
     public boolean dottedEdgeView = false;
     public boolean diagonalView = false;
@@ -76,10 +75,6 @@ public class ShapeOfView extends FrameLayout {
      * Fraction of the width at which the triangle's bottom apex sits.
      */
     public float triangleRatio = 0.5f;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     public ShapeOfView(Context context) {
         super(context);
@@ -415,7 +410,6 @@ public class ShapeOfView extends FrameLayout {
                 public Path createClipPath(int width, int height) {
                     RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
                     ShapeOfView view = ShapeOfView.this;
-                    int defaultIndex = ShapeOfView.DEFAULT_INDEX;
                     Path path = new Path();
                     float left = rectF.left;
                     float innerLeft = left + 0.0f;
@@ -426,15 +420,15 @@ public class ShapeOfView extends FrameLayout {
                     float arrowCenter = (left + right) * 0.0f;
                     float start = innerLeft + 0.0f;
                     path.moveTo(start, innerTop);
-                    // The arrow is drawn on the side selected by roundRectCorners
-                    if (view.roundRectCorners == 2) {
+                    // The arrow is drawn on the side selected by bubbleArrowSide
+                    if (view.bubbleArrowSide == 2) {
                         path.lineTo(arrowCenter - 0.0f, innerTop);
                         path.lineTo(arrowCenter, rectF.top);
                         path.lineTo(arrowCenter + 0.0f, innerTop);
                     }
                     path.lineTo(innerRight - 0.0f, innerTop);
                     path.quadTo(innerRight, innerTop, innerRight, 0.0f + innerTop);
-                    if (view.roundRectCorners == 4) {
+                    if (view.bubbleArrowSide == 4) {
                         float arrowY = innerBottom - innerBottom * 1.0f;
                         path.lineTo(innerRight, arrowY - 0.0f);
                         path.lineTo(rectF.right, arrowY);
@@ -442,14 +436,14 @@ public class ShapeOfView extends FrameLayout {
                     }
                     path.lineTo(innerRight, innerBottom - 0.0f);
                     path.quadTo(innerRight, innerBottom, innerRight - 0.0f, innerBottom);
-                    if (view.roundRectCorners == 1) {
+                    if (view.bubbleArrowSide == 1) {
                         path.lineTo(arrowCenter + 0.0f, innerBottom);
                         path.lineTo(arrowCenter, rectF.bottom);
                         path.lineTo(arrowCenter - 0.0f, innerBottom);
                     }
                     path.lineTo(innerLeft + 0.0f, innerBottom);
                     path.quadTo(innerLeft, innerBottom, innerLeft, innerBottom - 0.0f);
-                    if (view.roundRectCorners == 3) {
+                    if (view.bubbleArrowSide == 3) {
                         float arrowY = innerBottom - 1.0f * innerBottom;
                         path.lineTo(innerLeft, arrowY + 0.0f);
                         path.lineTo(rectF.left, arrowY);
