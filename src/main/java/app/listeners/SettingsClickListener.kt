@@ -27,9 +27,9 @@ class SettingsClickListener(activity: ActSettings, action: Int) :
             // Online feedback goes through Instagram; offline it falls back to email. A null
             // helper makes the click do nothing.
             0 -> if (NetworkUtils.isInternetAvailable(settings)) {
-                settings.feedbackHelper?.writeViaInstagram()
+                settings.instagramFeedback?.writeViaInstagram()
             } else {
-                settings.ratingHelper?.writeViaEmail()
+                settings.emailFeedback?.writeViaEmail()
             }
 
             // startActivity throws ActivityNotFoundException when no app handles the link, so the

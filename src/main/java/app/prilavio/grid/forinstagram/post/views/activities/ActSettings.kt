@@ -24,8 +24,8 @@ import preferences.ConsentHelper
 import rating.RatingDialogBuilder
 
 class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener, DialogListener {
-    var feedbackHelper: RatingHelper? = null
-    var ratingHelper: FeedbackHelper? = null
+    var instagramFeedback: RatingHelper? = null
+    var emailFeedback: FeedbackHelper? = null
     var prefs: ConsentHelper? = null
     @JvmField
     var statusPrefs: ConsentHelper? = null
@@ -91,8 +91,8 @@ class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener,
 
         prefs = ConsentHelper.getInstance(this)
         statusPrefs = ConsentHelper.getInstance(this)
-        feedbackHelper = RatingHelper(this)
-        ratingHelper = FeedbackHelper(this)
+        instagramFeedback = RatingHelper(this)
+        emailFeedback = FeedbackHelper(this)
 
         // With no ConsentHelper this becomes the text "null". With no underlying prefs it becomes
         // empty. An unset key gives "English".
