@@ -498,7 +498,7 @@ class Utils {
         fun saveBitmapToCache(
             context: Context,
             bitmap: Bitmap?,
-            str1: String
+            fileName: String
         ): Uri? {
             if (bitmap == null) {
                 Toast.makeText(context, "Oops! something went wrong...", Toast.LENGTH_LONG)
@@ -519,10 +519,10 @@ class Utils {
                 }
                 dir = getDiskCacheDir(context)
                 val path: String =
-                    dir!!.path + "/" + str1
+                    dir!!.path + "/" + fileName
                 Log.d("", "str------->" + path)
                 fileOutputStream = FileOutputStream(path)
-                // The output is always JPEG at quality 100, whatever extension str1 carries.
+                // The output is always JPEG at quality 100, whatever extension fileName carries.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                 // The authority passed on is exactly the package name.
                 val authority: String = "" + context.applicationContext.packageName

@@ -419,10 +419,9 @@ class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), Vie
         binding.searchView.hideProgressBar(false)
         binding.searchView.showClearInputButton(true)
     }
-    private fun launchFavourite(tid : String) {
+    private fun launchFavourite(id : String) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                val id = tid
                 val userId = session?.getDeviceId()
                 // Without a user id the favourite toggle is skipped.
                 if (userId != null) {

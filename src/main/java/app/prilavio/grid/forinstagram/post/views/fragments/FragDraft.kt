@@ -108,8 +108,6 @@ class FragDraft : Fragment() {
         draftViewModel?.templates?.observe(viewLifecycleOwner, MultiCallback(this))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        val gridLayoutManager: LinearLayoutManager =
-            binding.recyclerView.layoutManager as LinearLayoutManager
         binding.recyclerView.adapter = adapter
         CommonUtils.fadeIn(binding.recyclerView, false, 1)
         binding.button.setOnClickListener(ClickHandler(this))

@@ -93,8 +93,7 @@ class FragHome : Fragment() {
             )
         )
 
-        val a = requireActivity()
-        pagerAdapter = PagerFragmentAdapter(a)
+        pagerAdapter = PagerFragmentAdapter(requireActivity())
         // Insertion order fixes tab positions: 0 is "3x4", 1 is "3x3", 2 is "3x2", 3 is "3x1".
         pagerAdapter.addFragment(FragTemplateList.newInstance("3x4", "", 1), "3x4")
         pagerAdapter.addFragment(FragTemplateList.newInstance("3x3", "", 1), "3x3")
