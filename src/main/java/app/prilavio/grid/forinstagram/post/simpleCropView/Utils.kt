@@ -459,15 +459,6 @@ class Utils {
             }
         }
 
-        // the screens' names for resetSetting
-        fun setupActivity(context: Context) = resetSetting(context)
-        fun initialize(context: Context) = resetSetting(context)
-        fun setUp(context: Context) = resetSetting(context)
-        fun setup(context: Context) = resetSetting(context)
-        fun maxWidth(context: Context) = resetSetting(context)
-        fun getHelper(context: Context) = resetSetting(context)
-        fun resetAd(context: Context) = resetSetting(context)
-
         fun markLifetimePurchased(context: Context) = syncPurchaseState(context)
 
         /** Removes the crop tiles ("<row><column>.jpeg") from the disk cache folder; temp.jpeg stays. */
@@ -507,7 +498,7 @@ class Utils {
         fun saveBitmapToCache(
             context: Context,
             bitmap: Bitmap?,
-            str1: String
+            fileName: String
         ): Uri? {
             if (bitmap == null) {
                 Toast.makeText(context, "Oops! something went wrong...", Toast.LENGTH_LONG)
@@ -528,10 +519,10 @@ class Utils {
                 }
                 dir = getDiskCacheDir(context)
                 val path: String =
-                    dir!!.path + "/" + str1
+                    dir!!.path + "/" + fileName
                 Log.d("", "str------->" + path)
                 fileOutputStream = FileOutputStream(path)
-                // The output is always JPEG at quality 100, whatever extension str1 carries.
+                // The output is always JPEG at quality 100, whatever extension fileName carries.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                 // The authority passed on is exactly the package name.
                 val authority: String = "" + context.applicationContext.packageName

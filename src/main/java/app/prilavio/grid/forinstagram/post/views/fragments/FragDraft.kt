@@ -82,7 +82,7 @@ class FragDraft : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Utils.helper.setUp(requireContext())
+        Utils.helper.resetSetting(requireContext())
 
         var title = getString(R.string.drafts)
 
@@ -108,8 +108,6 @@ class FragDraft : Fragment() {
         draftViewModel?.templates?.observe(viewLifecycleOwner, MultiCallback(this))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        val gridLayoutManager: LinearLayoutManager =
-            binding.recyclerView.layoutManager as LinearLayoutManager
         binding.recyclerView.adapter = adapter
         CommonUtils.fadeIn(binding.recyclerView, false, 1)
         binding.button.setOnClickListener(ClickHandler(this))
