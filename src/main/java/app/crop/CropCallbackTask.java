@@ -50,7 +50,6 @@ public final class CropCallbackTask implements Runnable {
                 SaveCallback cb = callback;
                 CropImageView view = this.view;
                 Bitmap bitmap = this.bitmap;
-                int i = CropImageView.DEFAULT_VALUE;
                 Intrinsics.checkParameterIsNotNull(view, "this$0");
                 Intrinsics.checkParameterIsNotNull(bitmap, "$cropped");
                 // Without a callback nothing is posted, so no tiles are made.
@@ -63,7 +62,6 @@ public final class CropCallbackTask implements Runnable {
                 Bitmap bitmap = this.bitmap;
                 CropImageView view = this.view;
                 SaveCallback cb = this.callback;
-                int i2 = CropImageView.DEFAULT_VALUE;
                 Intrinsics.checkParameterIsNotNull(bitmap, "$cropped");
                 Intrinsics.checkParameterIsNotNull(view, "this$0");
                 ArrayList<Uri> arrayList = new ArrayList<>();

@@ -34,7 +34,6 @@ public final class CropLoadTask implements Runnable {
         RectF r = this.rect;
         boolean reload = this.shouldReload;
         CropCallback cb = this.callback;
-        int i = CropImageView.DEFAULT_VALUE;
         Intrinsics.checkParameterIsNotNull(v, "this$0");
         Intrinsics.checkParameterIsNotNull(u, "$sourceUri");
         try {

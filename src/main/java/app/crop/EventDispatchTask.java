@@ -60,7 +60,6 @@ public final class EventDispatchTask implements Runnable {
                 RectF rect = (RectF)this.second;
                 Bitmap srcBitmap = (Bitmap)this.third;
                 CropCallback callback = (CropCallback)this.fourth;
-                int i = CropImageView.DEFAULT_VALUE;
                 Intrinsics.checkParameterIsNotNull(cropView, "this$0");
                 Intrinsics.checkParameterIsNotNull(srcBitmap, "$sourceUri");
                 try {

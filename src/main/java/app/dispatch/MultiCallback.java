@@ -354,7 +354,6 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
     @Override
     public final void onComplete(Task fetchTask) {
         RemoteConfigHelper.OnFetchCompleteListener listener = (RemoteConfigHelper.OnFetchCompleteListener) this.target;
-        RemoteConfigHelper helper = RemoteConfigHelper.INSTANCE;
         Intrinsics.checkNotNullParameter(listener, "$onFetchComplete");
         Intrinsics.checkNotNullParameter(fetchTask, "it");
         // The listener is called exactly once, with true only when fetchTask.o() holds.
@@ -383,7 +382,6 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
     @Override
     public final void onActivityResult(ActivityResult result) {
         ActFeedBack actFeedBack = (ActFeedBack) this.target;
-        int i = ActFeedBack.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(actFeedBack, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or failed picks change nothing.
         if (result.getResultCode() == -1) {
@@ -487,7 +485,6 @@ public final class MultiCallback implements OnCompleteListener, Observer, Templa
             case 3:
                 FragFontSelection fragFontSelection = (FragFontSelection) this.target;
                 List list = (List) obj;
-                FragFontSelection.Companion companion = FragFontSelection.Companion;
                 Intrinsics.checkNotNullParameter(fragFontSelection, "this$0");
                 // A null list is ignored. The list is cast to ArrayList and changed in place, so
                 // the observed value must be an ArrayList and is itself modified.

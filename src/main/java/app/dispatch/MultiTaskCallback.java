@@ -151,7 +151,6 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
             default:
                 ActNavigation actNavigation = (ActNavigation) obj2;
                 ConsentHelper consentHelper2 = (ConsentHelper) obj;
-                int i3 = ActNavigation.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(actNavigation, "this$0");
                 Intrinsics.checkNotNullParameter(consentHelper2, "$appPreferences");
                 Intrinsics.checkNotNullParameter(reviewTask, "task");

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.prilavio.grid.forinstagram.post.views.activities.ActNavigation;
-
 /**
  * Stateless, so one shared instance serves every dialog. A click only cancels.
  */
@@ -12,7 +10,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultIndex = ActNavigation.DEFAULT_INDEX;
         dialogInterface.cancel();
     }
 }

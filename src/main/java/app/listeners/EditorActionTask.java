@@ -31,7 +31,6 @@ public final class EditorActionTask implements Runnable {
         switch (mode) {
             case 0:
                 ActTemplateEditor target = this.target;
-                int i = ActTemplateEditor.DEFAULT_VALUE;
                 PhotoEditor photoEditor = target.photoEditor;
                 // With no photoEditor nothing is saved and no error is shown.
                 if (photoEditor != null) {

@@ -8,9 +8,6 @@ import app.prilavio.grid.forinstagram.post.views.activities.ImageResultHandlerKt
 
 import callbacks.TextChangeListener;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
 /**
  * Activity result callback that, when the result is OK, launches the editor's
  * result handling coroutine.
@@ -28,11 +25,9 @@ public final class EditorResultListener implements ActivityResultCallback, TextC
     public void onActivityResult(Object obj) {
         ActTemplateEditor activity = editor;
         ActivityResult result = (ActivityResult) obj;
-        int i = ActTemplateEditor.DEFAULT_VALUE;
 
         // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
         if (result.getResultCode() == -1) {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             ImageResultHandlerKt.launchImageResult(activity, result);
         }
     }

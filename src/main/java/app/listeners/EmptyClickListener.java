@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import app.prilavio.grid.forinstagram.post.views.activities.ActTemplateEditor;
-
 /**
  * Click listener that does nothing. Shared through a single instance.
  */
@@ -12,6 +10,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ActTemplateEditor.DEFAULT_VALUE;
     }
 }

@@ -42,28 +42,24 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 ActFeedBack feedbackActivity = activity;
-                int index = ActFeedBack.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.imageView = ((FormBinding) feedbackActivity.getBinding()).imageFirst;
                 feedbackActivity.pickImage();
                 return;
             case 2:
                 ActFeedBack feedbackActivity2 = activity;
-                int index2 = ActFeedBack.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackActivity2, "this$0");
                 feedbackActivity2.imageView = ((FormBinding) feedbackActivity2.getBinding()).imageSecond;
                 feedbackActivity2.pickImage();
                 return;
             default:
                 ActFeedBack feedbackActivity3 = activity;
-                int index3 = ActFeedBack.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackActivity3, "this$0");
                 feedbackActivity3.imageView = ((FormBinding) feedbackActivity3.getBinding()).imageThird;
                 feedbackActivity3.pickImage();
                 return;
             case 0:
                 ActFeedBack feedbackActivity4 = activity;
-                int index4 = ActFeedBack.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackActivity4, "this$0");
                 int checkedRadioButtonId = ((FormBinding) feedbackActivity4.getBinding()).radioGroup.getCheckedRadioButtonId();
                 // -1 means no radio button is checked, so the feedback type is missing.

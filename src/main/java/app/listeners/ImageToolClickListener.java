@@ -45,7 +45,6 @@ public final class ImageToolClickListener implements View.OnClickListener {
             case 0:
                 ActTemplateEditor editor1 = editor;
                 ImageView imageView = (ImageView) target;
-                int i = ActTemplateEditor.DEFAULT_VALUE;
                 editor1.onDone();
                 editor1.onDone2();
                 // If the picker is already in background mode, later taps return here. This keeps
@@ -123,7 +122,6 @@ public final class ImageToolClickListener implements View.OnClickListener {
             default:
                 ActTemplateEditor editor2 = editor;
                 RoundedCornersFrameLayout frame = (RoundedCornersFrameLayout) target;
-                int i2 = ActTemplateEditor.DEFAULT_VALUE;
                 // The frame must contain a ZoomImageView with id pvImage, or this cast fails.
                 View findViewById = frame.findViewById(R.id.pvImage);
                 editor2.onImagePickerSelected(view, (ZoomImageView) findViewById);

@@ -23,7 +23,6 @@ public final class NavigateToHomeTask implements Runnable {
         switch (mode) {
             case 0:
                 Activity activity = splash;
-                int i = ActSplash.ZERO;
                 Intent intent = new Intent(activity, ActNavigation.class);
                 // The splash finishes only after the next activity is started, so Back from
                 // navigation does not return to it.

@@ -32,7 +32,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             case 0:
                 ActNavigation actNavigation = (ActNavigation) this.activity;
-                int defaultIndex = ActNavigation.DEFAULT_INDEX;
                 // The dialog is cancelled before any permission check in both branches.
                 dialogInterface.cancel();
                 boolean granted = true;
@@ -65,7 +64,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 return;
             default:
                 ActTemplateEditor actTemplateEditor = (ActTemplateEditor) this.activity;
-                int defaultValue = ActTemplateEditor.DEFAULT_VALUE;
                 dialogInterface.cancel();
 
                 // Same API threshold as the navigation branch, with the checks and requests

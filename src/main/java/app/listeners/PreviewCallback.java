@@ -55,13 +55,11 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
                 ActTemplatePreview actTemplatePreview = this.activity;
                 // The observed value is cast to List, so any other type throws ClassCastException.
                 List list = (List) value;
-                int defaultIndex = ActTemplatePreview.DEFAULT_INDEX;
                 actTemplatePreview.templateList = list;
                 return;
             default:
                 ActTemplatePreview actTemplatePreview2 = this.activity;
                 List list2 = (List) value;
-                int defaultIndex2 = ActTemplatePreview.DEFAULT_INDEX;
                 // Only the first element is read. An empty list gives no template.
                 actTemplatePreview2.template = list2.isEmpty() ? null : (Template) list2.get(0);
                 Template template = actTemplatePreview2.template;
@@ -82,7 +80,6 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         ActTemplatePreview actTemplatePreview = this.activity;
-        int defaultIndex = ActTemplatePreview.DEFAULT_INDEX;
         if (rewardItem.getAmount() == 1) {
             // Static field on RewardedAdManager, so the value outlives this activity.
             RewardedAdManager.intentPending = 1;

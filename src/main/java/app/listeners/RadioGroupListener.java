@@ -11,6 +11,5 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // A selection change triggers no action here.
-        int index = app.prilavio.grid.forinstagram.post.views.activities.ActFeedBack.DEFAULT_INDEX;
     }
 }

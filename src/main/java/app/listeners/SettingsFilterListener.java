@@ -30,7 +30,6 @@ public final class SettingsFilterListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         BaseBindingActivity activity = settings;
-        int i = ActSettings.DEFAULT_FILTER_INDEX;
         String selectedItem = ((ActSettingsBinding) activity.getBinding()).statusSpinner.getSelectedItem().toString();
         // Each case constant must equal String.hashCode of the literal it checks, for example
         // "All" gives 65*961 + 108*31 + 108 = 65921. The equals call screens out other strings

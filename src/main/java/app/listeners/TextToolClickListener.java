@@ -29,7 +29,6 @@ public final class TextToolClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ActTemplateEditor activity = editor;
-                int i = ActTemplateEditor.DEFAULT_VALUE;
                 // Pending edits are closed before the add-text container is shown.
                 activity.onDone();
                 activity.onDone2();
@@ -38,7 +37,6 @@ public final class TextToolClickListener implements View.OnClickListener {
                 return;
             default:
                 ActTemplateEditor activity2 = editor;
-                int i2 = ActTemplateEditor.DEFAULT_VALUE;
                 RelativeLayout relativeLayout2 = ((EditorBinding) activity2.getBinding()).rlAddTextContainer;
                 // The default branch hides both the add-text overlay and the tool container before
                 // it shows the fragment container that hosts FragTextChange.

@@ -106,7 +106,6 @@ public final class FilterClickListener implements View.OnClickListener {
                         // The callback's target must be a FragImageFilter. The chosen curves and
                         // filter go to its listener, and its adapter records the selection.
                         final FragImageFilter fragment = (FragImageFilter)callback.target;
-                        FragImageFilter.Companion companion = FragImageFilter.Companion;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         final FilterListener filterListener = fragment.filterListener;
                         if (filterListener != null) {
@@ -128,7 +127,6 @@ public final class FilterClickListener implements View.OnClickListener {
             default:
                 final ImageGridAdapter gridAdapter = (ImageGridAdapter)owner;
                 final int itemPosition = this.position;
-                final int noFlags = ImageGridAdapter.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(gridAdapter, "this$0");
                 final ImageGridAdapter.OnItemSelectedListener itemListener = gridAdapter.itemListener;
                 if (itemListener != null) {

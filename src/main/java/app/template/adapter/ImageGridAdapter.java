@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
  * countdown number and a selection background.
  */
 public final class ImageGridAdapter extends BaseAdapter {
-    public static final int NO_FLAGS = 0;
     public CardBinding binding;
     public Context context;
     public Drawable selectedBackground;
