@@ -35,7 +35,7 @@ public abstract class HtmlNode extends Node {
     }
 
     /**
-     * Converts value to Attributes and carries an existing String over under key t(); later calls
+     * Converts value to Attributes and carries an existing String over under its key; later calls
      * see Attributes and do nothing.
      */
     public final void ensureAttributes() {
@@ -62,7 +62,7 @@ public abstract class HtmlNode extends Node {
     @Override
     public String attr(String key) {
         Validate.notNull(key);
-        // Before conversion only key t() has a value; any other key gives "".
+        // Before conversion only key nodeName() has a value; any other key gives "".
         if (!(value instanceof Attributes))
             return key.equals(nodeName()) ? (String) value : "";
         return super.attr(key);
@@ -70,7 +70,7 @@ public abstract class HtmlNode extends Node {
 
     @Override
     public Node attr(String key, String value) {
-        // The node's own key t() stores the plain value without creating Attributes.
+        // The node's own key nodeName() stores the plain value without creating Attributes.
         if (!(this.value instanceof Attributes) && key.equals(nodeName()))
             this.value = value;
         else {

@@ -29,7 +29,7 @@ public class TextAccumulator implements NodeVisitor {
 
     /**
      * Adds a space before a block or br element, never at the start of the builder, and only when
-     * TextNode.C returns false.
+     * the builder does not already end in a space.
      */
     private void appendWhitespaceIfBrOrBlock(Element element) {
         if (builder.length() > 0) {
@@ -42,8 +42,8 @@ public class TextAccumulator implements NodeVisitor {
     @Override
     public void tail(Node node, int depth) {
         if (node instanceof Element) {
-            // After a block element whose r() is a text node, appends a space unless TextNode.C
-            // returns true.
+            // After a block element whose next sibling is a text node, appends a space unless the
+            // builder already ends in one.
             if (((Element) node).tag().isBlock() && node.nextSibling() instanceof TextNode) {
                 if (!lastCharIsWhitespace(builder))
                     builder.append(' ');

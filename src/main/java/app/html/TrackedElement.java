@@ -16,7 +16,7 @@ public class TrackedElement extends Element {
   }
 
   /**
-   * Each call to z also drops its argument from elements, after the super call.
+   * Each removed child is also dropped from elements, after the super call.
    */
   @Override
   protected void removeChild(Node out) {
