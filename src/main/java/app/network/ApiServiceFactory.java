@@ -40,7 +40,7 @@ public final class ApiServiceFactory {
 
     public static final ApiService createApiService(Context context) {
         try {
-            ApiService probablyDead = null;
+            ApiService apiService = null;
             try {
                 // makes the checked network exceptions handled below visible to javac
                 if (false) {
@@ -65,8 +65,8 @@ public final class ApiServiceFactory {
                 final X509TrustManager[] trustManagers = new X509TrustManager[]{(X509TrustManager) trustManagerFactory.getTrustManagers()[0]};
 
                 final String SSL = "TLSv1.2";
-                final String A = "https://devapi.backend.example/";
-                final String B = "https://api.backend.example/";
+                final String devUrl = "https://devapi.backend.example/";
+                final String liveUrl = "https://api.backend.example/";
                 final SSLContext sslContext = SSLContext.getInstance(SSL);
                 sslContext.init(null, trustManagers, new SecureRandom());
 
@@ -82,22 +82,22 @@ public final class ApiServiceFactory {
                 OkHttpClient client = builder.build();
 
                 ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(context);
-                Boolean test = consentHelper == null ? null : consentHelper.isDevMode();
-                Intrinsics.checkNotNull(test);
-                if ((test)) {
+                Boolean devMode = consentHelper == null ? null : consentHelper.isDevMode();
+                Intrinsics.checkNotNull(devMode);
+                if (devMode) {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl(System.getProperty(BASE_URL_SETTING, A));
+                    retrofitBuilder.baseUrl(System.getProperty(BASE_URL_SETTING, devUrl));
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
                     retrofitBuilder.client(client);
-                    probablyDead = retrofitBuilder.build().create(ApiService.class);
+                    apiService = retrofitBuilder.build().create(ApiService.class);
                 } else {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl(System.getProperty(BASE_URL_SETTING, B));
+                    retrofitBuilder.baseUrl(System.getProperty(BASE_URL_SETTING, liveUrl));
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
                     retrofitBuilder.client(client);
-                    probablyDead = retrofitBuilder.build().create(ApiService.class);
+                    apiService = retrofitBuilder.build().create(ApiService.class);
                 }
             } catch (UnknownHostException unknown) {
                 FirebaseCrashlytics.getInstance().recordException(unknown);
@@ -112,7 +112,7 @@ public final class ApiServiceFactory {
                 FirebaseCrashlytics.getInstance().recordException(illegalState);
                 illegalState.printStackTrace();
             }
-            return probablyDead;
+            return apiService;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
