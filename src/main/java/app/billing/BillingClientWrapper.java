@@ -25,16 +25,16 @@ public final class BillingClientWrapper {
         this.context = context;
         Context context1 = this.context;
         Intrinsics.checkNotNull(context1);
-        BillingResponseHandler instance = new BillingResponseHandler(this, 0);
-        BillingClient client = BillingClient.newBuilder(context1).setListener(instance)
+        BillingResponseHandler responseHandler = new BillingResponseHandler(this, 0);
+        BillingClient client = BillingClient.newBuilder(context1).setListener(responseHandler)
                 .enablePendingPurchases().build();
-        this.handler = instance;
+        this.handler = responseHandler;
         this.billingClient = client;
         this.listener = out;
         // Once connected, the listener starts its queries.
-        Runnable Latest = () -> this.listener.onDisconnected(0);
-        BillingSetupListener roomUsers = new BillingSetupListener(this, Latest);
-        client.startConnection(roomUsers);
+        Runnable onConnected = () -> this.listener.onDisconnected(0);
+        BillingSetupListener setupListener = new BillingSetupListener(this, onConnected);
+        client.startConnection(setupListener);
     }
 
     public final void executeWhenReady(Runnable onReady) {

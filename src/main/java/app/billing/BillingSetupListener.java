@@ -27,10 +27,8 @@ public final class BillingSetupListener implements BillingClientStateListener {
             return;
         }
 
-        BillingClientWrapper i = wrapper;
-        boolean instance = true;
-        i.connected = instance;
-        i.retryCount = 0;
+        wrapper.connected = true;
+        wrapper.retryCount = 0;
         Runnable runnable = onReady;
         if (runnable != null) {
             runnable.run();
