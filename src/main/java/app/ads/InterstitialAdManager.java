@@ -51,23 +51,23 @@ public final class InterstitialAdManager {
          * from the resource array. If that array is empty, Random.nextInt(0) throws
          * IllegalArgumentException.
          */
-        public void loadInterstitial(Context petContext) {
-            Intrinsics.checkNotNullParameter(petContext, "context");
-            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(petContext.getResources().getStringArray(R.array.admob_test_devices))).build());
+        public void loadInterstitial(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(context.getResources().getStringArray(R.array.admob_test_devices))).build());
             // The context is stored before the ad-free check. Both showInterstitial and the
             // full-screen callback read it later to look up consent and to start the pending
             // intent.
-            InterstitialAdManager.context = petContext;
+            InterstitialAdManager.context = context;
             Context applicationContext = InterstitialAdManager.context == null ? null : InterstitialAdManager.context.getApplicationContext();
             Intrinsics.checkNotNull(applicationContext);
             ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(applicationContext);
             Boolean isAdFree = consentHelper == null ? null : consentHelper.isAdFree();
             Intrinsics.checkNotNull(isAdFree);
             if (!isAdFree) {
-                String[] adUnits = petContext.getResources().getStringArray(R.array.intertitial_ads_units);
+                String[] adUnits = context.getResources().getStringArray(R.array.intertitial_ads_units);
                 // The result arrives later through the callback. Calling showInterstitial before
                 // then finds no ad and navigates straight away.
-                InterstitialAd.load(petContext, adUnits[Random.Default.nextInt(adUnits.length)], new AdRequest.Builder().build(), new InterstitialLoadCallback());
+                InterstitialAd.load(context, adUnits[Random.Default.nextInt(adUnits.length)], new AdRequest.Builder().build(), new InterstitialLoadCallback());
             }
         }
 
@@ -92,12 +92,12 @@ public final class InterstitialAdManager {
          * closes. With no ad, or when ad-free, it is started right away instead. Exceptions are
          * logged and not rethrown.
          */
-        public void showInterstitial(Activity petActivity, Intent intent) {
-            Intrinsics.checkNotNullParameter(petActivity, "activity");
+        public void showInterstitial(Activity activity, Intent intent) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
             try {
                 // The activity that asked starts the intent; the application context stored at
                 // start-up cannot start an activity without a new task.
-                InterstitialAdManager.context = petActivity;
+                InterstitialAdManager.context = activity;
                 InterstitialAdManager.pendingIntent = intent;
                 if (InterstitialAdManager.interstitialAd != null) {
                     Context context = InterstitialAdManager.context;
@@ -107,14 +107,14 @@ public final class InterstitialAdManager {
                     if (!consentHelper.isAdFree()) {
                         InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
                         Intrinsics.checkNotNull(interstitialAd);
-                        // The callback must be attached before show(). It keeps petActivity to
+                        // The callback must be attached before show(). It keeps activity to
                         // reload the next ad once this one has shown.
-                        interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(petActivity));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(activity));
                         InterstitialAd interstitialAd2 = InterstitialAdManager.interstitialAd;
                         if (interstitialAd2 == null) {
                             return;
                         }
-                        interstitialAd2.show(petActivity);
+                        interstitialAd2.show(activity);
                         return;
                     }
                 }
@@ -123,7 +123,7 @@ public final class InterstitialAdManager {
                 if (InterstitialAdManager.pendingIntent != null) {
                     Context context = InterstitialAdManager.context;
                     if (context != null) {
-                        // This uses the stored context, set to petActivity above. If that context is not an
+                        // This uses the stored context, set to activity above. If that context is not an
                         // Activity, Android requires FLAG_ACTIVITY_NEW_TASK on the intent.
                         context.startActivity(InterstitialAdManager.pendingIntent);
                     }

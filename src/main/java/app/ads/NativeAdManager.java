@@ -96,8 +96,8 @@ public final class NativeAdManager {
          * next load is requested. Otherwise the template is faded out. Exceptions are logged and
          * not rethrown.
          */
-        public void showNative(Context petActivity, TemplateView template) {
-        Intrinsics.checkNotNullParameter(petActivity, "activity");
+        public void showNative(Context activity, TemplateView template) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(template, "template");
         try {
             if (NativeAdManager.nativeAd != null) {
@@ -111,8 +111,8 @@ public final class NativeAdManager {
                     // nativeAd is not cleared here. It keeps pointing at the bound ad until a load
                     // result replaces it.
                     template.setNativeAd(NativeAdManager.nativeAd);
-                    // This reload also makes petActivity the stored context.
-                    loadNative(petActivity);
+                    // This reload also makes activity the stored context.
+                    loadNative(activity);
                     return;
                 }
             }
