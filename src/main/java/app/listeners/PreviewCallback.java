@@ -125,15 +125,15 @@ public final class PreviewCallback implements Observer, OnUserEarnedRewardListen
             }
             Utils.Helper utils = Utils.helper;
             Template template9 = actTemplatePreview.template;
-            String valueOf = template9 != null ? template9.get_id() : null;
-            Intrinsics.checkNotNull(valueOf);
+            String unlockedId = template9 != null ? template9.get_id() : null;
+            Intrinsics.checkNotNull(unlockedId);
             ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(actTemplatePreview);
             // String.valueOf turns a missing helper or device id into the text "null" rather than
             // null.
             String deviceId = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());
             TemplatesViewModel templatesViewModel = actTemplatePreview.getTemplatesViewModel();
             Intrinsics.checkNotNull(templatesViewModel);
-            utils.trackEvent(actTemplatePreview, true, valueOf, "TemplateUnLocked", deviceId, templatesViewModel);
+            utils.trackEvent(actTemplatePreview, true, unlockedId, "TemplateUnLocked", deviceId, templatesViewModel);
             // The button text and lock icon are changed on the UI thread through
             // TemplateButtonUpdater.
             actTemplatePreview.runOnUiThread(new TemplateButtonUpdater(actTemplatePreview));

@@ -116,14 +116,14 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
 
             // A click is bound only while a listener is set. Rows bound earlier get no binding
             // until they are bound again.
-            val thisView2 = if (itemClickListener != null) {
+            val clickableView = if (itemClickListener != null) {
                 itemView
             } else {
                 null
             }
 
-            if (thisView2 != null) {
-                ClickBinder.on(thisView2).setListener(this)
+            if (clickableView != null) {
+                ClickBinder.on(clickableView).setListener(this)
             }
         }
     }

@@ -89,14 +89,14 @@ public final class ImageGridAdapter extends BaseAdapter {
         // A new view is inflated on every call and convertView is ignored, so no old cell state
         // carries over.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558563, viewGroup, false );
-        // i2 follows each lookup so the exception names the first child view that is missing.
-        int i2 = 2131362396;
+        // missingId follows each lookup so the exception names the first child view that is missing.
+        int missingId = 2131362396;
         SquareImageView squareImageView = (SquareImageView) ViewBindings.findChildViewById( inflate, 2131362396 );
         if (squareImageView != null) {
-            i2 = 2131362397;
+            missingId = 2131362397;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById( inflate, 2131362397 );
             if (relativeLayout != null) {
-                i2 = 2131362398;
+                missingId = 2131362398;
                 TextView textView = (TextView) ViewBindings.findChildViewById( inflate, 2131362398 );
                 if (textView != null) {
                     // The field is overwritten per call and refers only to the most recent cell.
@@ -138,10 +138,10 @@ public final class ImageGridAdapter extends BaseAdapter {
                     }
                     Context context2 = this.context;
                     Intrinsics.checkNotNull(context2);
-                    RequestManager d = Glide.with( context2 );
+                    RequestManager glide = Glide.with( context2 );
                     ArrayList<Uri> arrayList = this.imageUris;
                     Intrinsics.checkNotNull( arrayList );
-                    RequestBuilder<Drawable> request = d.load( arrayList.get( i ) ).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+                    RequestBuilder<Drawable> request = glide.load( arrayList.get( i ) ).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     CardBinding cardBinding7 = this.binding;
                     Intrinsics.checkNotNull(cardBinding7);
                     request.into((SquareImageView) cardBinding7.button);
@@ -175,7 +175,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             }
         }
         // Reached only when one of the three child views is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /** The crop result screen's name for selectedPositions. */

@@ -22,12 +22,12 @@ public final class PositionClickListener implements View.OnClickListener {
      * Arguments are adapter, position, then click type: 0 and 1 toggle favourite, 2 and 3 report
      * an item click, others report a selection.
      */
-    public PositionClickListener(TemplateAdapter templateAdapter, int i, int i2) {
-        this.clickType = i2;
+    public PositionClickListener(TemplateAdapter templateAdapter, int position, int clickType) {
+        this.clickType = clickType;
         this.adapter = templateAdapter;
         // A stale position after the list changes can hit another template or throw
         // IndexOutOfBoundsException.
-        this.position = i;
+        this.position = position;
     }
 
     @Override
