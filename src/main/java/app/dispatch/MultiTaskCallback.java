@@ -121,7 +121,6 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
             case 3:
                 ActCropResult actCropResult = (ActCropResult) obj2;
                 ConsentHelper consentHelper = (ConsentHelper) obj;
-                int i2 = ActCropResult.Constants.startIndex;
                 Intrinsics.checkNotNullParameter(actCropResult, "this$0");
                 Intrinsics.checkNotNullParameter(consentHelper, "$appPreferences");
                 Intrinsics.checkNotNullParameter(reviewTask, "task");

@@ -58,12 +58,12 @@ public final class TemplateEditorCallback implements BitmapCallback {
                 Utils.Helper utils = Utils.helper;
                 ConsentHelper consentHelper = ConsentHelper.Companion.getInstance(this.editor);
                 // A missing consent helper is sent as the text "null".
-                String consentValue = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());
+                String deviceId = String.valueOf(consentHelper == null ? null : consentHelper.getDeviceId());
                 ActTemplateEditor templateActivity = this.editor;
                 TemplatesViewModel viewModel = (TemplatesViewModel) templateActivity.templateRepository.getValue();
                 // The view model must already exist, otherwise this throws.
                 Intrinsics.checkNotNull(viewModel);
-                utils.trackEvent(templateActivity, true, gid, "TemplateEdited", consentValue, viewModel);
+                utils.trackEvent(templateActivity, true, gid, "TemplateEdited", deviceId, viewModel);
             }
         }
 

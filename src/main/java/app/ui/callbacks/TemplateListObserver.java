@@ -49,7 +49,6 @@ public final class TemplateListObserver
     // This value is only logged. For example, 45 items with a page size of 20 give 3.
     double d2 = Math.ceil((double) totalItemsCount / tempList.pageSize);
     Log.d("TAG", "PageSize --->> "+pageSize+"  totalItemsCount-->> "+totalItemsCount+"  round--> "+d2+" ");
-    tempList.page = pageSize;
     // The page becomes the incoming pageSize plus one, so 3 gives 4. totalItemsCount has no
     // effect.
     tempList.page = pageSize+1;
