@@ -121,7 +121,6 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
             case 3:
                 ActCropResult actCropResult = (ActCropResult) obj2;
                 ConsentHelper consentHelper = (ConsentHelper) obj;
-                int i2 = ActCropResult.Constants.startIndex;
                 Intrinsics.checkNotNullParameter(actCropResult, "this$0");
                 Intrinsics.checkNotNullParameter(consentHelper, "$appPreferences");
                 Intrinsics.checkNotNullParameter(reviewTask, "task");
@@ -151,7 +150,6 @@ public final class MultiTaskCallback implements TemplateAdapter.MaxValueProvider
             default:
                 ActNavigation actNavigation = (ActNavigation) obj2;
                 ConsentHelper consentHelper2 = (ConsentHelper) obj;
-                int i3 = ActNavigation.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(actNavigation, "this$0");
                 Intrinsics.checkNotNullParameter(consentHelper2, "$appPreferences");
                 Intrinsics.checkNotNullParameter(reviewTask, "task");
