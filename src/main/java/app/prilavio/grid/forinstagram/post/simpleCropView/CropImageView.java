@@ -32,8 +32,6 @@ import reporting.ErrorReporter;
  * results come back on handler, the main thread.
  */
 public class CropImageView extends ImageView {
-    public static int DEFAULT_VALUE = 0;
-
     private static final int TOUCH_NONE = 0;
     private static final int TOUCH_MOVE = 1;
     private static final int TOUCH_LEFT_TOP = 2;

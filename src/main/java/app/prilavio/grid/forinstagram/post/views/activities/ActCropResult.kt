@@ -149,11 +149,6 @@ class ActCropResult(
         const val startIndex: Int = 0
     }
 
-    /** The review callback's (MultiTaskCallback) name for Constants.startIndex. */
-    companion object {
-        const val startIndex: Int = Constants.startIndex
-    }
-
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return super.onSupportNavigateUp()

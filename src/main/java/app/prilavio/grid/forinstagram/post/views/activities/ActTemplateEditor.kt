@@ -993,10 +993,6 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
 
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }
 
 // The models' fields in the forms this screen writes them
