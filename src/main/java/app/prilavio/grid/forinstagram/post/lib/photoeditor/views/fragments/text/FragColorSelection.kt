@@ -15,14 +15,14 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
 import listeners.ColorSelectionListener
-import listeners.ColorSelectionListener2
+import listeners.OnColorSelectedListener
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.EditorLists
 
 /**
- * Shows the color list and reports every chosen color to the host through ColorSelectionListener2.
+ * Shows the color list and reports every chosen color to the host through OnColorSelectedListener.
  */
-class FragColorSelection : FragBaseWithListener<ColorSelectionListener2, FragColorSelectionBinding>() {
+class FragColorSelection : FragBaseWithListener<OnColorSelectedListener, FragColorSelectionBinding>() {
     companion object {
         const val defaultValue = -1
     }
@@ -97,7 +97,7 @@ class FragColorSelection : FragBaseWithListener<ColorSelectionListener2, FragCol
     }
 
     override fun isListenerContext(context: Context): Boolean {
-        return context is ColorSelectionListener2
+        return context is OnColorSelectedListener
     }
 
     var selectedColor = defaultValue

@@ -1,6 +1,6 @@
 package listeners
 
 /** What the text colour tool (FragColorSelection) reports; the editor takes it as a TextColorListener. */
-interface ColorSelectionListener2 {
+interface OnColorSelectedListener {
     fun onColorSelected(color: Int)
 }
