@@ -4,7 +4,7 @@ import android.view.View;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template;
 
 /** What a template row reports: premium badge, favourite, preview and card taps. */
-public interface TemplateItemListener extends f2.TemplateItemListener {
+public interface TemplateItemListener extends app.template.listener.TemplateItemListener {
     void onPurchaseClick(int position, Template template);
 
     void onFavouriteClick(int position, Template template);

@@ -3,7 +3,7 @@ package app.template.adapter;
 import android.os.Handler;
 import android.view.View;
 
-import f2.TemplateItemListener;
+import app.template.listener.TemplateItemListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

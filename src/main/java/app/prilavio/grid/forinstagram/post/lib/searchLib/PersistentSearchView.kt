@@ -18,9 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.lib.searchLib.adapters.SuggestionsAdapter
 import app.prilavio.grid.forinstagram.post.lib.searchLib.adapters.model.SuggestionItem
-import y2.OnSearchConfirmedListener
-import y2.OnSearchQueryChangeListener
-import y2.OnSuggestionChangeListener
 
 /**
  * The app's search bar: a back button (left_imv), the query input, a progress bar and a clear

@@ -27,20 +27,20 @@ import app.prilavio.grid.forinstagram.post.utils.search.SearchMode
 
 import app.locus.hide
 import app.locus.show
-import db.dpToPx
-import f2.TemplateItemListener
-import f3.ConsentHelper
-import f3.TemplateCache
-import k0.createSuggestions
-import k0.getSerializableValue
-import k3.ItemDecorationGrid
-import m3.BaseBindingActivity
+import util.dpToPx
+import app.template.listener.TemplateItemListener
+import helpers.ConsentHelper
+import helpers.TemplateCache
+import extensions.createSuggestions
+import extensions.getSerializableValue
+import ui.ItemDecorationGrid
+import base.StaticBindingActivity
 import app.listeners.SearchHeaderAnimator
 import app.listeners.SearchQueriesObserver
 import app.template.adapter.TemplateAdapter
-import y2.OnSearchConfirmedListener
-import y2.OnSearchQueryChangeListener
-import y2.OnSuggestionChangeListener
+import app.prilavio.grid.forinstagram.post.lib.searchLib.OnSearchConfirmedListener
+import app.prilavio.grid.forinstagram.post.lib.searchLib.OnSearchQueryChangeListener
+import app.prilavio.grid.forinstagram.post.lib.searchLib.OnSuggestionChangeListener
 
 import java.io.Serializable
 
@@ -58,7 +58,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 
-class ActSearchTemplates : BaseBindingActivity<ActSearchTemplatesBinding>(), View.OnClickListener,
+class ActSearchTemplates : StaticBindingActivity<ActSearchTemplatesBinding>(), View.OnClickListener,
     Serializable {
 
     var dataProvider: DataProvider = DataProvider()

@@ -1,4 +1,4 @@
-package f2;
+package app.template.listener;
 
 import android.view.View;
 

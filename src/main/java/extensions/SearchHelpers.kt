@@ -1,4 +1,4 @@
-package k0
+package extensions
 
 import android.os.Bundle
 import app.prilavio.grid.forinstagram.post.lib.searchLib.adapters.model.SuggestionItem

@@ -1,6 +1,5 @@
-package y2
+package app.prilavio.grid.forinstagram.post.lib.searchLib
 
-import app.prilavio.grid.forinstagram.post.lib.searchLib.PersistentSearchView
 import app.prilavio.grid.forinstagram.post.lib.searchLib.adapters.model.SuggestionItem
 
 /** The search widget's input action (IME search) was pressed. */

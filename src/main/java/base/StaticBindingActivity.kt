@@ -1,4 +1,4 @@
-package m3
+package base
 
 import androidx.viewbinding.ViewBinding
 
@@ -6,9 +6,9 @@ import androidx.viewbinding.ViewBinding
  * The screens' base as the search screen extends it, with the static binding accessor that its
  * Java helpers call (ActSearchTemplates.getBinding(activity)).
  */
-abstract class BaseBindingActivity<VB : ViewBinding> : base.BaseBindingActivity<VB>() {
+abstract class StaticBindingActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     companion object {
         @JvmStatic
-        fun <VB : ViewBinding> getBinding(activity: base.BaseBindingActivity<VB>): VB = activity.binding
+        fun <VB : ViewBinding> getBinding(activity: BaseBindingActivity<VB>): VB = activity.binding
     }
 }

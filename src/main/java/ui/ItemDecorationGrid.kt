@@ -1,4 +1,4 @@
-package k3
+package ui
 
 import android.graphics.Rect
 import android.view.View

@@ -1,4 +1,4 @@
-package o4;
+package imaging;
 
 import com.bumptech.glide.load.engine.Resource;
 
