@@ -2,6 +2,7 @@ package config
 
 import app.dispatch.MultiCallback
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Fetches and activates Remote Config, then reports whether that succeeded. */
 object RemoteConfigHelper {
@@ -13,7 +14,7 @@ object RemoteConfigHelper {
     fun fetch(listener: OnFetchCompleteListener) {
         // MultiCallback serves tasks of several result types, so its listener type is unchecked.
         @Suppress("UNCHECKED_CAST")
-        RemoteConfigHolder.remoteConfig.fetchAndActivate()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
             .addOnCompleteListener(MultiCallback(listener) as OnCompleteListener<Boolean>)
     }
 }

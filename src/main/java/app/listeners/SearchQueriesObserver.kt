@@ -5,14 +5,14 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.sear
 import app.prilavio.grid.forinstagram.post.views.activities.ActSearchTemplates
 import binding.ActSearchTemplatesBinding
 import kotlin.jvm.internal.Ref
-import scope.SearchScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Latest tag list is mirrored into queriesRef and the data provider before suggestions are
  * redrawn.
  */
 class SearchQueriesObserver(
-    val owner: SearchScope,
+    val owner: CoroutineScope,
     val queriesRef: Ref.ObjectRef<List<SearchTag>>,
     val activity: ActSearchTemplates,
     val useInitialQueries: Boolean
@@ -46,7 +46,7 @@ class SearchQueriesObserver(
 /** The observer for the search screen's own list reference, which holds an ArrayList of tags. */
 @Suppress("UNCHECKED_CAST")
 fun SearchQueriesObserver(
-    owner: SearchScope,
+    owner: CoroutineScope,
     queriesRef: Ref.ObjectRef<ArrayList<SearchTag>>,
     activity: ActSearchTemplates,
     useInitialQueries: Boolean

@@ -18,7 +18,6 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorTypes
 
 import binding.ColorItemBinding
 
-import click.ClickBinder
 
 import listener.ColorSelectionListener
 
@@ -89,7 +88,7 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCli
                 }
 
                 // The listener reads the tag set above as an Int position.
-                ClickBinder.of(cvColor).setListener(this@ColorAdapter)
+                cvColor.setOnClickListener(this@ColorAdapter)
             }
         }
     }

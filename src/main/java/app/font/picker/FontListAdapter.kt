@@ -15,7 +15,6 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.notifyItemsChanged
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.FontStatus
 import binding.ItemFontBinding
-import clicks.ClickBinder
 import listeners.FontClickListener
 
 /**
@@ -123,7 +122,7 @@ class FontListAdapter(context: Context) : RecyclerView.Adapter<FontListAdapter.F
             }
 
             if (thisView2 != null) {
-                ClickBinder.on(thisView2).setListener(this)
+                thisView2.setOnClickListener(this)
             }
         }
     }

@@ -24,7 +24,6 @@ import binding.AdBannerBinding
 import binding.AdContainerBinding
 import binding.ItemTemplateBinding
 import io.reactivex.subjects.PublishSubject
-import viewclick.ViewClickBinder
 
 /**
  * A [RecyclerView.Adapter] that displays all of the available Templates for the user to select.
@@ -150,7 +149,7 @@ class TemplateAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 }
                 // Card clicks are routed to this adapter's onClick, not to a per-row lambda.
                 mHolder.binding?.cardTemplate?.let { card ->
-                    ViewClickBinder.from(card).setListener(this@TemplateAdapter)
+                    card.setOnClickListener(this@TemplateAdapter)
                 }
                 // A recycled holder gets a fresh tracking item for the row it now shows.
                 mHolder.mTrackingItem.trackingItem = TrackingItemModel(templates[position], position)

@@ -12,13 +12,13 @@ import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader1
 import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader2;
 import app.prilavio.grid.forinstagram.post.views.fragments.PrepareAdapterLoader3;
 
-import dispatchers.CoroutineContexts;
+import kotlinx.coroutines.Dispatchers;
 
 import helpers.PaginationScrollListener.OnLoadMoreListener;
 
 import app.photoeditor.util.NetworkUtils;
 
-import scopes.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class TemplateListObserver
       String TAG = "TemplateFragment";
       String msg = "Server Call OnScroll-->> "+tempList.page+"  type-->> "+tempList.templateType;
       Log.d(TAG,msg);
-      BuildersKt.launch(CoroutineScopeFactory.create(CoroutineContexts.main), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchDataLoader(tempList).run(continuation));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchDataLoader(tempList).run(continuation));
     }
 
 

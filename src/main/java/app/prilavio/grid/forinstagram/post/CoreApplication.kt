@@ -16,7 +16,7 @@ import app.tracking.EventTracker
 import app.dispatch.TokenLogHandler
 import prefs.ConsentHelper
 import reporting.ErrorReporter
-import startup.KoinStarter
+import org.koin.core.context.startKoin
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.FirebaseApp
@@ -61,7 +61,7 @@ class CoreApplication : BaseApplication() {
 
         // Koin startup failures are printed and reported only, so the app keeps starting.
         try {
-            KoinStarter.start {
+            startKoin {
                 // declare used Android context
                 androidContext(this@CoreApplication)
                 // declare modules

@@ -10,7 +10,7 @@ import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
 import binding.ActSettingsBinding
-import config.RemoteConfigHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dialogs.AdHandler
 import dialogs.DialogListener
 import dialogs.FeedbackListener
@@ -111,7 +111,7 @@ class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener,
         binding.privacyRow.setOnClickListener(SettingsClickListener(this, 4))
         binding.adsRow.setOnClickListener(SettingsClickListener(this, 5))
 
-        val testDeviceIds = RemoteConfigHolder.remoteConfig.getString("test_device_ids")
+        val testDeviceIds = FirebaseRemoteConfig.getInstance().getString("test_device_ids")
         Log.d("", "---->>>>>>>>>>>> " + prefs?.deviceId())
         Log.d("", "---->>>>>>>>>>>> $testDeviceIds")
         // This is a substring test against the whole remote string, so the id matches anywhere in

@@ -62,7 +62,7 @@ import databinding.ActivityTemplateEditorBinding
 import dialogs.ConfirmationDialog
 import editor.OnPhotoEditorListener
 import editor.PhotoEditor
-import filter.FilterItem
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -532,7 +532,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
         }
     }
 
-    override fun onImageFilterChanged(filterItem: FilterItem, filterData: FilterData) {
+    override fun onImageFilterChanged(filterItem: GPUImageToneCurveFilter, filterData: FilterData) {
         val gImage = GPUImage(this)
         var bitmap: Bitmap? = null
         CoroutineScope(Dispatchers.Main).launch {

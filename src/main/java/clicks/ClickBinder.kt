@@ -1,4 +1,0 @@
-package clicks
-
-/** The font list's name for the click binder (click.ClickBinder). */
-typealias ClickBinder = click.ClickBinder
