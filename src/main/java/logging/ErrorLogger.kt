@@ -8,9 +8,4 @@ object ErrorLogger {
     fun log(e: Throwable) = ErrorReporter.getInstance().report(e)
 }
 
-object ExceptionLogger {
-    @JvmStatic
-    fun log(e: Throwable) = ErrorReporter.getInstance().report(e)
-}
-
 fun reportError(e: Throwable) = ErrorReporter.getInstance().report(e)

@@ -8,7 +8,4 @@ object AppLogger {
     fun log(label: String, value: Any?, tag: String) {
         Log.d(tag, label + value)
     }
-
-    @JvmStatic
-    fun logEz(label: String, value: Any?, tag: String) = log(label, value, tag)
 }

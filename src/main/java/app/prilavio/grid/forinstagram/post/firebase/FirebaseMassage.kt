@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import reporting.ErrorReporter
 import com.google.firebase.messaging.RemoteMessage as PushMessage
 import org.json.JSONObject
-import logging.ExceptionLogger
+import logging.ErrorLogger
 
 class FirebaseMassage : FirebaseMessagingService() {
 
@@ -68,7 +68,7 @@ class FirebaseMassage : FirebaseMessagingService() {
                     }
                 }
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ErrorLogger.log(e)
             }
         }
 

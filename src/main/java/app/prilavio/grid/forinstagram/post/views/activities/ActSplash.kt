@@ -16,7 +16,7 @@ import app.prilavio.grid.forinstagram.post.databinding.ActSplashBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateManageViewModel
 import base.BaseBindingActivity
 import app.billing.BillingManager
-import connection.ConnectionSpeed
+import config.RemoteConfigHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -85,8 +85,8 @@ class ActSplash : BaseBindingActivity<ActSplashBinding>() {
                 val speed = NetworkUtils.getConnectedSpeed(this@ActSplash)!!
                 // On a fast connection the check runs first; otherwise go straight to the home screen
                 if (speed > 100) {
-                    ConnectionSpeed.check(object : ConnectionSpeed.Listener {
-                        override fun onCheckFinished(aBoolean: Boolean) {
+                    RemoteConfigHelper.fetch(object : RemoteConfigHelper.OnFetchCompleteListener {
+                        override fun onFetchComplete(success: Boolean) {
                             // The fast path turns showConsent off; the slow path sets it on before
                             // navigating.
                             prefs?.showConsent = (false)

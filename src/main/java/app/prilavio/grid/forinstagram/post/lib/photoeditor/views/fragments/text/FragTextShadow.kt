@@ -42,7 +42,7 @@ class FragTextShadow : FragBaseWithListener<ShadowListener, FragTextShadowBindin
         binding.seekBar.progress = (shadowRadius * 20).roundToInt()
         val shadowColor = EditorLists.getShadowColorsList()
         adapter?.run {
-            AppLogger.logEz("lastSelectedColor---->FragTextShadow ", lastSelectedColor, "")
+            AppLogger.log("lastSelectedColor---->FragTextShadow ", lastSelectedColor, "")
             Log.d("", "lastSelectedColor---->FragTextShadow ${lastSelectedColor.toHexColor()}")
             // Marks the remembered colour in the palette by its hex string, before the colour list
             // is loaded.
