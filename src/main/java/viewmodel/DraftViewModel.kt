@@ -8,13 +8,10 @@ import androidx.lifecycle.LiveData
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.draftTemplate.DTemplate
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.template.Template
 
-import o2.TemplateCache
+import repository.DraftsRepository
 
-/**
- * The drafts (DraftTemplatesTable) of the drafts tab and the editor; Koin's uiModule names it
- * TemplateCacheViewModel.
- */
-class DraftViewModel(app: Application, private val repository: TemplateCache) : AndroidViewModel(app) {
+/** The drafts (DraftTemplatesTable) of the drafts tab and the editor. */
+class DraftViewModel(app: Application, private val repository: DraftsRepository) : AndroidViewModel(app) {
 
     val templates: LiveData<List<Template>> = repository.templatesList
 

@@ -99,7 +99,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import dialogs.dialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.FontRepository
+import repository.DraftsRepository
 
 /**
  * Template editor screen. It builds the editor from a Template, routes text and image tool
@@ -148,7 +148,7 @@ class ActTemplateEditor : BaseActivity<ActivityTemplateEditorBinding>(), TextCol
     val texts get() = templateTexts.orEmpty() + newTexts
     val assets get() = templateAssets
     val textSelection get() = selectedText
-    val fontRepository: Lazy<FontRepository> = inject()
+    val draftsRepository: Lazy<DraftsRepository> = inject()
     @JvmField
     val templateRepository: Lazy<TemplatesViewModel> = viewModel()
 

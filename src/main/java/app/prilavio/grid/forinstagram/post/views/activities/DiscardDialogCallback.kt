@@ -64,7 +64,7 @@ class DiscardDialogCallback(private val editor: ActTemplateEditor) : DialogCallb
                 createdAt = editor.template?.createdAt!!
             )
             // Nothing is saved when no repository value is present.
-            editor.fontRepository.value?.save(draft)
+            editor.draftsRepository.value?.save(draft)
         }
         editor.discardDialog = null
         editor.finish()

@@ -4,20 +4,20 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import repository.FontRepository
+import repository.DraftsRepository
 
-class FontRepositoryInjector(
+class DraftsRepositoryInjector(
     private val holder: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> FontRepository {
+) : () -> DraftsRepository {
 
     /**
      * Resolves from the holder's Koin scope on each call, passing qualifier and parameters
      * unchanged.
      */
-    override fun invoke(): FontRepository = holder.getKoin().get(
-        FontRepository::class, qualifier, parameters
+    override fun invoke(): DraftsRepository = holder.getKoin().get(
+        DraftsRepository::class, qualifier, parameters
     )
 
 }

@@ -11,9 +11,9 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplateMan
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.viewmodel.TemplatesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import o2.TemplateCache
+import repository.DraftsRepository
 import viewmodel.FontSelectionViewModel
-import viewmodel.TemplateCacheViewModel
+import viewmodel.DraftViewModel
 
 /**
  * Koin dependency-injection modules wiring Room database, repositories and
@@ -51,7 +51,7 @@ val repositoryModule = module {
             get()
         )
     }
-    single { TemplateCache(get(), get()) }
+    single { DraftsRepository(get(), get()) }
     single { TemplateManageRepository(get(), get(), get(), get()) }
 }
 
@@ -60,7 +60,7 @@ val uiModule = module {
     factory { ColorAdapter() }
     viewModel { FontSelectionViewModel(get(), get()) }
     viewModel { TemplatesViewModel(get(), get()) }
-    viewModel { TemplateCacheViewModel(get(), get()) }
+    viewModel { DraftViewModel(get(), get()) }
     viewModel { TemplateManageViewModel(get(), get()) }
 }
 

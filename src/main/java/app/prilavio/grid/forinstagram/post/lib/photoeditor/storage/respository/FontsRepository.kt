@@ -21,14 +21,14 @@ import dao.FontDao
 
 import helpers.ConsentHelper
 
-import i2.FontDownloadCallback
+import downloader.FontDownloadCallback
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import o2.FontDownloadListener
+import downloader.FontDownloadListener
 
 /**
  * The fonts of the text tools: the server's font list kept in FontsTable, and each font's file

@@ -1,4 +1,4 @@
-package i2
+package downloader
 
 /**
  * Told how a font download ended: R.string.successdownload, or the name of the fetch error.

@@ -1,11 +1,9 @@
-package o2;
+package downloader;
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.database.fonts.Font;
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.storage.respository.FontsRepository;
 
 import com.tonyodev.fetch2.Request;
-
-import i2.FontDownloadCallback;
 
 import com.tonyodev.fetch2core.Func;
 
@@ -25,8 +23,8 @@ public final class FontDownloadListener implements Func<Object> {
      * The int sets type; pass 0 for the request callback and any other value for the error
      * callback.
      */
-    public FontDownloadListener(FontsRepository fontsRepository, Font font, FontDownloadCallback callback, int i) {
-        this.type = i;
+    public FontDownloadListener(FontsRepository fontsRepository, Font font, FontDownloadCallback callback, int type) {
+        this.type = type;
         this.repository = fontsRepository;
         this.font = font;
         this.callback = callback;
@@ -36,22 +34,16 @@ public final class FontDownloadListener implements Func<Object> {
     public final void call(Object obj) {
         switch (this.type) {
             case 0:
-                FontsRepository fontsRepository = this.repository;
-                Font font = this.font;
-                FontDownloadCallback callback = this.callback;
                 // The cast throws ClassCastException if a non-Request reaches the type 0 branch;
                 // the request is not passed on.
                 Request request = (Request) obj;
-                fontsRepository.onDownloadQueued(font);
+                repository.onDownloadQueued(font);
                 return;
             default:
-                FontsRepository fontsRepository2 = this.repository;
-                Font font2 = this.font;
-                FontDownloadCallback callback2 = this.callback;
                 // The error is handed to the coroutine with the font and callback; a non-Error
                 // value here throws ClassCastException.
                 com.tonyodev.fetch2.Error error = (com.tonyodev.fetch2.Error) obj;
-                fontsRepository2.onDownloadFailed(font2, callback2, error);
+                repository.onDownloadFailed(font, callback, error);
                 return;
         }
     }

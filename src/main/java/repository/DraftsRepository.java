@@ -1,4 +1,4 @@
-package o2;
+package repository;
 
 import android.content.Context;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the draft-template DAO and the template list it exposed when this cache was built.
+ * Holds the draft-template DAO and the template list it exposed when this repository was built.
  */
-public final class TemplateCache {
+public final class DraftsRepository {
     public final DTemplateDao draftTemplateDao;
     public final LiveData<List<Template>> templatesList;
 
@@ -23,10 +23,10 @@ public final class TemplateCache {
         new Companion(null);
     }
 
-    public TemplateCache(Context context, DTemplateDao dTemplateDao) {
+    public DraftsRepository(Context context, DTemplateDao dTemplateDao) {
         Intrinsics.checkNotNullParameter(dTemplateDao, "draftTemplateDao");
         this.draftTemplateDao = dTemplateDao;
-        // Fetched once here, so every reader of this cache shares this one LiveData instance.
+        // Fetched once here, so every reader of this repository shares this one LiveData instance.
         this.templatesList = dTemplateDao.getTemplatesList();
     }
 
