@@ -1,7 +1,5 @@
 package listeners
 
-import i2.StrokeListener
-
 /** The editor's side of the text outline tool (FragTextStroke). */
 interface TextOutlineListener : StrokeListener {
     fun onTextOutlineChanged(color: Int, progress: Float)

@@ -1,7 +1,5 @@
 package listeners
 
-import i2.ShadowListener
-
 /** The editor's side of the text shadow tool (FragTextShadow). */
 interface TextShadowListener : ShadowListener {
     fun onTextShadowChanged(color: Int, progress: Float)

@@ -1,7 +1,5 @@
 package listeners
 
-import i2.SpacingListener
-
 /** The editor's side of the spacing tool (FragTextSpacing): letter and line spacing. */
 interface TextSpacingListener : SpacingListener {
     fun onTextCharSpacingChanged(progress: Float)

@@ -10,8 +10,8 @@ import app.prilavio.grid.forinstagram.post.databinding.FragTextShadowBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
-import i2.ColorSelectionListener
-import i2.ShadowListener
+import listeners.ShadowStrokeColorListener
+import listeners.ShadowListener
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.EditorLists
@@ -48,7 +48,7 @@ class FragTextShadow : FragBaseWithListener<ShadowListener, FragTextShadowBindin
             // is loaded.
             selectedItem = ColorItem(lastSelectedColor.toHexColor())
             updateItems(shadowColor)
-            listener = object : ColorSelectionListener {
+            listener = object : ShadowStrokeColorListener {
                 override fun onStartPicking() {}
                 override fun onStopPicking() {}
                 override fun onColorHover(pos: Int) {}

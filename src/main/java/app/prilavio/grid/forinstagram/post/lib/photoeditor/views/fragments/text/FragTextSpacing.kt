@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import app.prilavio.grid.forinstagram.post.R
 import app.prilavio.grid.forinstagram.post.databinding.FragTextSpacingBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
-import i2.SpacingListener
+import listeners.SpacingListener
 import kotlin.math.roundToInt
 
 /**

@@ -10,8 +10,8 @@ import app.prilavio.grid.forinstagram.post.databinding.FragTextShadowBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
-import i2.ColorSelectionListener
-import i2.StrokeListener
+import listeners.ShadowStrokeColorListener
+import listeners.StrokeListener
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.EditorLists
@@ -42,7 +42,7 @@ class FragTextStroke : FragBaseWithListener<StrokeListener, FragTextShadowBindin
         adapter?.run {
             selectedItem = ColorItem(selectedColor.toHexColor())
             updateItems(shadowColor)
-            listener = object : ColorSelectionListener {
+            listener = object : ShadowStrokeColorListener {
                 override fun onStartPicking() {}
                 override fun onStopPicking() {}
                 override fun onColorHover(pos: Int) {}

@@ -1,7 +1,7 @@
-package i2
+package listeners
 
 /** The shadow and stroke tools' palette listener, in ColorAdapter's terms. */
-interface ColorSelectionListener : listener.ColorSelectionListener {
+interface ShadowStrokeColorListener : listener.ColorSelectionListener {
     fun onStartPicking()
     fun onStopPicking()
     fun onColorHover(pos: Int)

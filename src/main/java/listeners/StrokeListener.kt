@@ -1,4 +1,4 @@
-package i2
+package listeners
 
 /** What the text outline tool reports; the editor takes it as a TextOutlineListener. */
 interface StrokeListener {

@@ -1,4 +1,4 @@
-package i2
+package listeners
 
 /** What the text shadow tool reports; the editor takes it as a TextShadowListener. */
 interface ShadowListener {

@@ -1,4 +1,4 @@
-package i2
+package listeners
 
 /** What the spacing tool reports; the editor takes it as a TextSpacingListener. */
 interface SpacingListener {
