@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.prilavio.grid.forinstagram.post.R
-import dialogs.AdHandler
+import dialogs.DismissibleDialog
 import dialogs.DialogListener
 import dialogs.FeedbackListener
 
@@ -23,7 +23,7 @@ import dialogs.FeedbackListener
  * ([btnRateApp]) opens the store page directly, "Not now" tells the dismiss listener. [theme] is the name
  * of the dialog's style.
  */
-class RatingDialogBuilder(private val activity: Activity, private val theme: String) : AdHandler {
+class RatingDialogBuilder(private val activity: Activity, private val theme: String) : DismissibleDialog {
     private var message = ""
     private var title = ""
     private var cancelable = true

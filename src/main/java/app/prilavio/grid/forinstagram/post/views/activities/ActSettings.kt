@@ -11,7 +11,7 @@ import app.prilavio.grid.forinstagram.post.simpleCropView.Utils
 import base.BaseBindingActivity
 import binding.ActSettingsBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dialogs.AdHandler
+import dialogs.DismissibleDialog
 import dialogs.DialogListener
 import dialogs.FeedbackListener
 import extensions.fadeIn
@@ -30,7 +30,7 @@ class ActSettings : BaseBindingActivity<ActSettingsBinding>(), FeedbackListener,
     @JvmField
     var statusPrefs: ConsentHelper? = null
     var language = "English"
-    var adHandler: AdHandler? = null
+    var adHandler: DismissibleDialog? = null
 
     // The rating dialog that SettingsClickListener opens; it is the handler the callbacks here close.
     var ratingDialog: RatingDialogBuilder?

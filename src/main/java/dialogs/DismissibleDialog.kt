@@ -1,7 +1,7 @@
 package dialogs
 
 /** A dialog that a screen keeps while it shows and closes from its callbacks. */
-interface AdHandler {
+interface DismissibleDialog {
     fun isShowing(): Boolean
 
     fun dismiss()
