@@ -1,7 +1,7 @@
-package listener
+package listeners
 
 /** What ColorAdapter reports for a tap on each kind of palette entry. */
-interface ColorSelectionListener {
+interface ColorAdapterListener {
     fun onColorSelected(color: Int)
     fun onSelectedColorClicked(color: Int)
     fun onPickerClicked()

@@ -4,7 +4,7 @@ package listeners
  * The colour and overlay tools' palette listener, in ColorAdapter's terms. The text colour tool
  * and the overlay tool name the same taps differently; each overrides its own names.
  */
-interface ColorSelectionListener : listener.ColorSelectionListener {
+interface ColorSelectionListener : ColorAdapterListener {
     fun onDefaultColorSelected() {}
     fun onCustomInputRequested() {}
     fun onColorPickerRequested() {}

@@ -1,4 +1,4 @@
-package listener
+package listeners
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.FilterData
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter

@@ -2,7 +2,6 @@ package listeners
 
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.FilterData
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
-import listener.FilterListener
 
 /** The editor's side of the filter tool: the filter FragImageFilter reports goes on the slot's image. */
 interface ImageFilterListener : FilterListener {

@@ -1,7 +1,7 @@
 package listeners
 
 /** The shadow and stroke tools' palette listener, in ColorAdapter's terms. */
-interface ShadowStrokeColorListener : listener.ColorSelectionListener {
+interface ShadowStrokeColorListener : ColorAdapterListener {
     fun onStartPicking()
     fun onStopPicking()
     fun onColorHover(pos: Int)

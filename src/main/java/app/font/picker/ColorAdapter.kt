@@ -19,7 +19,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorTypes
 import binding.ColorItemBinding
 
 
-import listener.ColorSelectionListener
+import listeners.ColorAdapterListener
 
 /**
  * Shows the color swatches. It tracks the chosen item and reports taps to listener according to
@@ -28,7 +28,7 @@ import listener.ColorSelectionListener
 class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener{
 
     val items : ArrayList<ColorItem> = ArrayList()
-    var listener: ColorSelectionListener? = null
+    var listener: ColorAdapterListener? = null
     var selectedItem : ColorItem? = null
     /**
      * -1 until a bind or a click records a position.

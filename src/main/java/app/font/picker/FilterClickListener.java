@@ -11,7 +11,7 @@ import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.fragments.image
 
 import app.dispatch.MultiCallback;
 import app.template.adapter.ImageGridAdapter;
-import listener.FilterListener;
+import listeners.FilterListener;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import kotlin.jvm.internal.Intrinsics;
 

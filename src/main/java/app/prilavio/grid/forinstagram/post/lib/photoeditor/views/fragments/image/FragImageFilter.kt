@@ -9,7 +9,7 @@ import app.photoeditor.util.EditorLists
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.FilterData
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBase
 import binding.FrameListBinding
-import listener.FilterListener
+import listeners.FilterListener
 
 /**
  * The filter strip: a tap loads the filter's tone curve (FilterClickListener) and reports it to
