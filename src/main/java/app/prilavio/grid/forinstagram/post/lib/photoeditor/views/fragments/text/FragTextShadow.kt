@@ -10,8 +10,8 @@ import app.prilavio.grid.forinstagram.post.databinding.FragTextShadowBinding
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.toHexColor
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.utils.ColorItem
 import app.prilavio.grid.forinstagram.post.lib.photoeditor.views.FragBaseWithListener
-import i2.ColorSelectionListener
-import i2.ShadowListener
+import listeners.ShadowStrokeColorListener
+import listeners.ShadowListener
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import app.photoeditor.util.EditorLists
@@ -42,13 +42,13 @@ class FragTextShadow : FragBaseWithListener<ShadowListener, FragTextShadowBindin
         binding.seekBar.progress = (shadowRadius * 20).roundToInt()
         val shadowColor = EditorLists.getShadowColorsList()
         adapter?.run {
-            AppLogger.logEz("lastSelectedColor---->FragTextShadow ", lastSelectedColor, "")
+            AppLogger.log("lastSelectedColor---->FragTextShadow ", lastSelectedColor, "")
             Log.d("", "lastSelectedColor---->FragTextShadow ${lastSelectedColor.toHexColor()}")
             // Marks the remembered colour in the palette by its hex string, before the colour list
             // is loaded.
             selectedItem = ColorItem(lastSelectedColor.toHexColor())
             updateItems(shadowColor)
-            listener = object : ColorSelectionListener {
+            listener = object : ShadowStrokeColorListener {
                 override fun onStartPicking() {}
                 override fun onStopPicking() {}
                 override fun onColorHover(pos: Int) {}
