@@ -358,9 +358,5 @@ class ActCrop : BaseBindingActivity<ActCropBinding>() {
         }
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
 
 }

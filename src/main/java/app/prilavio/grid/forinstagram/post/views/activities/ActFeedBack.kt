@@ -29,11 +29,6 @@ class ActFeedBack : BaseBindingActivity<ActFeedBackBinding>() {
     var pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this))
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-
-    }
-
 
 
     override fun onSupportNavigateUp(): Boolean {

@@ -33,11 +33,6 @@ import org.koin.android.ext.android.inject
 import prefs.ConsentHelper
 
 class ActNavigation : BaseBindingActivity<ActHomeBinding>() {
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-
-    }
   
     private val templatesViewModel: TemplatesViewModel by inject()
 

@@ -242,8 +242,4 @@ class ActSplash : BaseBindingActivity<ActSplashBinding>() {
      */
     override fun onBackPressed() {
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }
