@@ -277,12 +277,12 @@ public class ShapeOfView extends FrameLayout {
         if (this.circleView) {
             creator = new ClipPathManager.ClipPathCreator() {
 
-                @Override // i3.b_2.a_2
+                @Override
                 public boolean requiresBitmap() {
                     return false;
                 }
 
-                @Override // i3.b_2.a_2
+                @Override
                 public Path createClipPath(int width, int height) {
                     Path path = new Path();
                     float centerX = ((float) width) / 2.0f;
@@ -296,12 +296,12 @@ public class ShapeOfView extends FrameLayout {
         } else if (this.arcView) {
             creator = new ClipPathManager.ClipPathCreator() {
 
-                @Override // i3.b_2.a_2
+                @Override
                 public boolean requiresBitmap() {
                     return false;
                 }
 
-                @Override // i3.b_2.a_2
+                @Override
                 public Path createClipPath(int width, int height) {
                     Path path = new Path();
                     boolean cropInside = true;
@@ -401,12 +401,12 @@ public class ShapeOfView extends FrameLayout {
         } else if (this.bubbleView) {
             creator = new ClipPathManager.ClipPathCreator() {
 
-                @Override // i3.b_2.a_2
+                @Override
                 public boolean requiresBitmap() {
                     return false;
                 }
 
-                @Override // i3.b_2.a_2
+                @Override
                 public Path createClipPath(int width, int height) {
                     RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
                     ShapeOfView view = ShapeOfView.this;
@@ -459,12 +459,12 @@ public class ShapeOfView extends FrameLayout {
             if (this.roundRectView) {
                 creator = new ClipPathManager.ClipPathCreator() {
 
-                    @Override // i3.b_2.a_2
+                    @Override
                     public boolean requiresBitmap() {
                         return false;
                     }
 
-                    @Override // i3.b_2.a_2
+                    @Override
                     public Path createClipPath(int width, int height) {
                         RectF shapeBounds = ShapeOfView.this.bounds;
                         float widthF = width;
@@ -526,14 +526,14 @@ public class ShapeOfView extends FrameLayout {
             } else if (this.starView) {
                 creator = new ClipPathManager.ClipPathCreator() {
 
-                    @Override // i3.b_2.a_2
+                    @Override
                     public boolean requiresBitmap() {
                         // Returning true makes the star draw through a bitmap mask. Its outline is
                         // concave.
                         return true;
                     }
 
-                    @Override // i3.b_2.a_2
+                    @Override
                     public Path createClipPath(int width, int height) {
                         // Vertices alternate between the full radius and half of it, spaced
                         // 2π/(2·starPoints) apart. Five points on 200x200 put tips at 100 px and
@@ -562,12 +562,12 @@ public class ShapeOfView extends FrameLayout {
             } else if (this.triangleView) {
                 creator = new ClipPathManager.ClipPathCreator() {
 
-                    @Override // i3.b_2.a_2
+                    @Override
                     public boolean requiresBitmap() {
                         return false;
                     }
 
-                    @Override // i3.b_2.a_2
+                    @Override
                     public Path createClipPath(int width, int height) {
                         Path path = new Path();
                         float bottom = height;
