@@ -42,6 +42,11 @@ abstract class AppTest {
     fun stopBackend() {
         // the URL setting stays on this machine: work the app still has in flight fails here, not on a real host
         backend.stop()
+        // requests that now fail post their toasts to the main looper: they run here, not in the next test's set-up
+        repeat(8) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
         // CoreApplication starts Koin once per application; each test has its own application
         stopKoin()
     }
